@@ -1,0 +1,12 @@
+package br.com.welrelia.enums;
+
+/**
+ * Constant names are part of the contract through name() and valueOf().
+ */
+public enum SocialType {
+
+    USER,
+    COMMUNITY,
+    CORPORATION,
+    EVENT
+}

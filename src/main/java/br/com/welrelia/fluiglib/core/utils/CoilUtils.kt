@@ -1,0 +1,21 @@
+package br.com.welrelia.fluiglib.core.utils
+
+import android.content.Context
+
+import coil.Coil
+
+class CoilUtils {
+    companion object {
+        /**
+         * Set only by initializeCoil; it is never reset to false here.
+         */
+        var isCoilInitialized = false
+
+        fun initializeCoil(context: Context) {
+            // Installs the authenticated loader as Coil's global loader, so later image loads send
+            // the session Authorization header.
+            Coil.setImageLoader(ImageUtils.getImageLoaderAuthenticated(context))
+            this.isCoilInitialized = true
+        }
+    }
+}

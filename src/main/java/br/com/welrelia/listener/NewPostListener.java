@@ -1,0 +1,16 @@
+package br.com.welrelia.listener;
+
+import br.com.welrelia.enums.DraftType;
+import br.com.welrelia.ws.ContactMentionReturn;
+import br.com.welrelia.ws.UserReturn;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * On failure every part of the post is handed back, text, image, mentions and target user, so
+ * nothing the user wrote is lost.
+ */
+public interface NewPostListener extends NewPostDefaultListener{
+    void onPostFailed(String error, DraftType draftType, UserReturn userReturn, String comentario, File imagem, List<ContactMentionReturn> lstContactMention);
+}

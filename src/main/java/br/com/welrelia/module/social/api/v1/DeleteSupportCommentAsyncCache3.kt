@@ -1,0 +1,10 @@
+package br.com.welrelia.module.social.api.v1
+
+import com.google.gson.reflect.TypeToken
+
+import okhttp3.ResponseBody
+
+/**
+ * Third token of the same type.
+ */
+class DeleteSupportCommentAsyncCache3 : TypeToken<ResponseBody>()

@@ -1,0 +1,11 @@
+package br.com.welrelia.module.social.api.v1
+
+import br.com.welrelia.module.social.api.model.PaginationModel
+import br.com.welrelia.module.social.api.model.PostResponse
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Captures the same type as GetPostsCacheToken1 in a distinct class.
+ */
+class GetPostsCacheToken3 : TypeToken<PaginationModel<PostResponse>>()

@@ -1,0 +1,10 @@
+package br.com.welrelia.module.social.api.v1
+
+import br.com.welrelia.module.social.api.model.CardFind
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Second type token for CardFind, same captured type as Type1.
+ */
+class SubmitFormType2 : TypeToken<CardFind>()

@@ -1,0 +1,19 @@
+package br.com.welrelia.module.social.api.v1
+
+import sdk.welrelia.com.core.cache.CoroutinesCache
+
+class UploadMediaCacheFetch (
+    private val cache: CoroutinesCache,
+    private val source: (Any?) -> Any,
+    private val key: String,
+    private val isAuthenticated: Boolean,
+    private val delayTime: Long
+) {
+
+    suspend operator fun invoke():Any {
+        // Passes false explicitly as the last getFromSource argument, unlike
+        // UploadMediaCacheFetchWithDefault.
+        return cache.getFromSource(source, key, isAuthenticated, delayTime, false)
+    }
+
+}

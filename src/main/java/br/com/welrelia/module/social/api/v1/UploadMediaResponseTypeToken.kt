@@ -1,0 +1,10 @@
+package br.com.welrelia.module.social.api.v1
+
+import br.com.welrelia.module.social.api.model.UploadMediaResponse
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Keeps UploadMediaResponse as the generic type Gson reads.
+ */
+class UploadMediaResponseTypeToken : TypeToken<UploadMediaResponse>() {}

@@ -1,0 +1,21 @@
+package br.com.welrelia.module.social.api.v1
+
+import br.com.welrelia.module.social.api.model.UploadMediaVideoResponse
+import kotlinx.coroutines.Deferred
+import sdk.welrelia.com.core.cache.CoroutinesCache
+
+/**
+ * Upload de vídeo sempre buscando da fonte, sem invalidar o cache.
+ */
+suspend fun CoroutinesCache.uploadMediaVideoFromSourceExplicit(
+    source: suspend () -> Deferred<UploadMediaVideoResponse>,
+    keyForCache: String,
+    isAuthenticated: Boolean,
+    delayTime: Long
+) = getFromSource(
+    source = source,
+    keyForCache = keyForCache,
+    isAuthenticated = isAuthenticated,
+    delayTime = delayTime,
+    evictCache = false
+)

@@ -1,0 +1,9 @@
+package br.com.welrelia.module.social.api.v1
+
+import com.google.gson.reflect.TypeToken
+import okhttp3.ResponseBody
+
+/**
+ * Captures ResponseBody as a runtime type token for Gson deserialization.
+ */
+internal class UploadUserImageAsyncCache3TypeToken : TypeToken<ResponseBody>() {}

@@ -1,0 +1,48 @@
+package br.com.welrelia.module.social.source
+
+import android.content.Context
+import br.com.welrelia.module.social.api.model.PaginationModel
+import br.com.welrelia.module.social.api.model.User
+import br.com.welrelia.module.social.api.v1.SocialApiCoroutineExecution
+import kotlinx.coroutines.flow.FlowCollector
+import sdk.welrelia.com.core.rest.ApiResponse
+
+/**
+ * A Flow body that asynchronously executes an API request to retrieve likes associated with a post.
+ *
+ * When invoked, it instantiates a [SocialApiCoroutineExecution] object and invokes the [SocialApiCoroutineExecution.getPostLikes]
+ * method with the provided [Context], post ID and paging parameters, emitting the response to the collector.
+ *
+ * @param context The Android context for accessing resources and services.
+ * @param postId The ID of the post associated with the likes.
+ * @param page The page number of the likes to retrieve.
+ * @param pageSize The size of each page of likes.
+ * @param order The ordering criteria for the likes.
+ */
+internal class PostLikesFlow(
+    private val context: Context,
+    private val postId: Long,
+    private val page: Int?,
+    private val pageSize: Int?,
+    private val order: List<String>?
+) {
+    /**
+     * Each collection issues one request with a new SocialApiCoroutineExecution and emits one
+     * response. Null page, pageSize or order are forwarded unchanged; there is no fields
+     * parameter, unlike the user-list flows.
+     */
+    suspend operator fun invoke(collector: FlowCollector<ApiResponse<PaginationModel<User>>>) {
+        val socialApi = SocialApiCoroutineExecution(context)
+        // The context goes to getPostLikes as well as to the constructor, so both need updating if
+        // either signature changes.
+        collector.emit(
+            socialApi.getPostLikes(
+                context,
+                postId,
+                page,
+                pageSize,
+                order
+            )
+        )
+    }
+}

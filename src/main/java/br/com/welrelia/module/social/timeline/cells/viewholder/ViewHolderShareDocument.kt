@@ -1,0 +1,23 @@
+package br.com.welrelia.module.social.timeline.cells.viewholder
+
+import android.app.Activity
+import br.com.welrelia.module.social.api.model.PostResponse
+import br.com.welrelia.module.social.databinding.AdapterTimelineShareDocumentBinding
+import br.com.welrelia.module.social.timeline.ActionPost
+import br.com.welrelia.module.social.timeline.cells.renders.ShareDocumentCellRender
+import br.com.welrelia.module.social.timeline.profile.TimelineAdapter
+
+/**
+ * Timeline holder for shared document posts. It keeps the activity, binding and action handler so
+ * that every bind can build a fresh renderer over the views.
+ */
+class ViewHolderShareDocument(private var activity: Activity,
+                              private var cellBinding: AdapterTimelineShareDocumentBinding,
+                              private val actionPost: ActionPost) : ViewHolderDefault(cellBinding), TimelineAdapter.TimeLineViewHolder {
+
+    override fun bind(timelinePost: PostResponse) {
+        // A new renderer is built on each bind. The position is read now and captured, so it goes
+        // stale if items move without a rebind.
+        ShareDocumentCellRender(activity, timelinePost, cellBinding, true, actionPost, adapterPosition).renderCell()
+    }
+}

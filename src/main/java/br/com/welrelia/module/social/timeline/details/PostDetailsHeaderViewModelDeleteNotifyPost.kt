@@ -1,0 +1,14 @@
+package br.com.welrelia.module.social.timeline.details
+
+import br.com.welrelia.module.social.api.model.PostResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs on Dispatchers.Main, then marks the post as not watched by passing false.
+ */
+internal suspend fun PostDetailsHeaderViewModel.deleteNotifyPostOnMain(postResponse: PostResponse) {
+    withContext(Dispatchers.Main) {
+        updatePostWatching(postResponse, false)
+    }
+}

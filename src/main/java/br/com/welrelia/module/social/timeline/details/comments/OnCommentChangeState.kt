@@ -1,0 +1,8 @@
+package br.com.welrelia.module.social.timeline.details.comments
+
+/**
+ * Receives the comment list's view state whenever it changes.
+ */
+interface OnCommentChangeState {
+    fun onChangeState(state: PostDetailsCommentsViewModel.ViewState)
+}

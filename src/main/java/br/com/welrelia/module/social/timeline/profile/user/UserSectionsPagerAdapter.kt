@@ -1,0 +1,85 @@
+package br.com.welrelia.module.social.timeline.profile.user
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+
+import br.com.welrelia.module.social.R
+import br.com.welrelia.module.social.api.model.PostResponse
+import br.com.welrelia.module.social.timeline.ActionsToPostType
+import br.com.welrelia.module.social.timeline.profile.TimelineFragment
+
+class UserSectionsPagerAdapter(
+    fm: FragmentManager,
+    private val fragmentActivity: FragmentActivity
+) : FragmentStatePagerAdapter(fm) {
+
+    val companion = Companion
+
+    companion object {
+        const val TAB_COUNT: Int = 4
+        const val TIMELINE_TAB_POSITION: Int = 0
+
+        /**
+         * One instance held in the companion, so every adapter and every static call below reaches
+         * the same timeline fragment.
+         */
+        private val timelineUserFragment: TimelineUserFragment = TimelineUserFragment()
+
+        /**
+         * These forward to the shared fragment and work even when no adapter instance is at hand.
+         */
+        fun updatePostSupport(postResponse: PostResponse, position: Int) {
+            timelineUserFragment.updatePostSupport(postResponse, position)
+        }
+
+        fun updatePostWatching(postResponse: PostResponse, position: Int) {
+            timelineUserFragment.updatePostWatching(postResponse, position)
+        }
+
+        fun updateTimeline() {
+            timelineUserFragment.updateTimeline()
+        }
+
+        fun clickAction(action: ActionsToPostType, postResponse: PostResponse, position: Int) {
+            timelineUserFragment.clickAction(action, postResponse, position)
+        }
+    }
+
+    /**
+     * Position 0 always returns the shared timeline fragment; every other position gets a new
+     * TimelineFragment each call.
+     */
+    override fun getItem(position: Int): Fragment {
+        return if (position == TIMELINE_TAB_POSITION) {
+            timelineUserFragment
+        } else {
+            TimelineFragment()
+        }
+    }
+
+    /**
+     * Only the timeline tab has a title; the other tabs return null.
+     */
+    override fun getPageTitle(position: Int): CharSequence? {
+        return if (position == TIMELINE_TAB_POSITION) {
+            fragmentActivity.getString(R.string.timeline)
+        } else {
+            null
+        }
+    }
+
+    fun updateTimeline() {
+        timelineUserFragment.updateTimeline()
+    }
+
+    fun addPostPublished(postResponse: PostResponse) {
+        timelineUserFragment.addPostPublished(postResponse)
+    }
+
+    /**
+     * Fixed at four tabs, of which only position 0 is the timeline.
+     */
+    override fun getCount(): Int = TAB_COUNT
+}

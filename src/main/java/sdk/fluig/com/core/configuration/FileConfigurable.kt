@@ -1,0 +1,19 @@
+package sdk.fluig.com.core.configuration
+
+import android.content.Context
+import sdk.fluig.com.core.pojos.internal.AuthenticationModeReturn
+import sdk.fluig.com.core.pojos.internal.WelreliaConfigurationFile
+
+internal interface FileConfigurable {
+
+    /**
+     * Builds the API configuration for a single authentication mode read from the configuration
+     * file.
+     */
+    fun getApiConfigurableFromFile(authenticationModeReturn: AuthenticationModeReturn): ApiConfigurable
+
+    /**
+     * Reads and parses the configuration file for this context.
+     */
+    fun getConfigFromFile(context: Context): WelreliaConfigurationFile
+}
