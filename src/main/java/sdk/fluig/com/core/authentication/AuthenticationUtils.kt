@@ -1,8 +1,0 @@
-package sdk.fluig.com.core.authentication
-
-/**
- * Always returns a new, empty OAuth instance and ignores any session type.
- */
-fun getAuthenticationFromType(): Authenticable {
-    return OAuthAuthentication()
-}
