@@ -20,12 +20,12 @@ interface LoginDataSource {
 
     suspend fun getApplicationsUrl(email: String,
                                    password: String,
-                                   applicationType: ApplicationType): ApiResponse<MutableList<CompanyInformationReturn>>
+                                   applicationType: ApplicationType?): ApiResponse<List<CompanyInformationReturn>>
 
     suspend fun getTokenIdentity(username: String,
                                  password: String,
                                  domain: String,
-                                 applicationType: ApplicationType):
+                                 applicationType: ApplicationType?):
             ApiResponse<TokenIdentityReturn>
 
     /**
@@ -36,10 +36,7 @@ interface LoginDataSource {
                                  totpToken: String):
             ApiResponse<TokenIdentityReturn>
 
-    /**
-     * The payload type is nullable, so a successful response may still carry no version.
-     */
-    suspend fun getVersionServer(serverUrl: String): ApiResponse<VersionServiceReturn?>
+    suspend fun getVersionServer(urlServer: String): ApiResponse<VersionServiceReturn>
 
     /**
      * consumer defaults to an empty string; overrides inherit this default and cannot redeclare
@@ -47,21 +44,21 @@ interface LoginDataSource {
      */
     suspend fun getAccessToken(serverUrl: String,
                                consumer: String = "",
-                               idmAccessToken: String,
-                               idpCompanyID: String,
-                               idmURL: String,
-                               login: String,
-                               password: String): ApiResponse<AccessTokenReturn>
+                               idmAccessToken: String?,
+                               idpCompanyID: String?,
+                               idmURL: String?,
+                               login: String?,
+                               password: String?): ApiResponse<AccessTokenReturn>
 
-    suspend fun getCurrentUser(serverUrl: String,
-                               token: String,
-                               currentUser: Boolean,
-                               vararg expand: String): ApiResponse<PaginatedItemUsersVO>
+    suspend fun getCurrentUser(urlServer: String,
+                               authorization: String,
+                               useFuigRegisteredUser: Boolean,
+                               expands: Array<String>): ApiResponse<PaginatedItemUsersVO>
 
-    suspend fun getJwtOauth(urlConnection: String,
+    suspend fun getJwtOauth(urlServer: String,
                             consumerKey: String,
                             consumerSecret: String,
-                            accessToken: String,
-                            privateToken: String): ApiResponse<JwtReturn>
+                            token: String,
+                            tokenSecret: String): ApiResponse<JwtReturn>
 
 }

@@ -48,11 +48,11 @@ class LoginRepository(private val loginRemoteRepository: LoginDataSource,
         return loginRemoteRepository.getCompaniesCount(email)
     }
 
-    override suspend fun getApplicationsUrl(email: String, password: String, applicationType: ApplicationType): ApiResponse<MutableList<CompanyInformationReturn>> {
+    override suspend fun getApplicationsUrl(email: String, password: String, applicationType: ApplicationType?): ApiResponse<List<CompanyInformationReturn>> {
         return loginRemoteRepository.getApplicationsUrl(email, password, applicationType)
     }
 
-    override suspend fun getTokenIdentity(username: String, password: String, domain: String, applicationType: ApplicationType): ApiResponse<TokenIdentityReturn> {
+    override suspend fun getTokenIdentity(username: String, password: String, domain: String, applicationType: ApplicationType?): ApiResponse<TokenIdentityReturn> {
         return loginRemoteRepository.getTokenIdentity(username, password, domain, applicationType)
     }
 
@@ -60,27 +60,26 @@ class LoginRepository(private val loginRemoteRepository: LoginDataSource,
         return loginRemoteRepository.getTokenIdentity(mfaToken, totpToken)
     }
 
-    override suspend fun getVersionServer(serverUrl: String): ApiResponse<VersionServiceReturn?> {
+    override suspend fun getVersionServer(serverUrl: String): ApiResponse<VersionServiceReturn> {
         return loginRemoteRepository.getVersionServer(serverUrl)
     }
 
     override suspend fun getAccessToken(serverUrl: String,
                                         consumer: String,
-                                        idmAccessToken: String,
-                                        idpCompanyID: String,
-                                        idmURL: String,
-                                        login: String,
-                                        password: String): ApiResponse<AccessTokenReturn> {
+                                        idmAccessToken: String?,
+                                        idpCompanyID: String?,
+                                        idmURL: String?,
+                                        login: String?,
+                                        password: String?): ApiResponse<AccessTokenReturn> {
         return loginRemoteRepository.getAccessToken(serverUrl, consumer, idmAccessToken, idpCompanyID, idmURL, login, password);
     }
 
     override suspend fun getCurrentUser(serverUrl: String,
                                         token: String,
                                         currentUser: Boolean,
-                                        vararg expand: String): ApiResponse<PaginatedItemUsersVO> {
-        // The spread operator passes the expand values on as separate varargs rather than as one
-        // array argument.
-        return loginRemoteRepository.getCurrentUser(serverUrl, token, currentUser, *expand);
+                                        expand: Array<String>): ApiResponse<PaginatedItemUsersVO> {
+        // The expand array is passed on as it is.
+        return loginRemoteRepository.getCurrentUser(serverUrl, token, currentUser, expand);
     }
 
     override suspend fun getJwtOauth(urlConnection: String,
