@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -242,6 +243,19 @@ class CoroutinesCache(private var context: Context): CoroutineScope {
         }
 
         return resultData
+    }
+
+    /**
+     * getFromSource for a source that returns the value itself instead of a [Deferred].
+     */
+    @JvmName("getFromSourceValue")
+    suspend fun <T> getFromSource(source: suspend () -> T,
+                                  key: String,
+                                  isAuthenticated: Boolean,
+                                  delayTime: Long,
+                                  cacheUse: Boolean = true): T {
+        val deferredSource: suspend () -> Deferred<T> = { CompletableDeferred(source()) }
+        return getFromSource(deferredSource, key, isAuthenticated, delayTime, cacheUse)
     }
 
     /**

@@ -11,7 +11,7 @@ suspend inline fun <reified T> CoroutinesCache.fetchAsyncLifecycle(
 ): T? {
     // A stored entry is returned without any age check; only a missing session or entry reaches
     // the source.
-    return getSessionLogued()?.let { getCacheFromSessionIdAndId(it.id, key) }?.let {
+    return sessionLogued?.let { getCacheFromSessionIdAndId(it.id, key) }?.let {
         Gson().fromJson<T>(
             it.bodyRequest,
             object : TypeToken<T>() {}.type

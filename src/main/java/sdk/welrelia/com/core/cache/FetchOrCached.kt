@@ -14,7 +14,7 @@ suspend inline fun <reified T> CoroutinesCache.fetchOrCached(
     delayTime: Long
 ): T? {
     // With no logged-in session, or no entry for the key, the source is called instead.
-    return getSessionLogued()?.let { getCacheFromSessionIdAndId(it.id, key) }?.let {
+    return sessionLogued?.let { getCacheFromSessionIdAndId(it.id, key) }?.let {
         Gson().fromJson<T>(
             it.bodyRequest,
             object : TypeToken<T>() {}.type

@@ -18,7 +18,7 @@ suspend inline fun <reified T> CoroutinesCache.fetchWithPolicy(
     else {
         // The entry is looked up under the logged-in session id, so entries from other sessions
         // are never read.
-        val data: T? = getSessionLogued()?.let { getCacheFromSessionIdAndId(it.id, key) }?.let {
+        val data: T? = sessionLogued?.let { getCacheFromSessionIdAndId(it.id, key) }?.let {
             Gson().fromJson(
                 it.bodyRequest,
                 object : TypeToken<T>() {}.type

@@ -13,7 +13,7 @@ suspend inline fun <reified T> CoroutinesCache.fetchWithTimeCache(
     isAuthenticated: Boolean,
     delayTime: Long
 ): T? {
-    val data: T? = getSessionLogued()?.let { getCacheFromSessionIdAndId(it.id, key) }?.let {
+    val data: T? = sessionLogued?.let { getCacheFromSessionIdAndId(it.id, key) }?.let {
         // An expired entry yields null, so stale data is never returned and the source is queried.
         if (isValidCache(Date(it.dateCreated), cachePolicy.duration, cachePolicy.timeUnit))
             Gson().fromJson(it.bodyRequest, object : TypeToken<T>() {}.type)

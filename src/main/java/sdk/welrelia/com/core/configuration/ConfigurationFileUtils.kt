@@ -11,7 +11,7 @@ class ConfigurationFileUtils : FileConfigurable {
 
     override fun getConfigFromFile(context: Context): WelreliaConfigurationFile {
         val jsonString = loadJSONFromAsset(context)
-        return when(val welreliaConfigurationFile = JsonParser(jsonString).parseObject(clazz = WelreliaConfigurationFile::class.java)){
+        return when(val welreliaConfigurationFile = JsonParser(jsonString).parseObject(jsonString, WelreliaConfigurationFile::class.java)){
             is Either.Success -> welreliaConfigurationFile.value
             is Either.Error -> throw Exception(welreliaConfigurationFile.value)
         }

@@ -69,7 +69,7 @@ object ConfigurationUtils {
     }
 
     private fun validateApplication(welreliaConfigurationFile: WelreliaConfigurationFile) {
-        welreliaConfigurationFile.applicationType?.apply {
+        welreliaConfigurationFile.getApplicationType()?.apply {
             APPLICATION = this
         }
     }
@@ -218,7 +218,7 @@ object ConfigurationUtils {
             throw welreliaException
         } catch (exception: Exception) {
             throw WelreliaException.createWelreliaException(
-                cause = exception,
+                throwable = exception,
             )
         }
     }
@@ -231,7 +231,7 @@ object ConfigurationUtils {
             throw welreliaException
         } catch (exception: Exception) {
             throw WelreliaException.createWelreliaException(
-                cause = exception,
+                throwable = exception,
             )
         }
     }

@@ -12,13 +12,13 @@ import sdk.welrelia.com.core.datasource.model.User
 fun isAuthenticated(context: Context): Boolean =
     Injection.provideSdkRepository(context).isAuthenticated
 
-fun getUserLogged(context: Context): User =
+fun getUserLogged(context: Context): User? =
     Injection.provideSdkRepository(context).userLogged
 
 fun getSessionLogged(context: Context): Session? =
     Injection.provideSdkRepository(context).sessionLogged
 
-fun getSessionCompleteLogged(context: Context): SessionComplete =
+fun getSessionCompleteLogged(context: Context): SessionComplete? =
     Injection.provideSdkRepository(context).sessionCompleteLogged
 
 fun getSessionCompleteById(context: Context, id: String): SessionComplete =
@@ -70,7 +70,7 @@ fun updateVersionServer(context: Context, versionServer: String) {
     repository.serverLogged?.let { repository.updateServer(it) }
 }
 
-fun getUrlServer(context: Context): String? {
+fun getUrlServer(context: Context): String {
     return Injection.provideSdkRepository(context).apiConfigurable.urlConnection
 }
 
@@ -105,3 +105,15 @@ suspend fun getSessionsByUrlAndLogin(
     login: String
 ): List<Session> =
     Injection.provideSdkRepository(context).getSessionsByUrlAndLogin(url, login)
+
+// The same functions called on a Context.
+@JvmName("isAuthenticatedOf") fun Context.isAuthenticated() = isAuthenticated(this)
+@JvmName("getUserLoggedOf") fun Context.getUserLogged() = getUserLogged(this)
+@JvmName("getSessionLoggedOf") fun Context.getSessionLogged() = getSessionLogged(this)
+@JvmName("getSessionCompleteLoggedOf") fun Context.getSessionCompleteLogged() = getSessionCompleteLogged(this)
+@JvmName("getServerLoggedOf") fun Context.getServerLogged() = getServerLogged(this)
+@JvmName("getHeaderAuthorizationOf") fun Context.getHeaderAuthorization() = getHeaderAuthorization(this)
+@JvmName("getUrlServerOf") fun Context.getUrlServer() = getUrlServer(this)
+@JvmName("verifyTokenExpiredOf") fun Context.verifyTokenExpired() = verifyTokenExpired(this)
+@JvmName("changeSessionOf") suspend fun Context.changeSession(sessionId: String) = changeSession(this, sessionId)
+@JvmName("removeSessionOf") suspend fun Context.removeSession(sessionId: String) = removeSession(this, sessionId)
