@@ -49,14 +49,14 @@ open class BaseEulaActivity : BllCoreActivity() {
         }
     }
 
-    protected fun setupActionBar(@IdRes idToolbar: Int) {
+    protected open fun setupActionBar(@IdRes idToolbar: Int) {
         val toolbar: Toolbar = findViewById(idToolbar)
         toolbar.title = getString(R.string.eula)
         setSupportActionBar(toolbar)
     }
 
     protected fun getBackgroundColorId(): Int {
-        var colorId = getColorId(resources, this, "eula_backgroundColor")
+        var colorId = resources.getColorId(this, "eula_backgroundColor")
         // A resource id of 0 means the host app defines no "eula_backgroundColor", so the SDK
         // default is used.
         return if (colorId != 0) {
@@ -72,8 +72,8 @@ open class BaseEulaActivity : BllCoreActivity() {
      */
     @Throws(IllegalStateException::class)
     protected fun getBackgroundColorEndId(): Int {
-        val colorMainId = getColorId(resources, this, "eula_backgroundColor")
-        val colorEndId = getColorId(resources, this, "eula_backgroundColor_end")
+        val colorMainId = resources.getColorId(this, "eula_backgroundColor")
+        val colorEndId = resources.getColorId(this, "eula_backgroundColor_end")
 
         // Neither color customized gives the default end color; only the end color customized
         // gives that end color.

@@ -66,6 +66,7 @@ class EulaAcceptActivity : BaseEulaActivity() {
                     // ready string, so both are observed.
                     showGreetings(response.data as Int)
                 }
+                else -> {}
             }
         })
 
@@ -74,6 +75,7 @@ class EulaAcceptActivity : BaseEulaActivity() {
                 is ApiResponse.Success -> {
                     showGreetings(response.data as String)
                 }
+                else -> {}
             }
         })
 
@@ -82,6 +84,7 @@ class EulaAcceptActivity : BaseEulaActivity() {
                 is ApiResponse.Success -> {
                     showEulaAccepted(response.data as Boolean)
                 }
+                else -> {}
             }
         })
 
@@ -118,7 +121,7 @@ class EulaAcceptActivity : BaseEulaActivity() {
     }
 
     private fun setupLogo() {
-        var resourceId = getDrawableId(resources, this, "eula_logo")
+        var resourceId = resources.getDrawableId(this, "eula_logo")
         if (resourceId == 0) {
             resourceId = R.drawable.eula_default_logo
         }
@@ -126,12 +129,12 @@ class EulaAcceptActivity : BaseEulaActivity() {
     }
 
     private fun setupTexts() {
-        val eulaHighlighted = baseContext.getFormattedTextForId(R.string.eula, UnderlineSpan(), StyleSpan(Typeface.BOLD))
+        val eulaHighlighted = getFormattedTextForId(baseContext, R.string.eula, UnderlineSpan(), StyleSpan(Typeface.BOLD))
 
         // In the warning template "#1" is the target name and "#2" is the underlined, bold EULA
         // word.
         val warning = getString(R.string.eula_warning).replace("#1", getTargetName())
-        val formattedWarning = SpannableStringBuilder(warning).replaceFormattedWord("#2", eulaHighlighted)
+        val formattedWarning = replaceFormattedWord(SpannableStringBuilder(warning), "#2", eulaHighlighted)
         mWarning?.text = formattedWarning
 
         // In this template the placeholders are swapped: "#2" is the target name and "#1" the EULA
@@ -155,9 +158,9 @@ class EulaAcceptActivity : BaseEulaActivity() {
             }
         }
 
-        var resourceId = getResourceId(resources, this, "app_name", "string")
+        var resourceId = resources.getResourceId(this, "app_name", "string")
         if (resourceId == 0) {
-            resourceId = getResourceId(resources, this, "appName", "string")
+            resourceId = resources.getResourceId(this, "appName", "string")
         }
 
         return if (resourceId != 0) getString(resourceId)

@@ -39,9 +39,9 @@ class EulaAcceptViewModel(private val applicationApp: Application) : AndroidView
 
     private fun getUserName(): String? {
         // Users who are not logged in get the short greeting with no name.
-        if (!applicationApp.isAuthenticated()) return null
+        if (!isAuthenticated(applicationApp)) return null
 
-        val user = applicationApp.getUserLogged() ?: return null
+        val user = getUserLogged(applicationApp) ?: return null
 
         // First word of the user's name, or null when it is empty
         return user.name.split(" ").dropLastWhile { it.isEmpty() }.toTypedArray()

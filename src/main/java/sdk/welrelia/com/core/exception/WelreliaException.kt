@@ -84,8 +84,8 @@ class WelreliaException @JvmOverloads constructor(
             mfaToken: String? = "",
             errorType: WelreliaErrorType? = null,
             throwable: Throwable? = null,
-            @field:StringRes messageRes: Int? = null,
-            @field:StringRes vararg argsMessageRes: String
+            @StringRes messageRes: Int? = null,
+            @StringRes vararg argsMessageRes: String
         ): WelreliaException {
             // Precedence is a non-empty mfaToken, then the throwable's type, then the given
             // errorType, then ANDROID. When a throwable is passed, the errorType argument is
@@ -125,6 +125,23 @@ class WelreliaException @JvmOverloads constructor(
                 argsMessageRes = *argsMessageRes
             )
         }
+
+        /**
+         * The same, under the names the HTTP error parsing (RestUtils) gives the reply's parts.
+         */
+        @JvmStatic
+        fun createWelreliaException(
+            exceptionCode: String? = "",
+            exceptionMessage: String? = "",
+            exceptionDetail: String? = "",
+            exceptionHelperUrl: String? = "",
+            exceptionMFAToken: String? = "",
+            typeError: WelreliaErrorType? = null,
+            exceptionHttp: Throwable? = null
+        ): WelreliaException = createWelreliaException(
+            code = exceptionCode, message = exceptionMessage, detailedMessage = exceptionDetail, helpUrl = exceptionHelperUrl,
+            mfaToken = exceptionMFAToken, errorType = typeError, throwable = exceptionHttp
+        )
 
         /**
          * One empty string is passed as the vararg, so argsMessageRes has size 1, not 0.

@@ -50,7 +50,7 @@ open class BaseLoginActivity : BllCoreActivity() {
     protected fun setupMediaView(mediaViewId: Int) {
         val mediaView = findViewById<FluigSdkMediaView>(mediaViewId)
 
-        val videoId = getResourceId(resources, this, "login_background_video", "raw")
+        val videoId = resources.getResourceId(this, "login_background_video", "raw")
 
         // Priority is video, then image, then colors, then the sdk default color; only the video
         // case keeps mediaView for pause and release.
@@ -58,12 +58,12 @@ open class BaseLoginActivity : BllCoreActivity() {
             this.mediaView = mediaView
             mediaView?.setVideoResource(videoId)
         } else {
-            val background = getDrawableId(resources, this, "login_background_image")
+            val background = resources.getDrawableId(this, "login_background_image")
             if (background != 0) {
                 mediaView?.setImageResource(background)
             } else {
-                val colorStart = getColorId(resources, this, "login_backgroundColor")
-                val colorEnd = getColorId(resources, this, "login_backgroundColor_end")
+                val colorStart = resources.getColorId(this, "login_backgroundColor")
+                val colorEnd = resources.getColorId(this, "login_backgroundColor_end")
 
                 // With one color set, only that side is applied and the other keeps the view's own
                 // value.
@@ -98,7 +98,7 @@ open class BaseLoginActivity : BllCoreActivity() {
      * @param imageViewId: Image view id
      */
     protected open fun setupLogo(imageViewId: Int) {
-        val logoId = getDrawableId(resources, this, "login_logo")
+        val logoId = resources.getDrawableId(this, "login_logo")
         // Throws if the id is not found or is not an ImageView.
         val ivLogo = findViewById<View>(imageViewId) as ImageView
         ivLogo.setImageResource(if(logoId == 0) R.drawable.login_default_logo else logoId)
@@ -169,7 +169,7 @@ open class BaseLoginActivity : BllCoreActivity() {
      *
      * @return The email if it was passed. Null if was not.
      */
-    protected fun getEmailFromIntent(): String? {
+    protected val emailFromIntent: String? get() {
         return if (intent.extras == null)
             null
         else

@@ -89,7 +89,7 @@ open class IdentityViewModel(
                             _userIsLogged.value = ApiResponse.failure(
                                 WelreliaException.createWelreliaException(
                                     errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                                    errorMessageId = R.string.login_db_error
+                                    messageRes = R.string.login_db_error
                                 )
                             )
                         } else {
@@ -115,6 +115,7 @@ open class IdentityViewModel(
                     _userIsLogged.value = ApiResponse.loading(false)
                     _userIsLogged.value = ApiResponse.failure(response.e)
                 }
+                else -> {}
             }
         })
 
@@ -130,15 +131,15 @@ open class IdentityViewModel(
                         viewModelScope.launch {
                             // The last two arguments are null for this flow; the identity access
                             // token and company id gathered earlier are sent in their place.
-                            _accessToken.postValue(repository.getAccessToken(urlServerLocal, consumerKeyLocal, idmAccessTokenLocal, idmCompanyIdLocal, idmApplicationUrlLocal, null, null))
+                            _accessToken.postValue(repository.getAccessToken(urlServerLocal, consumerKeyLocal, idmAccessTokenLocal, idmCompanyIdLocal, idmApplicationUrlLocal, "", ""))
                         }
                     } else {
                         _userIsLogged.value = ApiResponse.loading(false)
                         _userIsLogged.value = ApiResponse.failure(
                             WelreliaException.createWelreliaException(
                                 errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                                errorMessageId = R.string.login_unsupported_server,
-                                errorMessageParams = arrayOf(version)
+                                messageRes = R.string.login_unsupported_server,
+                                argsMessageRes = arrayOf(version)
                             )
                         )
                     }
@@ -148,10 +149,11 @@ open class IdentityViewModel(
                     _userIsLogged.value = ApiResponse.failure(
                         WelreliaException.createWelreliaException(
                             errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                            errorMessageId = R.string.login_retrieve_welrelia_version_error
+                            messageRes = R.string.login_retrieve_welrelia_version_error
                         )
                     )
                 }
+                else -> {}
             }
         })
 
@@ -169,14 +171,15 @@ open class IdentityViewModel(
                                 urlServerLocal,
                                 "Bearer ${accessTokenReturn.token}",
                                 true,
-                                arrayOf("serverInfoDTO", "tenantInfoDTO"))
+                                *arrayOf("serverInfoDTO", "tenantInfoDTO"))
                         )
                     }
                 }
                 is ApiResponse.Failure -> {
                     _userIsLogged.value = ApiResponse.loading(false)
-                    _userIsLogged.value = ApiResponse.failure(WelreliaException.createWelreliaException(cause = response.e))
+                    _userIsLogged.value = ApiResponse.failure(WelreliaException.createWelreliaException(throwable = response.e))
                 }
+                else -> {}
             }
         })
 
@@ -191,7 +194,7 @@ open class IdentityViewModel(
                             if (response.data.items.isNullOrEmpty()) {
                                 throw WelreliaException.createWelreliaException(
                                     errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                                    errorMessageId = R.string.login_db_error
+                                    messageRes = R.string.login_db_error
                                 )
                             }
                             // Only the first user of the page is used; any others are ignored.
@@ -211,6 +214,7 @@ open class IdentityViewModel(
                     _userIsLogged.value = ApiResponse.loading(false)
                     _userIsLogged.value = ApiResponse.failure(response.e)
                 }
+                else -> {}
             }
         })
     }
@@ -249,7 +253,7 @@ open class IdentityViewModel(
             _userIsLogged.value =
                 ApiResponse.failure(
                     WelreliaException.createWelreliaException(
-                        errorDescription = "Null Arguments",
+                        message = "Null Arguments",
                         errorType = WelreliaException.WelreliaErrorType.BUSINESS
                     )
                 )
@@ -265,14 +269,14 @@ open class IdentityViewModel(
         idmApplicationUrlLocal = idmApplicationUrl
 
         viewModelScope.launch {
-            _tokenIdentityReturn.postValue(repository.getTokenIdentity(email, password, idmCompanyDomain, APPLICATION))
+            _tokenIdentityReturn.postValue(repository.getTokenIdentity(email, password, idmCompanyDomain, APPLICATION!!))
         }
     }
 
     // Request the user Token via MFA use case
     fun requestIdentityTokenWithMfa(mfaToken: String, totpToken: String, idmCompanyId: String, idmCompanyDomain: String, idmApplicationUrl: String) {
         if (idmCompanyId.isEmpty() || idmCompanyDomain.isEmpty() || idmApplicationUrl.isEmpty()) {
-            _userIsLogged.value = ApiResponse.failure(WelreliaException.createWelreliaException(errorDescription = "Null Arguments",errorType = WelreliaException.WelreliaErrorType.BUSINESS))
+            _userIsLogged.value = ApiResponse.failure(WelreliaException.createWelreliaException(message = "Null Arguments",errorType = WelreliaException.WelreliaErrorType.BUSINESS))
             return
         }
 

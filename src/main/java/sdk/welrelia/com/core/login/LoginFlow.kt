@@ -126,10 +126,10 @@ class LoginFlow @JvmOverloads constructor(val context: Context, desiredIntent: I
     fun logout(force: Boolean, callback: Callback<Boolean>) {
         try {
             IdentityApiRetrofitExecution().logout(
-                getUrlServer(context),
+                getUrlServer(context)!!,
                 getHeaderAuthorization(context),
                 ConfigurationUtils.getConsumerKey(context)
-            ).enqueue(object : Callback<Boolean> {
+            )?.enqueue(object : Callback<Boolean> {
                 override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) {
                     ConfigurationUtils.logout(context)
                     callback.onResponse(call, response)

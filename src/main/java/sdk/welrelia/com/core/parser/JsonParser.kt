@@ -33,7 +33,7 @@ class JsonParser( private val json: String) {
                 val j = JSONObject(json).get(fieldToParse).toString()
                 parseArray(j, classs, typeAdapters)
             } catch (e: Exception) {
-                Either.Error(WelreliaException.createWelreliaException(welreliaExceptionCallable = e))
+                Either.Error(WelreliaException.createWelreliaException(throwable = e))
             }
         } else {
             parseArray(classs = classs, typeAdapters = typeAdapters)
@@ -57,7 +57,7 @@ class JsonParser( private val json: String) {
             }
             Either.Success(list)
         } catch (e: Exception) {
-            Either.Error(WelreliaException.createWelreliaException(welreliaExceptionCallable = e))
+            Either.Error(WelreliaException.createWelreliaException(throwable = e))
         }
     }
 
@@ -71,15 +71,15 @@ class JsonParser( private val json: String) {
                 val j = JSONObject(json).get(fieldToParse).toString()
                 parseObject(j, classs, typeAdapters)
             } catch (e: Exception) {
-                Either.Error(WelreliaException.createWelreliaException(welreliaExceptionCallable = e))
+                Either.Error(WelreliaException.createWelreliaException(throwable = e))
             }
         } else {
-            parseObject(classs = classs, typeAdapters = typeAdapters)
+            parseObject(clazz = classs, typeAdapters = typeAdapters)
         }
     }
 
     fun <T> parseObject(json: String = this.json,
-                        classs: Class<T>,
+                        clazz: Class<T>,
                         typeAdapters: HashMap<Class<T>, JsonDeserializer<T>>? = null): Either<T> {
 
         val gson = createBuilder(typeAdapters)
@@ -89,9 +89,9 @@ class JsonParser( private val json: String) {
             // Empty input parses to JsonNull and Gson returns null for it, so Success may carry
             // null.
             val jsonObject = parser.parse(json)
-            Either.Success(gson.fromJson(jsonObject, classs))
+            Either.Success(gson.fromJson(jsonObject, clazz))
         } catch (e: Exception) {
-            Either.Error(WelreliaException.createWelreliaException(welreliaExceptionCallable = e))
+            Either.Error(WelreliaException.createWelreliaException(throwable = e))
         }
     }
 

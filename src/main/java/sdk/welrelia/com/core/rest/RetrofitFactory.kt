@@ -56,14 +56,14 @@ class RetrofitFactory {
          * @param apiType Quais tipos de APIs terá como retorno, callbacks ou coroutines. Defaults to ApiType.DEFAULT
          * @param acceptLanguage Linguagem do usuário para ser feita a consulta. Defaults to null
          * @param headers Headers para excução da busca. Defaults to ArrayList()
-         * @param customInterceptor Interceptor adicional para as chamadas. Defaults to null
+         * @param interceptor Interceptor adicional para as chamadas. Defaults to null
          *
          * @return [Retrofit.Builder] */
         fun getRetrofitFactory(
             apiType: ApiType = ApiType.DEFAULT,
             acceptLanguage: String? = null,
             headers: List<NameValuePair> = ArrayList(),
-            customInterceptor: Interceptor? = null
+            interceptor: Interceptor? = null
         ): Retrofit.Builder {
             val httpClient = OkHttpClient.Builder()
 
@@ -119,6 +119,7 @@ class RetrofitFactory {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        throw e
                     }
                 } else  {
                     //If return a 204, replace it with a 200 whose body is "true"
@@ -140,9 +141,9 @@ class RetrofitFactory {
             }
 
             // Added last, so it sees requests after the header and logging interceptors have run.
-            if (customInterceptor != null) {
+            if (interceptor != null) {
                 //Adiciona o interceptor customizado
-                httpClient.addInterceptor(customInterceptor)
+                httpClient.addInterceptor(interceptor)
             }
 
             //Define os timeouts da conexão

@@ -79,8 +79,8 @@ internal fun createWelreliaExceptionFromResponse(code: Int, body: String): Welre
         body.contains("content") && body.contains("message") -> {
             val messageAPI: MessageErrorReturn
             val msgError = JsonParser(body).parseObjectFormattingContent(
-                    nodeRoot = "message",
-                    clazz = MessageErrorReturn::class.java
+                    fieldToParse = "message",
+                    classs = MessageErrorReturn::class.java
             )
             when (msgError) {
                 is Either.Success -> {
@@ -178,11 +178,11 @@ internal fun convertJwtIntoUser(jwt: String): UserReturn? {
                 tenantCode = jWTokenInfo.tenantCode
         )
         UserReturn(
-                emailAlternative = jWTokenInfo.email,
-                emailMain = jWTokenInfo.email,
-                name = jWTokenInfo.fullName ?: "",
+                login = jWTokenInfo.email,
+                email = jWTokenInfo.email,
+                fullName = jWTokenInfo.fullName ?: "",
                 idpId = jWTokenInfo.userIdpId,
-                tenantInfo = tenantInfoDTO
+                tenantInfoDTO = tenantInfoDTO
         )
     } catch (e: Exception) {
         e.printStackTrace()

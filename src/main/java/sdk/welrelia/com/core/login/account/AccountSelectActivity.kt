@@ -132,7 +132,7 @@ class AccountSelectActivity : BaseLoginActivity(), AccountSelectAdapter.Listener
         // Missing email, password or company fields are sent as empty strings rather than null;
         // the result arrives through the userIsLogged observer, not as a return value.
         viewModel.authenticate(
-            getEmailFromIntent() ?: "",
+            emailFromIntent ?: "",
             getPasswordFromIntent() ?: "",
             companyInformation.companyId ?: "",
             companyInformation.companyDomain ?: "",
@@ -177,11 +177,11 @@ class AccountSelectActivity : BaseLoginActivity(), AccountSelectAdapter.Listener
     private fun showProgressBar() {
         // Both directions use the same 0.6 alpha and 200 duration so showing and hiding look
         // symmetric.
-        animateView(progressOverlay, View.VISIBLE, 0.6f, 200)
+        progressOverlay.animateView(View.VISIBLE, 0.6f, 200)
     }
 
     private fun hideProgressBar() {
-        animateView(progressOverlay, View.GONE, 0.6f, 200)
+        progressOverlay.animateView(View.GONE, 0.6f, 200)
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

@@ -82,7 +82,7 @@ class AccountSelectAdapter(
             // A recycled holder keeps the previous row's initial when this name yields none.
             if(initials.isNullOrEmpty() || initials[0].isEmpty()) return
 
-            txtInitials.text = initials[0].substring(0, 1).toUpperCase()
+            txtInitials.text = initials[0].substring(0, 1).uppercase()
         }
 
         private fun setInitialsBackground(position: Int){

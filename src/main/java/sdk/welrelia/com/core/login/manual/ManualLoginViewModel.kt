@@ -78,9 +78,9 @@ class ManualLoginViewModel(
                             repository.getAccessToken(
                                 urlServerLocal,
                                 ConfigurationUtils.getConsumerKey(getApplication()),
-                                null,
-                                null,
-                                null,
+                                "",
+                                "",
+                                "",
                                 loginLocal,
                                 passwordLocal
                             )
@@ -105,7 +105,7 @@ class ManualLoginViewModel(
                             urlServerLocal,
                             "Bearer ${accessTokenReturn.token}",
                             true,
-                            arrayOf("serverInfoDTO", "tenantInfoDTO")
+                            *arrayOf("serverInfoDTO", "tenantInfoDTO")
                         )
                     )
                 }
@@ -127,9 +127,9 @@ class ManualLoginViewModel(
                             repository.getAccessToken(
                                 urlServerLocal,
                                 ConfigurationUtils.getConsumerKey(getApplication()),
-                                null,
-                                null,
-                                null,
+                                "",
+                                "",
+                                "",
                                 loginLocal,
                                 passwordLocal
                             )
@@ -145,7 +145,7 @@ class ManualLoginViewModel(
                         if (it.data.items != null && it.data.items?.size == 0)
                             throw WelreliaException.createWelreliaException(
                                 errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                                messageResId = R.string.login_db_error
+                                messageRes = R.string.login_db_error
                             )
 
                         val userReturn: UserReturn = it.data.items?.get(0)!!
@@ -210,7 +210,7 @@ class ManualLoginViewModel(
                 ApiResponse.failure(
                     WelreliaException.createWelreliaException(
                         errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                        messageResId = R.string.login_server_address_missing
+                        messageRes = R.string.login_server_address_missing
                     )
                 )
             _serverFieldStatus.value = this.drawableServerStatusError
@@ -231,7 +231,7 @@ class ManualLoginViewModel(
         viewModelScope.launch {
             _versionServiceReturn.postValue(
                 repository.getVersionServer(
-                    urlServer = urlServerLocal
+                    serverUrl = urlServerLocal
                 )
             )
         }
@@ -254,8 +254,8 @@ class ManualLoginViewModel(
             ApiResponse.failure(
                 WelreliaException.createWelreliaException(
                     errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                    messageResId = R.string.login_unsupported_server,
-                    messageArgs = arrayOf(
+                    messageRes = R.string.login_unsupported_server,
+                    argsMessageRes = arrayOf(
                         version
                     )
                 )

@@ -121,11 +121,11 @@ class MfaRequestActivity : BaseLoginActivity(), WelreliaSdkEditText.OnTextListen
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Hides the keyboard so the spinner and any error text stay visible.
         imm.hideSoftInputFromWindow(window.decorView.rootView.windowToken, 0)
-        val companyInformation = singleCompanyInformationFromIntent
+        val companyInformation = getSingleCompanyInformationFromIntent()
         // Missing intent values become empty strings; an empty MFA token is rejected by the view
         // model as a business error.
         viewModel.authenticateMfa(
-            mfaTokenFromIntent ?: "",
+            getMfaTokenFromIntent() ?: "",
             mEditText?.text.toString(),
             companyInformation?.companyId ?: "",
             companyInformation?.companyDomain ?: "",

@@ -75,10 +75,10 @@ internal class WebViewLoginViewModel(
                     viewModelScope.launch {
                         _userReturn.postValue(
                             repository.getCurrentUser(
-                                urlServer = urlServerLocal,
-                                authorization = "Bearer $jwtLocal",
-                                useFuigRegisteredUser = true,
-                                expands = arrayOf("serverInfoDTO", "tenantInfoDTO")
+                                serverUrl = urlServerLocal,
+                                token = "Bearer $jwtLocal",
+                                currentUser = true,
+                                expand = arrayOf("serverInfoDTO", "tenantInfoDTO")
                             )
                         )
                     }
@@ -89,6 +89,7 @@ internal class WebViewLoginViewModel(
                     _userIsLogged.value = ApiResponse.loading(false)
                     _userIsLogged.value = ApiResponse.failure(response.e)
                 }
+                else -> {}
             }
         }
 
@@ -101,8 +102,8 @@ internal class WebViewLoginViewModel(
                             // is used as the logged-in user.
                             if (returnUserResponse.data.items?.size == 0) {
                                 throw WelreliaException.createWelreliaException(
-                                    type = WelreliaException.WelreliaErrorType.BUSINESS,
-                                    mensagemGenerica = R.string.login_db_error
+                                    errorType = WelreliaException.WelreliaErrorType.BUSINESS,
+                                    messageRes = R.string.login_db_error
                                 )
                             }
 
@@ -129,6 +130,7 @@ internal class WebViewLoginViewModel(
                     _userIsLogged.value = ApiResponse.loading(false)
                     _userIsLogged.value = ApiResponse.failure(returnUserResponse.e)
                 }
+                else -> {}
             }
         }
     }
@@ -263,13 +265,13 @@ internal class WebViewLoginViewModel(
             // signing uses ConfigurationUtils.
             _jwtReturn.postValue(
                 repository.getJwtOauth(
-                    urlServer = urlServerLocal,
+                    urlConnection = urlServerLocal,
                     consumerKey = Injection.provideSdkRepository(getApplication()).apiConfigurable.authenticable.consumerKey,
                     consumerSecret = Injection.provideSdkRepository(
                         getApplication()
                     ).apiConfigurable.authenticable.consumerSecret,
-                    token = accessTokenLocal,
-                    tokenSecret = secretTokenLocal
+                    accessToken = accessTokenLocal,
+                    privateToken = secretTokenLocal
                 )
             )
         }
@@ -320,7 +322,7 @@ internal class WebViewLoginViewModel(
 
             if (cause !is OAuthCommunicationException) {
                 // A cause that is not a communication error is wrapped with no mapped message.
-                throw WelreliaException.createWelreliaException(e = exception.cause)
+                throw WelreliaException.createWelreliaException(throwable = exception.cause)
             }
 
             try {
@@ -330,8 +332,8 @@ internal class WebViewLoginViewModel(
                 // exception message.
                 if (bodyResponse.isNullOrEmpty()) {
                     throw WelreliaException.createWelreliaException(
-                        e = exception.cause,
-                        mensagemGenerica = getGenericErrorOauth(exception.message.orEmpty())
+                        throwable = exception.cause,
+                        messageRes = getGenericErrorOauth(exception.message.orEmpty())
                     )
                 }
 
@@ -340,17 +342,17 @@ internal class WebViewLoginViewModel(
                 // server replies.
                 if (responseText.contains("signature_invalid")) {
                     throw WelreliaException.createWelreliaException(
-                        e = exception.cause,
-                        mensagemGenerica = R.string.signature_invalid
+                        throwable = exception.cause,
+                        messageRes = R.string.signature_invalid
                     )
                 }
 
                 // Any other body text is passed as a format argument, so the server's reply
                 // appears in the message.
                 throw WelreliaException.createWelreliaException(
-                    e = exception.cause,
-                    mensagemGenerica = R.string.communicationErrorMessage,
-                    mensagemFormatada = arrayOf(responseText)
+                    throwable = exception.cause,
+                    messageRes = R.string.communicationErrorMessage,
+                    argsMessageRes = arrayOf(responseText)
                 )
             } catch (e: WelreliaException) {
                 // Rethrows the errors built above, so the generic catch below does not wrap them a
@@ -361,12 +363,12 @@ internal class WebViewLoginViewModel(
                 // Any unexpected failure while reading the body falls back to the status-code
                 // message.
                 throw WelreliaException.createWelreliaException(
-                    e = cause,
-                    mensagemGenerica = getGenericErrorOauth(exception.message.orEmpty())
+                    throwable = cause,
+                    messageRes = getGenericErrorOauth(exception.message.orEmpty())
                 )
             }
         }
 
-        throw WelreliaException.createWelreliaException(e = exception)
+        throw WelreliaException.createWelreliaException(throwable = exception)
     }
 }

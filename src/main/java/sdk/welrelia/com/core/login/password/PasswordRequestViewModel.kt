@@ -52,7 +52,7 @@ class PasswordRequestViewModel(
         viewModelScope.launch {
             // postValue is used because the result may be delivered off the main thread. It
             // replaces the loading state with Success or Failure.
-            _listOfCompaniesCountReturn.postValue(repository.getApplicationsUrl(email, password, APPLICATION))
+            _listOfCompaniesCountReturn.postValue(repository.getApplicationsUrl(email, password, APPLICATION!!))
         }
     }
 }

@@ -157,7 +157,7 @@ class ServerRequestActivity : BaseLoginActivity(), WelreliaSdkEditText.OnTextLis
     }
 
     private fun setupInstructionText() {
-        val boldText = baseContext.getBoldTextForId(R.string.login_server_request_your_welrelia_address)
+        val boldText = getBoldTextForId(baseContext, R.string.login_server_request_your_welrelia_address)
         var fullText: CharSequence = getString(R.string.login_server_request_instructions)
         fullText = replaceFormattedWord(SpannableStringBuilder(fullText), "#1", boldText)
         findViewById<TextView>(R.id.serverRequest_txtInstructions).apply {

@@ -55,7 +55,7 @@ class ServerRequestViewModel(
             _versionServiceReturn.value =
                 ApiResponse.failure(
                     WelreliaException.createWelreliaException(
-                        exceptionType = WelreliaException.WelreliaErrorType.BUSINESS,
+                        errorType = WelreliaException.WelreliaErrorType.BUSINESS,
                         messageRes = R.string.login_server_address_missing
                     )
                 )
@@ -72,7 +72,7 @@ class ServerRequestViewModel(
             _versionServiceReturn.value =
                 ApiResponse.failure(
                     WelreliaException.createWelreliaException(
-                        exceptionType = WelreliaException.WelreliaErrorType.BUSINESS,
+                        errorType = WelreliaException.WelreliaErrorType.BUSINESS,
                         messageRes = R.string.login_server_address_missing
                     )
                 )
@@ -99,7 +99,7 @@ class ServerRequestViewModel(
         _versionServiceReturn.value =
             ApiResponse.failure(
                 WelreliaException.createWelreliaException(
-                    exceptionType = WelreliaException.WelreliaErrorType.BUSINESS,
+                    errorType = WelreliaException.WelreliaErrorType.BUSINESS,
                     messageRes = R.string.login_unsupported_server,
                     argsMessageRes = arrayOf(version)
                 )

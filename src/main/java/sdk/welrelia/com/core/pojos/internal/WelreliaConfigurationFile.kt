@@ -30,10 +30,10 @@ data class WelreliaConfigurationFile(
     /**
      * Returns null when application is null or names no constant; e.g. "GoodData" yields GOODDATA.
      */
-    fun getApplicationType(): ApplicationType? {
+    val applicationType: ApplicationType? get() {
 
         ApplicationType.values().forEach {
-            if (application?.toLowerCase() == it.toString().toLowerCase()) {
+            if (application?.lowercase() == it.toString().lowercase()) {
                 return it
             }
         }

@@ -31,7 +31,7 @@ class IdentityApiCoroutineMapper {
             .create(IdentityApiCoroutineDefinition::class.java).getCompaniesCount(email)
     }
 
-    fun getApplicationsUrl(applicationType: String?, login: String, password: String): Deferred<List<CompanyInformationReturn>> {
+    fun getApplicationsUrl(applicationType: String, login: String, password: String): Deferred<List<CompanyInformationReturn>> {
         return getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE)
             .apply {
                 baseUrl(URL_IDENTITY)
@@ -65,7 +65,7 @@ class IdentityApiCoroutineMapper {
     /**
      * serverUrl is used twice: as the Retrofit base URL and as a "baseUrl" header on the request.
      */
-    fun getVersionServer(serverUrl: String): Deferred<VersionServiceReturn?>?{
+    fun getVersionServer(serverUrl: String): Deferred<VersionServiceReturn>{
         return getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE)
             .apply {
                 baseUrl(serverUrl)
@@ -77,7 +77,7 @@ class IdentityApiCoroutineMapper {
      * Null credentials are passed through unchanged; whether Retrofit drops or sends null form
      * fields is decided by Retrofit, not here.
      */
-    fun getAccessToken(serverUrl: String, consumerKey: String, idmAccessToken: String?, idpCompanyID: String?, idmURL: String?, login: String?, password: String?): Deferred<AccessTokenReturn?>? {
+    fun getAccessToken(serverUrl: String, consumerKey: String, idmAccessToken: String, idpCompanyID: String, idmURL: String, login: String, password: String): Deferred<AccessTokenReturn> {
         return getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE)
             .apply {
                 baseUrl(serverUrl)
@@ -89,7 +89,7 @@ class IdentityApiCoroutineMapper {
      * The spread operator forwards every expand value, and each one becomes its own "expand" query
      * parameter.
      */
-    fun getCurrentUser(serverUrl: String, token: String, currentUser: Boolean, vararg expand: String): Deferred<PaginatedItemUsersVO?>? {
+    fun getCurrentUser(serverUrl: String, token: String, currentUser: Boolean, vararg expand: String): Deferred<PaginatedItemUsersVO> {
         return getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE)
             .apply {
                 baseUrl(serverUrl)
@@ -101,7 +101,7 @@ class IdentityApiCoroutineMapper {
      * JWT renewal goes through RenewJwtTokenExecution and not through the factory used by the
      * other calls.
      */
-    fun getJwtTokenDeferred(urlConnection: String, consumerKey: String, consumerSecret: String, accessToken: String, privateToken: String): Deferred<JwtReturn?>? {
+    fun getJwtTokenDeferred(urlConnection: String, consumerKey: String, consumerSecret: String, accessToken: String, privateToken: String): Deferred<JwtReturn> {
         return RenewJwtTokenExecution.getJwtTokenDeferred( urlConnection, consumerKey, consumerSecret, accessToken, privateToken)
     }
 }

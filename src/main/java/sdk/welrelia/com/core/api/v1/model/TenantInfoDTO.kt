@@ -8,5 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class TenantInfoDTO(
     @field:SerializedName("tenantId") val tenantId: Int? = null,
     @field:SerializedName("tenantCode") val tenantCode: String? = null,
-    @field:SerializedName("tenantDescription") val tenantDescription: String? = null
+    @field:SerializedName("tenantDescription") val tenantDescription: String? = null,
+    @field:SerializedName("idpId") val idpId: String? = null
 )

@@ -20,7 +20,7 @@ data class VersionServiceReturn(
      * Prefers versionNumber when present, e.g. versionNumber "1.7" and release "R2" give "welrelia
      * 1.7-R2"; a null release prints as "null".
      */
-    fun getVersion(): String {
+    val version: String get() {
         return if (!versionNumber.isNullOrEmpty()) {
             "welrelia $versionNumber-$release"
         } else {

@@ -38,7 +38,7 @@ class UserApiCoroutineExecution(val context: Context) :
      * Same request as getCurrentUser, routed through the suspend cache and safeApiCallSuspend with
      * the LifecycleCache policy.
      */
-    suspend fun getCurrentUserSuspend(): ApiResponse<PaginatedItemUsersVO> = safeApiCallSuspend {
+    suspend fun getCurrentUserSuspend(): ApiResponse<PaginatedItemUsersVO?> = safeApiCallSuspend {
         coroutinesCacheSuspend.asyncCache(
             source = { UserApiCoroutineMapper().getCurrentUserAsyncSuspend(context) },
             key = "user",

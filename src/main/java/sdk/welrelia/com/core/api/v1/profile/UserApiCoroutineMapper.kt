@@ -5,7 +5,7 @@ import android.content.Context
 import kotlinx.coroutines.Deferred
 
 import sdk.welrelia.com.core.api.v1.model.PaginatedItemUsersVO
-import sdk.welrelia.com.core.rest.RetrofitFactory
+import sdk.welrelia.com.core.rest.RetrofitFactory.Companion as RetrofitFactory // ApiType is nested in the companion
 import sdk.welrelia.com.core.utils.getHeaderAuthorization
 import sdk.welrelia.com.core.utils.getUrlServer
 
@@ -22,11 +22,11 @@ class UserApiCoroutineMapper {
         // context.
         val retrofitBuilder = RetrofitFactory
                 .getRetrofitFactory(RetrofitFactory.ApiType.COROUTINE)
-                .baseUrl(context.getUrlServer())
+                .baseUrl(getUrlServer(context))
 
         // Header value is read once per request, with no expiry check here, unlike the
         // callback-based path.
-        val authorization = context.getHeaderAuthorization()
+        val authorization = getHeaderAuthorization(context)
         val service = retrofitBuilder.build().create(UserApiCoroutinesDefinition::class.java)
         return service.getCurrentUserAsync(authorization, currentUser, *expand)
     }
@@ -41,9 +41,9 @@ class UserApiCoroutineMapper {
 
         val retrofitBuilder = RetrofitFactory
                 .getRetrofitFactory(RetrofitFactory.ApiType.COROUTINE)
-                .baseUrl(context.getUrlServer())
+                .baseUrl(getUrlServer(context))
 
-        val authorization = context.getHeaderAuthorization()
+        val authorization = getHeaderAuthorization(context)
         val service = retrofitBuilder.build().create(UserApiCoroutinesDefinition::class.java)
         return service.getCurrentUserAsyncSuspend(authorization, currentUser, *expand)
     }

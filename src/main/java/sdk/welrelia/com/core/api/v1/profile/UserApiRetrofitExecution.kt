@@ -20,12 +20,12 @@ class UserApiRetrofitExecution(val context: Context) {
         val call = GetCurrentUserClass(context, currentUser, *expand)
         // An expired token makes the request go through BaseRetrofitCall so a JWT is obtained
         // before the call is made.
-        if (context.verifyTokenExpired()) {
+        if (verifyTokenExpired(context)) {
             BaseRetrofitCall.includeJwtIntoCall(context, call, callBack)
         } else {
             // Token still valid, so the stored authorization header is used directly and the
             // request runs asynchronously.
-            val jCall = call.getCall(context.getHeaderAuthorization())
+            val jCall = call.getCall(getHeaderAuthorization(context))
             jCall.enqueue(callBack)
         }
     }
@@ -47,7 +47,7 @@ class UserApiRetrofitExecution(val context: Context) {
          */
         override fun getCall(authorization: String): Call<PaginatedItemUsersVO> {
             val retrofitBuilder = RetrofitFactory.getRetrofitFactory()
-                    .baseUrl(context.getUrlServer())
+                    .baseUrl(getUrlServer(context))
             val service = retrofitBuilder.build().create(UserApiRetrofitDefinition::class.java)
             return service.getCurrentUser(authorization, currentUser, *expand)
 

@@ -30,18 +30,18 @@ open class BaseCoroutineCall {
       // Only SaaS sessions renew through the refresh-token endpoint; every other session type
       // falls back to the mobile login JWT.
       if (getSessionType(context) == SessionType.SAAS.toString()) {
-        val tir: TokenIdentityReturn = execution.tokenIdentityWithJwtAsync.await()
+        val tir: TokenIdentityReturn = execution.getTokenIdentityWithJwtAsync().await()
 
         // Stores the new JWT and refresh token together, so the next SaaS renewal uses the refresh
         // token returned here.
         BaseRetrofitCall.saveNewJwtTokenSaas(context, tir.jwt, tir.refreshToken)
       } else {
 
-        val jr: JwtReturn = execution.jwtTokenAsync.await()
+        val jr: JwtReturn = execution.getJwtTokenAsync().await()
         // A missing token is stored as an empty string, not skipped, so the previous token is
         // overwritten either way.
         setTokenTemp(context, jr.token ?: "")
-        repository.apiConfigurable.authenticable.setJwtToken(jr.token ?: "")
+        repository.apiConfigurable.authenticable.jwtToken = jr.token ?: ""
       }
     }
   }
@@ -82,7 +82,7 @@ open class BaseCoroutineCall {
     } catch (welreliaException: WelreliaException) {
       ApiResponse.failure(welreliaException)
     } catch (e: Exception) {
-      ApiResponse.failure(WelreliaException.createWelreliaException(cause = e))
+      ApiResponse.failure(WelreliaException.createWelreliaException(throwable = e))
     }
   }
 
@@ -103,7 +103,7 @@ open class BaseCoroutineCall {
     } catch (welreliaException: WelreliaException) {
       ApiResponse.failure(welreliaException)
     } catch (e: Exception) {
-      ApiResponse.failure(WelreliaException.createWelreliaException(cause = e))
+      ApiResponse.failure(WelreliaException.createWelreliaException(throwable = e))
     }
   }
 }

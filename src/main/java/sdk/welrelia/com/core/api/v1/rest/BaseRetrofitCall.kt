@@ -58,7 +58,7 @@ interface BaseRetrofitCall<T> {
 
       } else {
 
-        RenewJwtTokenExecution(context).jwtToken
+        RenewJwtTokenExecution(context).getJwtToken()
             .enqueue(object : Callback<JwtReturn> {
 
               override fun onResponse(call: Call<JwtReturn>?,

@@ -92,8 +92,8 @@ class RenewJwtTokenExecution (
      * Goes to identityUrl rather than urlConnection and sends only the refresh token, with no
      * OAuth header.
      */
-    fun getTokenIdentityWithJwt(
-    ): Call<TokenIdentityReturn> {
+    val tokenIdentityWithJwt: Call<TokenIdentityReturn>
+    get() {
         val sdkRepository = Injection.provideSdkRepository(this.context)
 
         val builder = RetrofitFactory.getRetrofitFactory()
@@ -102,7 +102,7 @@ class RenewJwtTokenExecution (
         return builder.build().create(RenewJwtTokenDefinition::class.java)
             .getTokenIdentityWithJwt(
                 refreshToken = sdkRepository.getApiConfigurable().authenticable.refreshToken!!,
-                application = APPLICATION.toString()
+                originApplication = APPLICATION.toString()
             )
     }
 
@@ -120,7 +120,7 @@ class RenewJwtTokenExecution (
         return builder.build().create(RenewJwtTokenDefinition::class.java)
             .getTokenIdentityWithJwtDeferred(
                 refreshToken = sdkRepository.getApiConfigurable().authenticable.refreshToken!!,
-                application = APPLICATION.toString()
+                originApplication = APPLICATION.toString()
             )
     }
 }

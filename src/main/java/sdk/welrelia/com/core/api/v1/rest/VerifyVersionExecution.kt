@@ -15,7 +15,7 @@ class VerifyVersionExecution(
      * Builds a fresh Retrofit client on each call and fails with `!!` if no connection URL is
      * configured.
      */
-    fun getVersionServer(): Call<VersionServiceReturn> {
+    val versionServer: Call<VersionServiceReturn> get() {
         val sdkRepository = Injection.provideSdkRepository(this.context)
         val builder = RetrofitFactory.getRetrofitFactory()
         builder.baseUrl(sdkRepository.getApiConfigurable().urlConnection!!)
