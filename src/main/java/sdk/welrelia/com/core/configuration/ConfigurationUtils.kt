@@ -69,7 +69,7 @@ object ConfigurationUtils {
     }
 
     private fun validateApplication(welreliaConfigurationFile: WelreliaConfigurationFile) {
-        welreliaConfigurationFile.getApplicationType()?.apply {
+        welreliaConfigurationFile.applicationType?.apply {
             APPLICATION = this
         }
     }

@@ -32,7 +32,7 @@ class WelreliaVersion constructor(
         }
 
         private fun readVersion(version: String) =
-            version.getMatch("fluig\\s((?:\\.?\\d+){1,3})(?:-|\$)?".toRegex(RegexOption.IGNORE_CASE))
+            version.getMatch("welrelia\\s((?:\\.?\\d+){1,3})(?:-|\$)?".toRegex(RegexOption.IGNORE_CASE))
                 .split(".")
                 .map { it.toInt() }
                 .fill(0, 3)

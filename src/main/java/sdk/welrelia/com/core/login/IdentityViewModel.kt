@@ -131,7 +131,7 @@ open class IdentityViewModel(
                         viewModelScope.launch {
                             // The last two arguments are null for this flow; the identity access
                             // token and company id gathered earlier are sent in their place.
-                            _accessToken.postValue(repository.getAccessToken(urlServerLocal, consumerKeyLocal, idmAccessTokenLocal, idmCompanyIdLocal, idmApplicationUrlLocal, "", ""))
+                            _accessToken.postValue(repository.getAccessToken(urlServerLocal, consumerKeyLocal, idmAccessTokenLocal, idmCompanyIdLocal, idmApplicationUrlLocal, null, null))
                         }
                     } else {
                         _userIsLogged.value = ApiResponse.loading(false)
@@ -171,7 +171,7 @@ open class IdentityViewModel(
                                 urlServerLocal,
                                 "Bearer ${accessTokenReturn.token}",
                                 true,
-                                *arrayOf("serverInfoDTO", "tenantInfoDTO"))
+                                arrayOf("serverInfoDTO", "tenantInfoDTO"))
                         )
                     }
                 }
@@ -269,7 +269,7 @@ open class IdentityViewModel(
         idmApplicationUrlLocal = idmApplicationUrl
 
         viewModelScope.launch {
-            _tokenIdentityReturn.postValue(repository.getTokenIdentity(email, password, idmCompanyDomain, APPLICATION!!))
+            _tokenIdentityReturn.postValue(repository.getTokenIdentity(email, password, idmCompanyDomain, APPLICATION))
         }
     }
 

@@ -7,6 +7,7 @@ import sdk.welrelia.com.core.pojos.internal.ApplicationType
 
 internal var APPLICATION: ApplicationType ?= null
 
+@PublishedApi
 internal var DEBUG_MODE: Boolean = false
 
 internal const val LOG_TAG = "WelreliaSDK"

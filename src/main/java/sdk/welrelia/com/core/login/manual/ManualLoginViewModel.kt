@@ -78,9 +78,9 @@ class ManualLoginViewModel(
                             repository.getAccessToken(
                                 urlServerLocal,
                                 ConfigurationUtils.getConsumerKey(getApplication()),
-                                "",
-                                "",
-                                "",
+                                null,
+                                null,
+                                null,
                                 loginLocal,
                                 passwordLocal
                             )
@@ -105,7 +105,7 @@ class ManualLoginViewModel(
                             urlServerLocal,
                             "Bearer ${accessTokenReturn.token}",
                             true,
-                            *arrayOf("serverInfoDTO", "tenantInfoDTO")
+                            arrayOf("serverInfoDTO", "tenantInfoDTO")
                         )
                     )
                 }
@@ -127,9 +127,9 @@ class ManualLoginViewModel(
                             repository.getAccessToken(
                                 urlServerLocal,
                                 ConfigurationUtils.getConsumerKey(getApplication()),
-                                "",
-                                "",
-                                "",
+                                null,
+                                null,
+                                null,
                                 loginLocal,
                                 passwordLocal
                             )
@@ -231,7 +231,7 @@ class ManualLoginViewModel(
         viewModelScope.launch {
             _versionServiceReturn.postValue(
                 repository.getVersionServer(
-                    serverUrl = urlServerLocal
+                    urlServer = urlServerLocal
                 )
             )
         }

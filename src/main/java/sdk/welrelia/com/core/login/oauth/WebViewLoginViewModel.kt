@@ -75,10 +75,10 @@ internal class WebViewLoginViewModel(
                     viewModelScope.launch {
                         _userReturn.postValue(
                             repository.getCurrentUser(
-                                serverUrl = urlServerLocal,
-                                token = "Bearer $jwtLocal",
-                                currentUser = true,
-                                expand = arrayOf("serverInfoDTO", "tenantInfoDTO")
+                                urlServer = urlServerLocal,
+                                authorization = "Bearer $jwtLocal",
+                                useFuigRegisteredUser = true,
+                                expands = arrayOf("serverInfoDTO", "tenantInfoDTO")
                             )
                         )
                     }
@@ -265,13 +265,13 @@ internal class WebViewLoginViewModel(
             // signing uses ConfigurationUtils.
             _jwtReturn.postValue(
                 repository.getJwtOauth(
-                    urlConnection = urlServerLocal,
+                    urlServer = urlServerLocal,
                     consumerKey = Injection.provideSdkRepository(getApplication()).apiConfigurable.authenticable.consumerKey,
                     consumerSecret = Injection.provideSdkRepository(
                         getApplication()
                     ).apiConfigurable.authenticable.consumerSecret,
-                    accessToken = accessTokenLocal,
-                    privateToken = secretTokenLocal
+                    token = accessTokenLocal,
+                    tokenSecret = secretTokenLocal
                 )
             )
         }

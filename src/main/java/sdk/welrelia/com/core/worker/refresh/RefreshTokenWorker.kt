@@ -32,7 +32,7 @@ class RefreshTokenWorker(
                 if (getSessionType(context) == SessionType.SAAS.toString()) {
                     // SAAS sessions renew through the identity endpoint, which returns both a new
                     // JWT and a new refresh token.
-                    val response = renewJwtTokenExecution.getTokenIdentityWithJwt().execute()
+                    val response = renewJwtTokenExecution.tokenIdentityWithJwt.execute()
                     val tokenIdentityReturn = response.body() as TokenIdentityReturn?
 
                     BaseRetrofitCall.saveNewJwtTokenSaas(context, tokenIdentityReturn?.jwt, tokenIdentityReturn?.refreshToken)

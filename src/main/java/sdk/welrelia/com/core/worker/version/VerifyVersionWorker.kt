@@ -23,7 +23,7 @@ class VerifyVersionWorker(
             val sdkRepository = Injection.provideSdkRepository(context)
             // Only non-SAAS sessions check the server version.
             if (getSessionType(context) != SessionType.SAAS.toString()) {
-                val response = VerifyVersionExecution(context).getVersionServer().execute()
+                val response = VerifyVersionExecution(context).versionServer.execute()
 
                 val versionServiceReturn = response.body() as VersionServiceReturn?
                 if (!versionServiceReturn?.version.isNullOrEmpty() && versionServiceReturn?.version != sdkRepository.getServerLogged()?.version) {

@@ -68,11 +68,11 @@ interface IdentityApiCoroutineDefinition {
     fun getAccessToken(
         @Header("baseUrl") serverUrl: String,
         @Field("consumerKey") consumerKey: String = "",
-        @Field("idmAccessToken") idmAccessToken: String,
-        @Field("idpCompanyID") idpCompanyID: String,
-        @Field("idmURL") idmURL: String,
-        @Field("login") login: String,
-        @Field("password") password: String
+        @Field("idmAccessToken") idmAccessToken: String?,
+        @Field("idpCompanyID") idpCompanyID: String?,
+        @Field("idmURL") idmURL: String?,
+        @Field("login") login: String?,
+        @Field("password") password: String?
     ): Deferred<AccessTokenReturn>
 
     @FormUrlEncoded

@@ -82,11 +82,11 @@ internal class IdentityApiCoroutineExecution : BaseCoroutineCall() {
     suspend fun getAccessToken(
         serverUrl: String,
         consumerKey: String,
-        idmAccessToken: String,
-        idpCompanyID: String,
-        idmURL: String,
-        login: String,
-        password: String
+        idmAccessToken: String?,
+        idpCompanyID: String?,
+        idmURL: String?,
+        login: String?,
+        password: String?
     ): ApiResponse<AccessTokenReturn> {
 
         return safeApiCall {

@@ -77,7 +77,7 @@ class IdentityApiCoroutineMapper {
      * Null credentials are passed through unchanged; whether Retrofit drops or sends null form
      * fields is decided by Retrofit, not here.
      */
-    fun getAccessToken(serverUrl: String, consumerKey: String, idmAccessToken: String, idpCompanyID: String, idmURL: String, login: String, password: String): Deferred<AccessTokenReturn> {
+    fun getAccessToken(serverUrl: String, consumerKey: String, idmAccessToken: String?, idpCompanyID: String?, idmURL: String?, login: String?, password: String?): Deferred<AccessTokenReturn> {
         return getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE)
             .apply {
                 baseUrl(serverUrl)
