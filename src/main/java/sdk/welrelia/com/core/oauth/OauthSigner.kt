@@ -3,6 +3,8 @@ package sdk.welrelia.com.core.oauth
 import java.net.HttpURLConnection
 import java.net.URL
 import oauth.signpost.basic.DefaultOAuthConsumer
+import oauth.signpost.commonshttp.HttpRequestAdapter
+import org.apache.http.client.methods.HttpGet
 
 fun getHeaderOauth(
     urlConnection: String,
@@ -17,15 +19,16 @@ fun getHeaderOauth(
 
         connection.setTokenWithSecret(accessToken, privateToken)
 
-        // openConnection does not connect; the request only exists for the signer to attach
+        // Never sent, and not the JDK's HttpURLConnection, which hides Authorization from readers;
+        // the request only exists for the signer to attach
         // headers to.
-        val request = URL(urlConnection + urlRest).openConnection() as HttpURLConnection
+        val request = HttpRequestAdapter(HttpGet(urlConnection + urlRest))
 
         connection.sign(request)
 
         // Multiple Authorization values are joined with no separator, so one header normally
         // yields the whole OAuth header string.
-        return request.requestProperties["Authorization"]?.let {
+        return listOfNotNull(request.getHeader("Authorization")).takeIf { it.isNotEmpty() }?.let {
             val sb = StringBuilder()
             for (value in it) {
                 sb.append(value)

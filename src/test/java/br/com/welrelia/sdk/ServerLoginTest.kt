@@ -1,0 +1,151 @@
+package br.com.welrelia.sdk
+
+import android.app.Activity
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import br.com.welrelia.StubServerTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import sdk.welrelia.com.core.R
+import sdk.welrelia.com.core.datasource.Injection
+import sdk.welrelia.com.core.login.LoginFlow
+import sdk.welrelia.com.core.login.manual.ManualLoginActivity
+import sdk.welrelia.com.core.login.oauth.WebViewLoginActivity
+import sdk.welrelia.com.core.login.server.ServerRequestActivity
+import sdk.welrelia.com.core.utils.getSessionCompleteLogged
+import sdk.welrelia.com.core.utils.isAuthenticated
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Types into the manual login screen and taps access. */
+fun manualLogin(url: String, login: String, password: String = "$login-pass"): ManualLoginActivity {
+    val activity = Robolectric.buildActivity(ManualLoginActivity::class.java).setup().get()
+    activity.findViewById<EditText>(R.id.manualLogin_editServer).setText(url)
+    activity.findViewById<EditText>(R.id.manualLogin_editEmail).setText(login)
+    activity.findViewById<EditText>(R.id.manualLogin_editPassword).setText(password)
+    activity.findViewById<Button>(R.id.manualLogin_btnAccess).apply { assertTrue(isEnabled) }.performClick()
+    return activity
+}
+
+/** Makes a stub server report another version (the SDK reads versionNumber and release). */
+fun StubServer.reportVersion(number: String, release: String) = state.data.getAsJsonObject("version").run {
+    addProperty("versionNumber", number)
+    addProperty("release", release)
+}
+
+class ServerLoginTest : StubServerTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A second stub server that reports a version just below the supported one (1.6.2-EP9). */
+    private fun oldServer() = StubServer.start(0).apply { reportVersion("1.6.2", "EP8") }
+
+    private fun StubServerTest.shownError(activity: Activity, id: Int): String {
+        val text = activity.findViewById<TextView>(id)
+        waitUntil("an error") { text.isShown }
+        return text.text.toString()
+    }
+
+    private fun logout(force: Boolean): Any {
+        var answer: Any? = null
+        LoginFlow(app).logout(force, object : Callback<Boolean> {
+            override fun onResponse(call: Call<Boolean>, response: Response<Boolean>) { answer = response.body() }
+            override fun onFailure(call: Call<Boolean>, t: Throwable) { answer = t }
+        })
+        waitUntil("the logout answer") { answer != null }
+        return answer!!
+    }
+
+    @Test
+    fun manualLoginOpensAManualSession() {
+        manualLogin(server.url(), "ana")
+        waitUntil("the session") { isAuthenticated(app) }
+        val s = getSessionCompleteLogged(app)!!
+        assertEquals(listOf("MANUAL", "ana", server.url(), "welrelia 1.8.1-EP10"), listOf(s.sessionType, s.login, s.url, s.version))
+    }
+
+    @Test
+    fun manualLoginRefusesABadAddressAndAnOldServer() {
+        val old = oldServer()
+        try {
+            assertEquals("Enter the server address.", shownError(manualLogin("not an address", "ana"), R.id.manualLogin_txtError))
+            assertEquals("Server version welrelia 1.6.2-EP8 is not supported.",
+                shownError(manualLogin(old.url(), "ana"), R.id.manualLogin_txtError))
+            assertFalse(isAuthenticated(app))
+        } finally {
+            old.stop()
+        }
+    }
+
+    @Test
+    fun webLoginOpensAManualSession() {
+        val search = Robolectric.buildActivity(ServerRequestActivity::class.java).setup().get()
+        search.findViewById<EditText>(R.id.serverRequest_editText).setText(server.url())
+        search.findViewById<Button>(R.id.serverRequest_btnSearch).apply { assertTrue(isEnabled) }.performClick()
+        waitUntil("the web login") { shadowOf(search).peekNextStartedActivity() != null }
+        val web = Robolectric.buildActivity(WebViewLoginActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val view = (web.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as FrameLayout).getChildAt(0) as WebView
+        waitUntil("the login page") { shadowOf(view).lastLoadedUrl != null }
+        // The browser's part: the server's login page, its form posted, the redirect not followed.
+        val page = URL(shadowOf(view).lastLoadedUrl).readText()
+        val form = URL(server.url() + Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]).openConnection() as HttpURLConnection
+        form.instanceFollowRedirects = false
+        form.doOutput = true
+        form.outputStream.write(("oauth_token=" + Regex("name=\"oauth_token\" value=\"([^\"]+)\"").find(page)!!.groupValues[1]
+                + "&username=davi&password=davi-pass").toByteArray())
+        assertEquals(302, form.responseCode)
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, form.getHeaderField("Location")))
+        waitUntil("the session") { isAuthenticated(app) }
+        val s = getSessionCompleteLogged(app)!!
+        assertEquals(listOf("MANUAL", "davi", server.url()), listOf(s.sessionType, s.login, s.url))
+        assertEquals("davi", server.state.grant(Injection.provideSdkRepository(app).apiConfigurable.authenticable.jwtToken, "jwt").user.login)
+    }
+
+    @Test
+    fun serverBelowTheMinimumVersionIsRefused() {
+        val old = oldServer()
+        try {
+            val search = Robolectric.buildActivity(ServerRequestActivity::class.java).setup().get()
+            search.findViewById<EditText>(R.id.serverRequest_editText).setText(old.url())
+            search.findViewById<Button>(R.id.serverRequest_btnSearch).performClick()
+            assertEquals("Server version welrelia 1.6.2-EP8 is not supported.", shownError(search, R.id.serverRequest_txtError))
+            assertNull(shadowOf(search).nextStartedActivity)
+        } finally {
+            old.stop()
+        }
+    }
+
+    @Test
+    fun logoutEndsTheSessionOnTheServerAndHere() {
+        manualLogin(server.url(), "ana")
+        waitUntil("the session") { isAuthenticated(app) }
+        val jwt = Injection.provideSdkRepository(app).apiConfigurable.authenticable.jwtToken
+        assertEquals(true, logout(false))
+        waitUntil("the session removed") { !isAuthenticated(app) }
+        assertNull(server.state.grant(jwt, "jwt"))
+    }
+
+    @Test
+    fun logoutWithoutAnswerEndsTheSessionOnlyWhenForced() {
+        val gone = StubServer.start(0)
+        manualLogin(gone.url(), "ana")
+        waitUntil("the session") { isAuthenticated(app) }
+        gone.stop()
+        assertTrue(logout(false) is Throwable)
+        assertTrue(isAuthenticated(app))
+        assertEquals(true, logout(true))
+        waitUntil("the session removed") { !isAuthenticated(app) }
+    }
+}
