@@ -29,6 +29,8 @@ import sdk.welrelia.com.core.datasource.model.User;
  */
 public class SdkRepository {
     private static volatile SdkRepository instance;
+    /** The Application the instance was built for; another Application gets a repository of its own. */
+    private static volatile Context owner;
 
     private final SdkDatabase database;
     private volatile ApiConfigurable apiConfigurable =
@@ -41,12 +43,14 @@ public class SdkRepository {
     }
 
     static SdkRepository getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext();
+        if (instance == null || owner != app) {
             synchronized (SdkRepository.class) {
-                if (instance == null) {
+                if (instance == null || owner != app) {
                     // Callers read the sessions on the main thread as well.
                     instance = new SdkRepository(Room.databaseBuilder(context.getApplicationContext(),
                             SdkDatabase.class, "welrelia_sdk.db").allowMainThreadQueries().build());
+                    owner = app;
                 }
             }
         }

@@ -261,8 +261,7 @@ open class IdentityViewModel(
         }
 
         val context = getApplication<Application>()
-        // The consumer key is read only in this path; the MFA path relies on the value left by an
-        // earlier call to this method.
+        // Read here and in the MFA path, whose screen has a view model of its own.
         consumerKeyLocal = ConfigurationUtils.getConsumerKey(context)
         idmCompanyIdLocal = idmCompanyId
         idmCompanyDomainLocal = idmCompanyDomain
@@ -280,6 +279,7 @@ open class IdentityViewModel(
             return
         }
 
+        consumerKeyLocal = ConfigurationUtils.getConsumerKey(getApplication())
         idmCompanyIdLocal = idmCompanyId
         idmCompanyDomainLocal = idmCompanyDomain
         idmApplicationUrlLocal = idmApplicationUrl
