@@ -18,7 +18,7 @@ import br.com.welrelia.fluiglib.core.exceptions.ProjectException;
 import br.com.welrelia.fluiglib.core.exceptions.StoreException;
 import br.com.welrelia.fluiglib.core.exceptions.TenantUnavailableException;
 import br.com.welrelia.fluiglib.core.exceptions.TimerException;
-import br.com.welrelia.ws.DocumentDto;
+import br.com.welrelia.ws.object.DocumentDto;
 import br.com.welrelia.ws.service.CallRelease;
 
 import java.io.File;

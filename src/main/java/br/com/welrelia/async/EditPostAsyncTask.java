@@ -15,7 +15,7 @@ import br.com.welrelia.enums.IntentType;
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType;
 import br.com.welrelia.listener.NewPostListener;
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.ws.ContactMentionReturn;
+import br.com.welrelia.ws.object.ContactMentionReturn;
 import br.com.welrelia.ws.service.CallRelease;
 import br.com.welrelia.ws.service.DraftService;
 

@@ -38,7 +38,7 @@ class GetMenuAsyncTask(private val context: Context) : AsyncTask<Void, Void, Uni
             if (urlConnection.responseCode == 200) {
                 val menu = urlConnection.inputStream.bufferedReader().readText()
                 val jsonMenu = JSONObject(menu)
-                context.setMenuItems(jsonMenu.toString())
+                setMenuItems(context, jsonMenu.toString())
                 urlConnection.disconnect()
                 inputStream?.close()
             }

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import br.com.welrelia.application.ApplicationWelrelia;
 import br.com.welrelia.fluiglib.core.enums.MethodType;
-import br.com.welrelia.ws.GroupCountAlertReturn;
+import br.com.welrelia.ws.object.GroupCountAlertReturn;
 import br.com.welrelia.ws.service.CallRelease;
 
 import java.util.ArrayList;

@@ -30,10 +30,10 @@ class PreferencesSessionAsync(private val context: Context): AsyncTask<Void, Voi
         // Show-home is set to true before any network call, so a failure later still leaves home
         // enabled.
         setShowHome(context, userLogged.id, true)
-        val initialScreen = context.getInitialActivity(userLogged.id)
-        val enableDocumentProtection = context.getEnableDocumentSecurity(userLogged.id)
-        val editableProfile = context.getEditableProfile(userLogged.id)
-        val visualizeUserProfile = context.getVisualizeUsersProfile(userLogged.id)
+        val initialScreen = getInitialActivity(context, userLogged.id)
+        val enableDocumentProtection = getEnableDocumentSecurity(context, userLogged.id)
+        val editableProfile = getEditableProfile(context, userLogged.id)
+        val visualizeUserProfile = getVisualizeUsersProfile(context, userLogged.id)
 
         try {
             val tenantData = CallRelease.getInititalLoggedInformation(context)?.tenantData
@@ -59,21 +59,21 @@ class PreferencesSessionAsync(private val context: Context): AsyncTask<Void, Voi
             // when it differs, it is passed through validateInitialScreen with HOME or HOMEAPP as
             // the choice from the home page check.
             if(!initialActivityResponse.isNullOrEmpty() && initialScreen != initialActivityResponse) {
-                context.setInitialActivity(userLogged.id, Utils.validateInitialScreen(context, initialActivity, initialActivityResponse)["SCREEN"] as String)
+                setInitialActivity(context, userLogged.id, Utils.validateInitialScreen(context, initialActivity, initialActivityResponse)["SCREEN"] as String)
             }
 
             if(enableDocumentProtectionResponse != enableDocumentProtection) {
-                context.setEnableDocumentSecurity(userLogged.id, enableDocumentProtectionResponse)
+                setEnableDocumentSecurity(context, userLogged.id, enableDocumentProtectionResponse)
             }
             if(editableProfileResponse != editableProfile) {
-                context.setEditableProfile(userLogged.id, editableProfileResponse)
+                setEditableProfile(context, userLogged.id, editableProfileResponse)
             }
             if(socialEnabled != visualizeUserProfile) {
-                context.setVisualizeUsersProfile(userLogged.id, socialEnabled)
+                setVisualizeUsersProfile(context, userLogged.id, socialEnabled)
             }
             // A null socialConstants throws here; the catch swallows it, but the settings written
             // above stay saved.
-            context.setConstants(userLogged.id, socialConstants!!)
+            setConstants(context, userLogged.id, socialConstants!!)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import br.com.welrelia.fluiglib.core.enums.MethodType;
 import br.com.welrelia.listener.SearchContactMentionListener;
-import br.com.welrelia.ws.ContactMentionReturn;
+import br.com.welrelia.ws.object.ContactMentionReturn;
 import br.com.welrelia.ws.service.CallRelease;
 
 import java.util.ArrayList;

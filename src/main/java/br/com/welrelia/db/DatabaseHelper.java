@@ -12,13 +12,13 @@ import br.com.welrelia.fluiglib.core.enums.MethodType;
 import br.com.welrelia.fluiglib.core.exceptions.DatasetException;
 import br.com.welrelia.fluiglib.core.interfaces.ApplicationAction;
 import br.com.welrelia.fluiglib.core.rests.json.DefaultResponseReturn;
-import br.com.welrelia.ws.ConstraintsDataSet;
-import br.com.welrelia.ws.DatasetParams;
-import br.com.welrelia.ws.DatasetParamsConstraints;
-import br.com.welrelia.ws.DatasetParamsStandard;
-import br.com.welrelia.ws.DatasetReturn;
-import br.com.welrelia.ws.DatasetStructureReturn;
-import br.com.welrelia.ws.FieldReturn;
+import br.com.welrelia.ws.object.ConstraintsDataSet;
+import br.com.welrelia.ws.object.DatasetParams;
+import br.com.welrelia.ws.object.DatasetParamsConstraints;
+import br.com.welrelia.ws.object.DatasetParamsStandard;
+import br.com.welrelia.ws.object.DatasetReturn;
+import br.com.welrelia.ws.object.DatasetStructureReturn;
+import br.com.welrelia.ws.object.FieldReturn;
 import br.com.welrelia.ws.service.CallRelease;
 
 import com.google.gson.Gson;
@@ -625,7 +625,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
 
         if (datasetParams.getConstraints() != null && datasetParams.getConstraints().size() > 0) {
 
-            ArrayList<ConstraintsDataSet> params = datasetParams.getConstraints();
+            ArrayList<ConstraintsDataSet> params = (ArrayList<ConstraintsDataSet>) datasetParams.getConstraints();
             query += " WHERE ";
 
             for (int k = 0; k < params.size(); k++) {

@@ -1,6 +1,6 @@
 package br.com.welrelia.listener;
 
-import br.com.welrelia.ws.DocumentDto;
+import br.com.welrelia.ws.object.DocumentDto;
 
 /**
  * Callbacks for a document download; progress and failure carry only the id, while the finished

@@ -1,8 +1,8 @@
 package br.com.welrelia.listener;
 
 import br.com.welrelia.enums.DraftType;
-import br.com.welrelia.ws.ContactMentionReturn;
-import br.com.welrelia.ws.UserReturn;
+import br.com.welrelia.ws.object.ContactMentionReturn;
+import br.com.welrelia.ws.object.UserReturn;
 
 import java.io.File;
 import java.util.List;

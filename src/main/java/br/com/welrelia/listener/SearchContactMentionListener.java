@@ -1,6 +1,6 @@
 package br.com.welrelia.listener;
 
-import br.com.welrelia.ws.ContactMentionReturn;
+import br.com.welrelia.ws.object.ContactMentionReturn;
 
 import java.util.Collection;
 

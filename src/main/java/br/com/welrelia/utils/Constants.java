@@ -12,7 +12,7 @@ import br.com.welrelia.fluiglib.core.database.ServerInformation;
 import br.com.welrelia.listener.DownloadListener;
 import br.com.welrelia.notification.SearchNotificationsScheduleReceiver;
 import br.com.welrelia.notification.SendProcessOfflineScheduleReceiver;
-import br.com.welrelia.ws.SubstituteReturn;
+import br.com.welrelia.ws.object.SubstituteReturn;
 
 import java.util.ArrayList;
 

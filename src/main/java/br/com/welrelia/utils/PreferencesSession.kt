@@ -12,7 +12,7 @@ fun setInitialActivity(context: Context, key: String, activity: String) {
  * The default screen depends on the show-home setting, so it is used only when no initial activity
  * is stored for key.
  */
-fun getInitialActivity(context: Context, key: String): String {
+fun getInitialActivity(context: Context, key: String): String? {
     val defaultScreen = Utils.getDefaultScreen(getShowHome(context = context, key))
     return getInitialScreenActivity(context, key, defaultScreen)
 }

@@ -1819,6 +1819,15 @@ public class Utils {
     }
 
     /**
+     * Called by reflection from the core library: a native screen keeps the bottom bar when it is
+     * the logged server's start screen ("COMMUNITY:alias" counts as COMMUNITY).
+     */
+    public static boolean canShowBottomNavigationBar(Context context, InitialActivity activityType) {
+        ServerInformation server = ((ApplicationWelrelia) context.getApplicationContext()).getServerLoggued();
+        return server != null && activityType == InitialActivity.convertStringToInitialActivity(server.getActivity_inicial());
+    }
+
+    /**
      * Intent de início do app
      *
      * @param lastActivity

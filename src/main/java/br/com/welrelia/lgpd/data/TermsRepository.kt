@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 
 import br.com.welrelia.utils.ApiResponse
-import br.com.welrelia.ws.ConsentTermsReturn
+import br.com.welrelia.ws.`object`.ConsentTermsReturn
 
 import io.reactivex.disposables.CompositeDisposable
 

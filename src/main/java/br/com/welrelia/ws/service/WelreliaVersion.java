@@ -49,7 +49,7 @@ public class WelreliaVersion implements Comparable<WelreliaVersion> {
 
     private void readWelreliaVersion(String raw_version) throws NumberFormatException {
         // identify welrelia version.
-        String welrelia_version = applyRegex(raw_version, "^fluig\\s((?:\\.?\\d+){1,3})");
+        String welrelia_version = applyRegex(raw_version, "^welrelia\\s((?:\\.?\\d+){1,3})");
 
         // For "welrelia 1.5.2" the group is "1.5.2", giving 1, 5 and 2; "welrelia 1" gives 1, 0 and 0.
         String[] parts = welrelia_version.split("\\.");

@@ -5,6 +5,7 @@ import br.com.welrelia.fluiglib.core.database.ServerInformation
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 
 import java.text.SimpleDateFormat

@@ -38,8 +38,8 @@ class MenuItemComponent @JvmOverloads constructor(
         val imageLabel = findViewById<TextView>(R.id.imageLabel)
 
         // Carrega o avatar do usuário logado.
-        val userLogged = context.getUserLogged()
-        val server = context.getServerLogged()
+        val userLogged = getUserLogged(context)
+        val server = getServerLogged(context)
         val serverUrl = server?.url ?: ""
         val alias = userLogged?.alias ?: ""
 

@@ -2,8 +2,8 @@ package br.com.welrelia.ws.object.process_off;
 
 import br.com.welrelia.enums.DownloadStats;
 import br.com.welrelia.enums.ProcessOfflineType;
-import br.com.welrelia.ws.ProcessDefinitionVersionDto;
-import br.com.welrelia.ws.WorkflowProcessDto;
+import br.com.welrelia.ws.object.ProcessDefinitionVersionDto;
+import br.com.welrelia.ws.object.WorkflowProcessDto;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package br.com.welrelia.ws.object.search;
 
-import br.com.welrelia.ws.SearchType;
+import br.com.welrelia.ws.object.SearchType;
 
 /**
  * Holds the search type used to group results.

@@ -8,7 +8,7 @@ import br.com.welrelia.enums.deserealizer.JsonDeserializerDocumentDto1_5;
 import br.com.welrelia.fluiglib.core.ConsumerSDK;
 import br.com.welrelia.fluiglib.core.cache.CacheManager;
 import br.com.welrelia.fluiglib.core.exceptions.ProjectException;
-import br.com.welrelia.ws.DocumentDto;
+import br.com.welrelia.ws.object.DocumentDto;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -8,8 +8,8 @@ import br.com.welrelia.fluiglib.core.ConsumerSDK;
 import br.com.welrelia.fluiglib.core.cache.CacheManager;
 import br.com.welrelia.fluiglib.core.exceptions.ProjectException;
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.ws.ContactMentionReturn;
-import br.com.welrelia.ws.UserReturn;
+import br.com.welrelia.ws.object.ContactMentionReturn;
+import br.com.welrelia.ws.object.UserReturn;
 import br.com.welrelia.ws.service.release_1_4.Service_1_4_FormatReturn;
 
 import com.google.gson.Gson;

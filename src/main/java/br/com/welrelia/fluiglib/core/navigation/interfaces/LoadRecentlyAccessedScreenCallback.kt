@@ -7,6 +7,6 @@ import br.com.welrelia.fluiglib.core.navigation.model.MenuCacheModel
  * methods is expected per load.
  */
 interface LoadRecentlyAccessedScreenCallback {
-    fun onSuccess(result: List<MenuCacheModel>)
-    fun onError(errorMessage: String)
+    fun onSuccess(result: List<MenuCacheModel>?)
+    fun onError(errorMessage: String?)
 }

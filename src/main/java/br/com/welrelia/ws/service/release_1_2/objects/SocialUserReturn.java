@@ -3,7 +3,7 @@ package br.com.welrelia.ws.service.release_1_2.objects;
 import br.com.welrelia.enums.RelationType;
 import br.com.welrelia.enums.SocialType;
 import br.com.welrelia.enums.UserState;
-import br.com.welrelia.ws.NameValue;
+import br.com.welrelia.ws.object.NameValue;
 import br.com.welrelia.ws.service.release_1_2.enums.AccessType;
 
 import com.google.gson.annotations.SerializedName;

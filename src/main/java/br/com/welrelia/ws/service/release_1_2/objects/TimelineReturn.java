@@ -3,7 +3,7 @@ package br.com.welrelia.ws.service.release_1_2.objects;
 import android.util.Log;
 
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.ws.ReturnTagAlias;
+import br.com.welrelia.ws.object.ReturnTagAlias;
 import br.com.welrelia.ws.object.social.SociableReturn;
 import br.com.welrelia.ws.service.release_1_2.enums.LikeType;
 

@@ -9,7 +9,7 @@ import br.com.welrelia.fluiglib.core.database.ServerInformation;
 import br.com.welrelia.fluiglib.core.enums.ContactType;
 import br.com.welrelia.fluiglib.core.enums.MethodHttpType;
 import br.com.welrelia.fluiglib.core.enums.MethodType;
-import br.com.welrelia.fluiglib.core.enums.ThumbSize;
+import br.com.welrelia.enums.ThumbSize;
 import br.com.welrelia.fluiglib.core.enums.WorkImageType;
 import br.com.welrelia.fluiglib.core.rests.releases.release_default.ServiceDefault;
 import br.com.welrelia.fluiglib.core.utils.ConstantsLibrary;

@@ -11,7 +11,7 @@ import br.com.welrelia.fluiglib.core.enums.HtmlDependencyType;
 import br.com.welrelia.fluiglib.core.enums.MethodHttpType;
 import br.com.welrelia.fluiglib.core.enums.MethodType;
 import br.com.welrelia.fluiglib.core.enums.SearchTypeFilter;
-import br.com.welrelia.fluiglib.core.enums.ThumbSize;
+import br.com.welrelia.enums.ThumbSize;
 import br.com.welrelia.fluiglib.core.enums.WorkImageType;
 import br.com.welrelia.fluiglib.core.exceptions.ExpirationKeyException;
 import br.com.welrelia.fluiglib.core.rests.releases.release_1_4.Service_1_4;

@@ -37,7 +37,7 @@ public class Service_1_5_9 extends Service_1_5_7 {
         param.setSearchType(userCode);
 
         // Results are always limited to documents and posts, ordered by relevance.
-        List<String> listTypes = new ArrayList<>();
+        ArrayList<String> listTypes = new ArrayList<>();
         listTypes.add("DOCUMENT");
         listTypes.add("POST");
 

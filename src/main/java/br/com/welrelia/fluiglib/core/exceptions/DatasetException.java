@@ -1,0 +1,11 @@
+package br.com.welrelia.fluiglib.core.exceptions;
+
+/**
+ * A local dataset query failed.
+ */
+public class DatasetException extends Exception {
+
+    public DatasetException(String message) {
+        super(message);
+    }
+}

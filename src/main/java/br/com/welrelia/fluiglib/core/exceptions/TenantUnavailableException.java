@@ -1,0 +1,11 @@
+package br.com.welrelia.fluiglib.core.exceptions;
+
+/**
+ * The tenant refused access (HTTP 403).
+ */
+public class TenantUnavailableException extends Exception {
+
+    public TenantUnavailableException(String message) {
+        super(message);
+    }
+}
