@@ -13,9 +13,9 @@ class LocalUserRepository private constructor() : UserDataSource {
         FileInputStream(InternalStorage.getFilePath(context, userLogin, InternalStorage.profileDir))
 
     companion object {
-        private val instance by lazy { LocalUserRepository() }
+        private val repository by lazy { LocalUserRepository() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = repository
     }
 }

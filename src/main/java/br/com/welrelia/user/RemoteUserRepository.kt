@@ -29,9 +29,9 @@ class RemoteUserRepository private constructor() : UserDataSource {
     }
 
     companion object {
-        private val instance by lazy { RemoteUserRepository() }
+        private val repository by lazy { RemoteUserRepository() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = repository
     }
 }

@@ -36,9 +36,9 @@ class LocalTermsRepository private constructor() : TermsRepositoryAction {
     private fun notStored() = UnsupportedOperationException("Consent terms are not stored locally")
 
     companion object {
-        private val instance by lazy { LocalTermsRepository() }
+        private val repository by lazy { LocalTermsRepository() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = repository
     }
 }

@@ -60,9 +60,9 @@ class RemoteTermsRepository private constructor() : TermsRepositoryAction {
     }
 
     companion object {
-        private val instance by lazy { RemoteTermsRepository() }
+        private val repository by lazy { RemoteTermsRepository() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = repository
     }
 }

@@ -14,9 +14,9 @@ class LocalDocumentViewerRepository private constructor() : DocumentViewerReposi
         apiResponse.postValue(ApiResponse.failure(UnsupportedOperationException("Document URLs are not stored locally")))
 
     companion object {
-        private val instance by lazy { LocalDocumentViewerRepository() }
+        private val repository by lazy { LocalDocumentViewerRepository() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = repository
     }
 }

@@ -27,9 +27,9 @@ class RemoteDocumentViewerRepository private constructor() : DocumentViewerRepos
     }
 
     companion object {
-        private val instance by lazy { RemoteDocumentViewerRepository() }
+        private val repository by lazy { RemoteDocumentViewerRepository() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = repository
     }
 }
