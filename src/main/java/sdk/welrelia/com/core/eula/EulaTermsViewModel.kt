@@ -56,5 +56,5 @@ internal class EulaTermsViewModel(
             ?.run { applicationApp.getString(this) }
 
     private fun fileEulaExists(): Boolean =
-        listOf(applicationApp.assets.list("html").toString()).contains(EULA_HTML_FILE)
+        listOf(*applicationApp.assets.list("html/${applicationApp.resources.getString(R.string.eula_path)}")).contains(EULA_HTML_FILE)
 }
