@@ -81,8 +81,6 @@ class IdentityLoginTest : StubServerTest() {
         val pass = password(email("davi@multi.test"), "davi-pass")
         val select = next(pass, AccountSelectActivity::class.java)
         val list = select.findViewById<RecyclerView>(R.id.accountSelect_recyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.accountSelect_item_txtCompanyName).text == "Nimbus Cloud" }
         row.performClick()
