@@ -1,8 +1,5 @@
 package br.com.welrelia.sdk
 
-import android.content.Intent
-import android.widget.Button
-import android.widget.EditText
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -16,12 +13,11 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import sdk.welrelia.com.core.R
 import sdk.welrelia.com.core.configuration.ConfigurationUtils
 import sdk.welrelia.com.core.datasource.Injection
-import sdk.welrelia.com.core.login.LoginConstants
+import sdk.welrelia.com.core.login.email.EmailRequestActivity
 import sdk.welrelia.com.core.login.password.PasswordRequestActivity
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 import sdk.welrelia.com.core.utils.getTokenTemp
@@ -95,10 +91,13 @@ class BackgroundTest : StubServerTest() {
 
     @Test
     fun saasSessionRenewsItsJwtWithTheRefreshTokenAndSkipsTheVersion() {
-        val password = Robolectric.buildActivity(PasswordRequestActivity::class.java,
-            Intent(app, PasswordRequestActivity::class.java).putExtra(LoginConstants.EMAIL_INTENT_KEY, "carla@nimbus.test")).setup().get()
-        password.findViewById<EditText>(R.id.passwordRequest_editText).setText("carla-pass")
-        password.findViewById<Button>(R.id.passwordRequest_btnAccess).performClick()
+        val email = next(startLogin(), EmailRequestActivity::class.java)
+        email.type(R.id.emailRequest_editText, "carla@nimbus.test")
+        email.click(R.id.emailRequest_btnIdentify)
+        next(email, PasswordRequestActivity::class.java).apply {
+            type(R.id.passwordRequest_editText, "carla-pass")
+            click(R.id.passwordRequest_btnAccess)
+        }
         waitUntil("the session") { isAuthenticated(app) }
         val session = getSessionCompleteLogged(app)!!
         assertEquals("SAAS", session.sessionType)

@@ -1,9 +1,8 @@
 package br.com.welrelia.sdk
 
 import android.app.Activity
+import android.content.Intent
 import android.webkit.WebView
-import android.widget.Button
-import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import br.com.welrelia.StubServerTest
@@ -21,23 +20,47 @@ import retrofit2.Response
 import sdk.welrelia.com.core.R
 import sdk.welrelia.com.core.datasource.Injection
 import sdk.welrelia.com.core.login.LoginFlow
+import sdk.welrelia.com.core.login.email.EmailRequestActivity
 import sdk.welrelia.com.core.login.manual.ManualLoginActivity
 import sdk.welrelia.com.core.login.oauth.WebViewLoginActivity
 import sdk.welrelia.com.core.login.server.ServerRequestActivity
+import sdk.welrelia.com.core.utils.WELRELIA_LOGIN
+import sdk.welrelia.com.core.utils.WELRELIA_LOGIN_URL
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 import sdk.welrelia.com.core.utils.isAuthenticated
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Types into the manual login screen and taps access. */
-fun manualLogin(url: String, login: String, password: String = "$login-pass"): ManualLoginActivity {
-    val activity = Robolectric.buildActivity(ManualLoginActivity::class.java).setup().get()
-    activity.findViewById<EditText>(R.id.manualLogin_editServer).setText(url)
-    activity.findViewById<EditText>(R.id.manualLogin_editEmail).setText(login)
-    activity.findViewById<EditText>(R.id.manualLogin_editPassword).setText(password)
-    activity.findViewById<Button>(R.id.manualLogin_btnAccess).apply { assertTrue(isEnabled) }.performClick()
-    return activity
+private const val AFTER_LOGIN = "br.com.welrelia.test.AFTER_LOGIN"
+
+/** The screen [from] started, once it has, built. */
+fun <A : Activity> StubServerTest.next(from: Activity, cls: Class<A>): A {
+    waitUntil("${cls.simpleName} to start") { shadowOf(from).peekNextStartedActivity() != null }
+    val intent = shadowOf(from).nextStartedActivity
+    assertEquals(cls.name, intent.component?.className)
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+/** LoginFlow started from a screen of the app, [AFTER_LOGIN] its target. */
+fun startLogin(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get().also {
+    LoginFlow(it, Intent(AFTER_LOGIN)).start()
+}
+
+fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+
+fun Activity.click(id: Int) = findViewById<TextView>(id).run { assertTrue(isEnabled); performClick() }
+
+/** The manual login as the app offers it: the first login screen's manual access, then its form. */
+fun StubServerTest.manualLogin(url: String, login: String): ManualLoginActivity {
+    val email = next(startLogin(), EmailRequestActivity::class.java)
+    email.click(R.id.emailRequest_btnManualAccess)
+    return next(email, ManualLoginActivity::class.java).apply {
+        type(R.id.manualLogin_editServer, url)
+        type(R.id.manualLogin_editEmail, login)
+        type(R.id.manualLogin_editPassword, "$login-pass")
+        click(R.id.manualLogin_btnAccess)
+    }
 }
 
 /** Makes a stub server report another version (the SDK reads versionNumber and release). */
@@ -52,10 +75,18 @@ class ServerLoginTest : StubServerTest() {
     /** A second stub server that reports a version just below the supported one (1.6.2-EP9). */
     private fun oldServer() = StubServer.start(0).apply { reportVersion("1.6.2", "EP8") }
 
-    private fun StubServerTest.shownError(activity: Activity, id: Int): String {
+    private fun shownError(activity: Activity, id: Int): String {
         val text = activity.findViewById<TextView>(id)
         waitUntil("an error") { text.isShown }
         return text.text.toString()
+    }
+
+    /** The login's end: its target started and its screen closed. */
+    private fun assertEnded(last: Activity) {
+        waitUntil("the session") { isAuthenticated(app) }
+        waitUntil("the target") { shadowOf(last).peekNextStartedActivity() != null }
+        assertEquals(AFTER_LOGIN, shadowOf(last).nextStartedActivity.action)
+        assertTrue(last.isFinishing)
     }
 
     private fun logout(force: Boolean): Any {
@@ -70,8 +101,7 @@ class ServerLoginTest : StubServerTest() {
 
     @Test
     fun manualLoginOpensAManualSession() {
-        manualLogin(server.url(), "ana")
-        waitUntil("the session") { isAuthenticated(app) }
+        assertEnded(manualLogin(server.url(), "ana"))
         val s = getSessionCompleteLogged(app)!!
         assertEquals(listOf("MANUAL", "ana", server.url(), "welrelia 1.8.1-EP10"), listOf(s.sessionType, s.login, s.url, s.version))
     }
@@ -91,11 +121,11 @@ class ServerLoginTest : StubServerTest() {
 
     @Test
     fun webLoginOpensAManualSession() {
-        val search = Robolectric.buildActivity(ServerRequestActivity::class.java).setup().get()
-        search.findViewById<EditText>(R.id.serverRequest_editText).setText(server.url())
-        search.findViewById<Button>(R.id.serverRequest_btnSearch).apply { assertTrue(isEnabled) }.performClick()
-        waitUntil("the web login") { shadowOf(search).peekNextStartedActivity() != null }
-        val web = Robolectric.buildActivity(WebViewLoginActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        WELRELIA_LOGIN = true // as the configuration asset's enableWelreliaLogin sets it
+        val search = next(startLogin(), ServerRequestActivity::class.java)
+        search.type(R.id.serverRequest_editText, server.url())
+        search.click(R.id.serverRequest_btnSearch)
+        val web = next(search, WebViewLoginActivity::class.java)
         val view = (web.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as FrameLayout).getChildAt(0) as WebView
         waitUntil("the login page") { shadowOf(view).lastLoadedUrl != null }
         // The browser's part: the server's login page, its form posted, the redirect not followed.
@@ -107,7 +137,7 @@ class ServerLoginTest : StubServerTest() {
                 + "&username=davi&password=davi-pass").toByteArray())
         assertEquals(302, form.responseCode)
         assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, form.getHeaderField("Location")))
-        waitUntil("the session") { isAuthenticated(app) }
+        assertEnded(web)
         val s = getSessionCompleteLogged(app)!!
         assertEquals(listOf("MANUAL", "davi", server.url()), listOf(s.sessionType, s.login, s.url))
         assertEquals("davi", server.state.grant(Injection.provideSdkRepository(app).apiConfigurable.authenticable.jwtToken, "jwt").user.login)
@@ -117,9 +147,9 @@ class ServerLoginTest : StubServerTest() {
     fun serverBelowTheMinimumVersionIsRefused() {
         val old = oldServer()
         try {
-            val search = Robolectric.buildActivity(ServerRequestActivity::class.java).setup().get()
-            search.findViewById<EditText>(R.id.serverRequest_editText).setText(old.url())
-            search.findViewById<Button>(R.id.serverRequest_btnSearch).performClick()
+            WELRELIA_LOGIN = true
+            WELRELIA_LOGIN_URL = old.url() // the server screen then searches it at once
+            val search = next(startLogin(), ServerRequestActivity::class.java)
             assertEquals("Server version welrelia 1.6.2-EP8 is not supported.", shownError(search, R.id.serverRequest_txtError))
             assertNull(shadowOf(search).nextStartedActivity)
         } finally {

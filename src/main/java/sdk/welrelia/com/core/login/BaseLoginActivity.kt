@@ -21,8 +21,8 @@ open class BaseLoginActivity : BllCoreActivity() {
 
     private var mediaView: FluigSdkMediaView? = null
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         registerFinishBroadcast()
     }
