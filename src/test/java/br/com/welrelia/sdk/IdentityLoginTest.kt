@@ -63,6 +63,8 @@ class IdentityLoginTest : StubServerTest() {
     private fun assertEnded(last: Activity) {
         waitUntil("the target") { shadowOf(last).peekNextStartedActivity() != null }
         assertEquals(HOME, shadowOf(last).nextStartedActivity.action)
+        // The flow's finish broadcast closes its screens.
+        waitUntil("the login screens to close") { last.isFinishing }
     }
 
     @Test

@@ -2,7 +2,6 @@ package sdk.welrelia.com.core.login
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 import android.widget.ImageView
 
@@ -21,8 +20,8 @@ open class BaseLoginActivity : BllCoreActivity() {
 
     private var mediaView: FluigSdkMediaView? = null
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         registerFinishBroadcast()
     }
