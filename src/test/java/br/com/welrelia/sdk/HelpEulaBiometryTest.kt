@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,7 +37,6 @@ import sdk.welrelia.com.core.R
 import sdk.welrelia.com.core.api.v1.model.AccessTokenReturn
 import sdk.welrelia.com.core.api.v1.model.UserReturn
 import sdk.welrelia.com.core.configuration.ConfigurationUtils
-import sdk.welrelia.com.core.datasource.SdkRepository
 import sdk.welrelia.com.core.eula.EulaFlow
 import sdk.welrelia.com.core.login.LoginConstants
 import sdk.welrelia.com.core.login.LoginFlow
@@ -54,10 +52,8 @@ class HelpEulaBiometryTest : StubServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The repository is one per process: each test gets one over its own Application's database. */
-    @Before
     @After
-    fun freshRepository() {
-        SdkRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    fun biometryOff() {
         BIOMETRY_ENABLE = false
     }
 
