@@ -2,7 +2,6 @@ package sdk.welrelia.com.core.login
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 import android.widget.ImageView
 
