@@ -1,0 +1,98 @@
+package br.com.welrelia.module.social.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import br.com.welrelia.module.social.R;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Binding for activity_community_profile; every field is a view or included binding of that layout.
+ */
+public abstract class ActivityCommunityProfileBinding extends ViewDataBinding {
+  @NonNull
+  public final AppBarLayout appbar;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbar;
+
+  @NonNull
+  public final CommonPublishContainerBinding containerProfilePost;
+
+  @NonNull
+  public final CommomErrorLayoutBinding errorContainer;
+
+  @NonNull
+  public final LinearLayout headerToolbarContainer;
+
+  @NonNull
+  public final FrameLayout mainContent;
+
+  @NonNull
+  public final FragmentCommunityProfileHeaderBinding profileHeader;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmerHeaderContainer;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  protected ActivityCommunityProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbar, CollapsingToolbarLayout collapsingToolbar, CommonPublishContainerBinding containerProfilePost, CommomErrorLayoutBinding errorContainer, LinearLayout headerToolbarContainer, FrameLayout mainContent, FragmentCommunityProfileHeaderBinding profileHeader, ShimmerFrameLayout shimmerHeaderContainer, MaterialToolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appbar = appbar;
+    this.collapsingToolbar = collapsingToolbar;
+    this.containerProfilePost = containerProfilePost;
+    this.errorContainer = errorContainer;
+    this.headerToolbarContainer = headerToolbarContainer;
+    this.mainContent = mainContent;
+    this.profileHeader = profileHeader;
+    this.shimmerHeaderContainer = shimmerHeaderContainer;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public static ActivityCommunityProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityCommunityProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityCommunityProfileBinding>inflateInternal(inflater, R.layout.activity_community_profile, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityCommunityProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityCommunityProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityCommunityProfileBinding>inflateInternal(inflater, R.layout.activity_community_profile, null, false, component);
+  }
+
+  public static ActivityCommunityProfileBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityCommunityProfileBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityCommunityProfileBinding)bind(component, view, R.layout.activity_community_profile);
+  }
+}
