@@ -1,5 +1,6 @@
 // Stand-in for the app-level mapper that the data-binding compiler writes: it merges the app's
-// mapper, the social module's and whatever mappers they depend on, asking each in turn.
+// mapper with the mappers it depends on (the social module's, the library adapters'), asking each
+// in turn.
 package androidx.databinding;
 
 import android.view.View;
@@ -12,7 +13,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     DataBinderMapperImpl() {
         addMapper(new br.com.welrelia.DataBinderMapperImpl());
-        addMapper(new br.com.welrelia.module.social.DataBinderMapperImpl());
     }
 
     private void addMapper(DataBinderMapper mapper) {
