@@ -40,7 +40,10 @@ public final class FragmentStepOnBoardingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout videoUrl;
 
-  private FragmentStepOnBoardingBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout mainLayout, @NonNull TextView openUrl, @NonNull TextView stepDescription, @NonNull TextView stepTitle, @NonNull ImageView stepView, @NonNull FrameLayout videoUrl) {
+  private FragmentStepOnBoardingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout mainLayout, @NonNull TextView openUrl,
+      @NonNull TextView stepDescription, @NonNull TextView stepTitle, @NonNull ImageView stepView,
+      @NonNull FrameLayout videoUrl) {
     this.rootView = rootView;
     this.mainLayout = mainLayout;
     this.openUrl = openUrl;
@@ -107,7 +110,8 @@ public final class FragmentStepOnBoardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStepOnBoardingBinding((ConstraintLayout) rootView, mainLayout, openUrl, stepDescription, stepTitle, stepView, videoUrl);
+      return new FragmentStepOnBoardingBinding((ConstraintLayout) rootView, mainLayout, openUrl,
+      stepDescription, stepTitle, stepView, videoUrl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,10 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.R;
 
 /**
- * Binding for without_permission_activity; every field is a view or included binding of that layout.
+ * Binding for without_permission_activity: its views with ids and its included bindings.
  */
 public abstract class WithoutPermissionActivityBinding extends ViewDataBinding {
-  protected WithoutPermissionActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected WithoutPermissionActivityBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
@@ -29,7 +30,8 @@ public abstract class WithoutPermissionActivityBinding extends ViewDataBinding {
   @Deprecated
   public static WithoutPermissionActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<WithoutPermissionActivityBinding>inflateInternal(inflater, R.layout.without_permission_activity, root, attachToRoot, component);
+    return ViewDataBinding.<WithoutPermissionActivityBinding>inflateInternal(inflater,
+      R.layout.without_permission_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -41,7 +43,8 @@ public abstract class WithoutPermissionActivityBinding extends ViewDataBinding {
   @Deprecated
   public static WithoutPermissionActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<WithoutPermissionActivityBinding>inflateInternal(inflater, R.layout.without_permission_activity, null, false, component);
+    return ViewDataBinding.<WithoutPermissionActivityBinding>inflateInternal(inflater,
+      R.layout.without_permission_activity, null, false, component);
   }
 
   public static WithoutPermissionActivityBinding bind(@NonNull View view) {
@@ -49,7 +52,9 @@ public abstract class WithoutPermissionActivityBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static WithoutPermissionActivityBinding bind(@NonNull View view, @Nullable Object component) {
-    return (WithoutPermissionActivityBinding)bind(component, view, R.layout.without_permission_activity);
+  public static WithoutPermissionActivityBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (WithoutPermissionActivityBinding)bind(component, view,
+      R.layout.without_permission_activity);
   }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binding for activity_community_profile; every field is a view or included binding of that layout.
+ * Binding for activity_community_profile: its views with ids and its included bindings.
  */
 public abstract class ActivityCommunityProfileBinding extends ViewDataBinding {
   @NonNull
@@ -49,7 +49,12 @@ public abstract class ActivityCommunityProfileBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  protected ActivityCommunityProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbar, CollapsingToolbarLayout collapsingToolbar, CommonPublishContainerBinding containerProfilePost, CommomErrorLayoutBinding errorContainer, LinearLayout headerToolbarContainer, FrameLayout mainContent, FragmentCommunityProfileHeaderBinding profileHeader, ShimmerFrameLayout shimmerHeaderContainer, MaterialToolbar toolbar) {
+  protected ActivityCommunityProfileBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppBarLayout appbar, CollapsingToolbarLayout collapsingToolbar,
+      CommonPublishContainerBinding containerProfilePost, CommomErrorLayoutBinding errorContainer,
+      LinearLayout headerToolbarContainer, FrameLayout mainContent,
+      FragmentCommunityProfileHeaderBinding profileHeader,
+      ShimmerFrameLayout shimmerHeaderContainer, MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.collapsingToolbar = collapsingToolbar;
@@ -72,7 +77,8 @@ public abstract class ActivityCommunityProfileBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCommunityProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityCommunityProfileBinding>inflateInternal(inflater, R.layout.activity_community_profile, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityCommunityProfileBinding>inflateInternal(inflater,
+      R.layout.activity_community_profile, root, attachToRoot, component);
   }
 
   @NonNull
@@ -84,7 +90,8 @@ public abstract class ActivityCommunityProfileBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCommunityProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityCommunityProfileBinding>inflateInternal(inflater, R.layout.activity_community_profile, null, false, component);
+    return ViewDataBinding.<ActivityCommunityProfileBinding>inflateInternal(inflater,
+      R.layout.activity_community_profile, null, false, component);
   }
 
   public static ActivityCommunityProfileBinding bind(@NonNull View view) {
@@ -92,7 +99,9 @@ public abstract class ActivityCommunityProfileBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ActivityCommunityProfileBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityCommunityProfileBinding)bind(component, view, R.layout.activity_community_profile);
+  public static ActivityCommunityProfileBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ActivityCommunityProfileBinding)bind(component, view,
+      R.layout.activity_community_profile);
   }
 }

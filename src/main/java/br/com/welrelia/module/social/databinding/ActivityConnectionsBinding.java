@@ -17,7 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binding for activity_connections; every field is a view or included binding of that layout.
+ * Binding for activity_connections: its views with ids and its included bindings.
  */
 public abstract class ActivityConnectionsBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +32,9 @@ public abstract class ActivityConnectionsBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  protected ActivityConnectionsBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbar, CollapsingToolbarLayout collapsingToolbar, FrameLayout mainContent, MaterialToolbar toolbar) {
+  protected ActivityConnectionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appbar, CollapsingToolbarLayout collapsingToolbar, FrameLayout mainContent,
+      MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.collapsingToolbar = collapsingToolbar;
@@ -50,7 +52,8 @@ public abstract class ActivityConnectionsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityConnectionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityConnectionsBinding>inflateInternal(inflater, R.layout.activity_connections, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityConnectionsBinding>inflateInternal(inflater,
+      R.layout.activity_connections, root, attachToRoot, component);
   }
 
   @NonNull
@@ -62,7 +65,8 @@ public abstract class ActivityConnectionsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityConnectionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityConnectionsBinding>inflateInternal(inflater, R.layout.activity_connections, null, false, component);
+    return ViewDataBinding.<ActivityConnectionsBinding>inflateInternal(inflater,
+      R.layout.activity_connections, null, false, component);
   }
 
   public static ActivityConnectionsBinding bind(@NonNull View view) {

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binding for activity_crop; every field is a view or included binding of that layout.
+ * Binding for activity_crop: its views with ids and its included bindings.
  */
 public abstract class ActivityCropBinding extends ViewDataBinding {
   @NonNull
@@ -28,7 +28,8 @@ public abstract class ActivityCropBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  protected ActivityCropBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbar, CropImageView cropImageView, MaterialToolbar toolbar) {
+  protected ActivityCropBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appbar, CropImageView cropImageView, MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.cropImageView = cropImageView;
@@ -45,7 +46,8 @@ public abstract class ActivityCropBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCropBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityCropBinding>inflateInternal(inflater, R.layout.activity_crop, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityCropBinding>inflateInternal(inflater, R.layout.activity_crop,
+      root, attachToRoot, component);
   }
 
   @NonNull
@@ -57,7 +59,8 @@ public abstract class ActivityCropBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCropBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityCropBinding>inflateInternal(inflater, R.layout.activity_crop, null, false, component);
+    return ViewDataBinding.<ActivityCropBinding>inflateInternal(inflater, R.layout.activity_crop,
+      null, false, component);
   }
 
   public static ActivityCropBinding bind(@NonNull View view) {

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binding for activity_draft_list; every field is a view or included binding of that layout.
+ * Binding for activity_draft_list: its views with ids and its included bindings.
  */
 public abstract class ActivityDraftListBinding extends ViewDataBinding {
   @NonNull
@@ -27,7 +27,9 @@ public abstract class ActivityDraftListBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  protected ActivityDraftListBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbar, CommonRecyclerviewBinding containerRecyclerView, MaterialToolbar toolbar) {
+  protected ActivityDraftListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appbar, CommonRecyclerviewBinding containerRecyclerView,
+      MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.containerRecyclerView = containerRecyclerView;
@@ -44,7 +46,8 @@ public abstract class ActivityDraftListBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityDraftListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityDraftListBinding>inflateInternal(inflater, R.layout.activity_draft_list, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityDraftListBinding>inflateInternal(inflater,
+      R.layout.activity_draft_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -56,7 +59,8 @@ public abstract class ActivityDraftListBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityDraftListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityDraftListBinding>inflateInternal(inflater, R.layout.activity_draft_list, null, false, component);
+    return ViewDataBinding.<ActivityDraftListBinding>inflateInternal(inflater,
+      R.layout.activity_draft_list, null, false, component);
   }
 
   public static ActivityDraftListBinding bind(@NonNull View view) {

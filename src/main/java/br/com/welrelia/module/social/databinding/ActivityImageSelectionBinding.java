@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binding for activity_image_selection; every field is a view or included binding of that layout.
+ * Binding for activity_image_selection: its views with ids and its included bindings.
  */
 public abstract class ActivityImageSelectionBinding extends ViewDataBinding {
   @NonNull
@@ -28,7 +28,9 @@ public abstract class ActivityImageSelectionBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  protected ActivityImageSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbar, RecyclerView recyclerView, MaterialToolbar toolbar) {
+  protected ActivityImageSelectionBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppBarLayout appbar, RecyclerView recyclerView,
+      MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.recyclerView = recyclerView;
@@ -45,7 +47,8 @@ public abstract class ActivityImageSelectionBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityImageSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityImageSelectionBinding>inflateInternal(inflater, R.layout.activity_image_selection, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityImageSelectionBinding>inflateInternal(inflater,
+      R.layout.activity_image_selection, root, attachToRoot, component);
   }
 
   @NonNull
@@ -57,7 +60,8 @@ public abstract class ActivityImageSelectionBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityImageSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityImageSelectionBinding>inflateInternal(inflater, R.layout.activity_image_selection, null, false, component);
+    return ViewDataBinding.<ActivityImageSelectionBinding>inflateInternal(inflater,
+      R.layout.activity_image_selection, null, false, component);
   }
 
   public static ActivityImageSelectionBinding bind(@NonNull View view) {

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binding for activity_image_visualizer; every field is a view or included binding of that layout.
+ * Binding for activity_image_visualizer: its views with ids and its included bindings.
  */
 public abstract class ActivityImageVisualizerBinding extends ViewDataBinding {
   @NonNull
@@ -28,7 +28,8 @@ public abstract class ActivityImageVisualizerBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  protected ActivityImageVisualizerBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbar, MaterialToolbar toolbar, ViewPager viewPager) {
+  protected ActivityImageVisualizerBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppBarLayout appbar, MaterialToolbar toolbar, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.toolbar = toolbar;
@@ -45,7 +46,8 @@ public abstract class ActivityImageVisualizerBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityImageVisualizerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityImageVisualizerBinding>inflateInternal(inflater, R.layout.activity_image_visualizer, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityImageVisualizerBinding>inflateInternal(inflater,
+      R.layout.activity_image_visualizer, root, attachToRoot, component);
   }
 
   @NonNull
@@ -57,7 +59,8 @@ public abstract class ActivityImageVisualizerBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityImageVisualizerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityImageVisualizerBinding>inflateInternal(inflater, R.layout.activity_image_visualizer, null, false, component);
+    return ViewDataBinding.<ActivityImageVisualizerBinding>inflateInternal(inflater,
+      R.layout.activity_image_visualizer, null, false, component);
   }
 
   public static ActivityImageVisualizerBinding bind(@NonNull View view) {
@@ -65,7 +68,9 @@ public abstract class ActivityImageVisualizerBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ActivityImageVisualizerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityImageVisualizerBinding)bind(component, view, R.layout.activity_image_visualizer);
+  public static ActivityImageVisualizerBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ActivityImageVisualizerBinding)bind(component, view,
+      R.layout.activity_image_visualizer);
   }
 }

@@ -25,7 +25,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
 
 /**
- * Binding for activity_post_details; every field is a view or included binding of that layout.
+ * Binding for activity_post_details: its views with ids and its included bindings.
  */
 public abstract class ActivityPostDetailsBinding extends ViewDataBinding {
   @NonNull
@@ -70,7 +70,13 @@ public abstract class ActivityPostDetailsBinding extends ViewDataBinding {
   @NonNull
   public final ImageView userImageComment;
 
-  protected ActivityPostDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbar, CollapsingToolbarLayout collapsingToolbar, MentionsEditText commentEditText, CommomErrorLayoutBinding errorContainer, LinearLayout headerToolbarContainer, FrameLayout mainContent, CardView mentionsCard, FrameLayout postMentions, TextView publishButton, ProgressBar publishLoading, RecyclerView recyclerViewReactions, ShimmerFrameLayout shimmerHeaderContainer, MaterialToolbar toolbar, ImageView userImageComment) {
+  protected ActivityPostDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appbar, CollapsingToolbarLayout collapsingToolbar,
+      MentionsEditText commentEditText, CommomErrorLayoutBinding errorContainer,
+      LinearLayout headerToolbarContainer, FrameLayout mainContent, CardView mentionsCard,
+      FrameLayout postMentions, TextView publishButton, ProgressBar publishLoading,
+      RecyclerView recyclerViewReactions, ShimmerFrameLayout shimmerHeaderContainer,
+      MaterialToolbar toolbar, ImageView userImageComment) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.collapsingToolbar = collapsingToolbar;
@@ -98,7 +104,8 @@ public abstract class ActivityPostDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPostDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityPostDetailsBinding>inflateInternal(inflater, R.layout.activity_post_details, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityPostDetailsBinding>inflateInternal(inflater,
+      R.layout.activity_post_details, root, attachToRoot, component);
   }
 
   @NonNull
@@ -110,7 +117,8 @@ public abstract class ActivityPostDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityPostDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityPostDetailsBinding>inflateInternal(inflater, R.layout.activity_post_details, null, false, component);
+    return ViewDataBinding.<ActivityPostDetailsBinding>inflateInternal(inflater,
+      R.layout.activity_post_details, null, false, component);
   }
 
   public static ActivityPostDetailsBinding bind(@NonNull View view) {

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binding for activity_user_profile; every field is a view or included binding of that layout.
+ * Binding for activity_user_profile: its views with ids and its included bindings.
  */
 public abstract class ActivityUserProfileBinding extends ViewDataBinding {
   @NonNull
@@ -49,7 +49,12 @@ public abstract class ActivityUserProfileBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  protected ActivityUserProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appbar, CollapsingToolbarLayout collapsingToolbar, CommonPublishContainerBinding containerProfilePost, CommomErrorLayoutBinding errorContainer, LinearLayout headerToolbarContainer, FrameLayout mainContent, FragmentProfileHeaderBinding profileHeader, ShimmerFrameLayout shimmerHeaderContainer, MaterialToolbar toolbar) {
+  protected ActivityUserProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppBarLayout appbar, CollapsingToolbarLayout collapsingToolbar,
+      CommonPublishContainerBinding containerProfilePost, CommomErrorLayoutBinding errorContainer,
+      LinearLayout headerToolbarContainer, FrameLayout mainContent,
+      FragmentProfileHeaderBinding profileHeader, ShimmerFrameLayout shimmerHeaderContainer,
+      MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbar = appbar;
     this.collapsingToolbar = collapsingToolbar;
@@ -72,7 +77,8 @@ public abstract class ActivityUserProfileBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityUserProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityUserProfileBinding>inflateInternal(inflater, R.layout.activity_user_profile, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityUserProfileBinding>inflateInternal(inflater,
+      R.layout.activity_user_profile, root, attachToRoot, component);
   }
 
   @NonNull
@@ -84,7 +90,8 @@ public abstract class ActivityUserProfileBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityUserProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityUserProfileBinding>inflateInternal(inflater, R.layout.activity_user_profile, null, false, component);
+    return ViewDataBinding.<ActivityUserProfileBinding>inflateInternal(inflater,
+      R.layout.activity_user_profile, null, false, component);
   }
 
   public static ActivityUserProfileBinding bind(@NonNull View view) {

@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 /**
- * Binding for activity_video_visualizer; every field is a view or included binding of that layout.
+ * Binding for activity_video_visualizer: its views with ids and its included bindings.
  */
 public abstract class ActivityVideoVisualizerBinding extends ViewDataBinding {
   @NonNull
@@ -32,7 +32,9 @@ public abstract class ActivityVideoVisualizerBinding extends ViewDataBinding {
   @NonNull
   public final YouTubePlayerView ytPlayer;
 
-  protected ActivityVideoVisualizerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgStatus, Toolbar toolbar, StyledPlayerView videoView, YouTubePlayerView ytPlayer) {
+  protected ActivityVideoVisualizerBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView imgStatus, Toolbar toolbar, StyledPlayerView videoView,
+      YouTubePlayerView ytPlayer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgStatus = imgStatus;
     this.toolbar = toolbar;
@@ -50,7 +52,8 @@ public abstract class ActivityVideoVisualizerBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityVideoVisualizerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityVideoVisualizerBinding>inflateInternal(inflater, R.layout.activity_video_visualizer, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityVideoVisualizerBinding>inflateInternal(inflater,
+      R.layout.activity_video_visualizer, root, attachToRoot, component);
   }
 
   @NonNull
@@ -62,7 +65,8 @@ public abstract class ActivityVideoVisualizerBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityVideoVisualizerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityVideoVisualizerBinding>inflateInternal(inflater, R.layout.activity_video_visualizer, null, false, component);
+    return ViewDataBinding.<ActivityVideoVisualizerBinding>inflateInternal(inflater,
+      R.layout.activity_video_visualizer, null, false, component);
   }
 
   public static ActivityVideoVisualizerBinding bind(@NonNull View view) {
@@ -70,7 +74,9 @@ public abstract class ActivityVideoVisualizerBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ActivityVideoVisualizerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityVideoVisualizerBinding)bind(component, view, R.layout.activity_video_visualizer);
+  public static ActivityVideoVisualizerBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ActivityVideoVisualizerBinding)bind(component, view,
+      R.layout.activity_video_visualizer);
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for commom_empty_publishing_layout; every field is a view or included binding of that layout.
+ * Binding for commom_empty_publishing_layout: its views with ids and its included bindings.
  */
 public abstract class CommomEmptyPublishingLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -23,7 +23,8 @@ public abstract class CommomEmptyPublishingLayoutBinding extends ViewDataBinding
   @NonNull
   public final TextView textEmpty;
 
-  protected CommomEmptyPublishingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageEmpty, TextView textEmpty) {
+  protected CommomEmptyPublishingLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView imageEmpty, TextView textEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageEmpty = imageEmpty;
     this.textEmpty = textEmpty;
@@ -39,7 +40,8 @@ public abstract class CommomEmptyPublishingLayoutBinding extends ViewDataBinding
   @Deprecated
   public static CommomEmptyPublishingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommomEmptyPublishingLayoutBinding>inflateInternal(inflater, R.layout.commom_empty_publishing_layout, root, attachToRoot, component);
+    return ViewDataBinding.<CommomEmptyPublishingLayoutBinding>inflateInternal(inflater,
+      R.layout.commom_empty_publishing_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -51,7 +53,8 @@ public abstract class CommomEmptyPublishingLayoutBinding extends ViewDataBinding
   @Deprecated
   public static CommomEmptyPublishingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommomEmptyPublishingLayoutBinding>inflateInternal(inflater, R.layout.commom_empty_publishing_layout, null, false, component);
+    return ViewDataBinding.<CommomEmptyPublishingLayoutBinding>inflateInternal(inflater,
+      R.layout.commom_empty_publishing_layout, null, false, component);
   }
 
   public static CommomEmptyPublishingLayoutBinding bind(@NonNull View view) {
@@ -59,7 +62,9 @@ public abstract class CommomEmptyPublishingLayoutBinding extends ViewDataBinding
   }
 
   @Deprecated
-  public static CommomEmptyPublishingLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CommomEmptyPublishingLayoutBinding)bind(component, view, R.layout.commom_empty_publishing_layout);
+  public static CommomEmptyPublishingLayoutBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (CommomEmptyPublishingLayoutBinding)bind(component, view,
+      R.layout.commom_empty_publishing_layout);
   }
 }

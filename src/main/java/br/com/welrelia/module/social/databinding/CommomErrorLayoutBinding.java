@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for commom_error_layout; every field is a view or included binding of that layout.
+ * Binding for commom_error_layout: its views with ids and its included bindings.
  */
 public abstract class CommomErrorLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -22,7 +22,8 @@ public abstract class CommomErrorLayoutBinding extends ViewDataBinding {
   @NonNull
   public final CommomErrorLayoutContentBinding errorContent;
 
-  protected CommomErrorLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout containerError, CommomErrorLayoutContentBinding errorContent) {
+  protected CommomErrorLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout containerError, CommomErrorLayoutContentBinding errorContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerError = containerError;
     this.errorContent = errorContent;
@@ -38,7 +39,8 @@ public abstract class CommomErrorLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CommomErrorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommomErrorLayoutBinding>inflateInternal(inflater, R.layout.commom_error_layout, root, attachToRoot, component);
+    return ViewDataBinding.<CommomErrorLayoutBinding>inflateInternal(inflater,
+      R.layout.commom_error_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -50,7 +52,8 @@ public abstract class CommomErrorLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CommomErrorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommomErrorLayoutBinding>inflateInternal(inflater, R.layout.commom_error_layout, null, false, component);
+    return ViewDataBinding.<CommomErrorLayoutBinding>inflateInternal(inflater,
+      R.layout.commom_error_layout, null, false, component);
   }
 
   public static CommomErrorLayoutBinding bind(@NonNull View view) {

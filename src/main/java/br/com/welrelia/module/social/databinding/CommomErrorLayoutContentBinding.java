@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for commom_error_layout_content; every field is a view or included binding of that layout.
+ * Binding for commom_error_layout_content: its views with ids and its included bindings.
  */
 public abstract class CommomErrorLayoutContentBinding extends ViewDataBinding {
   @NonNull
@@ -30,7 +30,9 @@ public abstract class CommomErrorLayoutContentBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleError;
 
-  protected CommomErrorLayoutContentBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnTryAgain, ImageView imageError, TextView textError, TextView titleError) {
+  protected CommomErrorLayoutContentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnTryAgain, ImageView imageError, TextView textError,
+      TextView titleError) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnTryAgain = btnTryAgain;
     this.imageError = imageError;
@@ -48,7 +50,8 @@ public abstract class CommomErrorLayoutContentBinding extends ViewDataBinding {
   @Deprecated
   public static CommomErrorLayoutContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommomErrorLayoutContentBinding>inflateInternal(inflater, R.layout.commom_error_layout_content, root, attachToRoot, component);
+    return ViewDataBinding.<CommomErrorLayoutContentBinding>inflateInternal(inflater,
+      R.layout.commom_error_layout_content, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +63,8 @@ public abstract class CommomErrorLayoutContentBinding extends ViewDataBinding {
   @Deprecated
   public static CommomErrorLayoutContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommomErrorLayoutContentBinding>inflateInternal(inflater, R.layout.commom_error_layout_content, null, false, component);
+    return ViewDataBinding.<CommomErrorLayoutContentBinding>inflateInternal(inflater,
+      R.layout.commom_error_layout_content, null, false, component);
   }
 
   public static CommomErrorLayoutContentBinding bind(@NonNull View view) {
@@ -68,7 +72,9 @@ public abstract class CommomErrorLayoutContentBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static CommomErrorLayoutContentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CommomErrorLayoutContentBinding)bind(component, view, R.layout.commom_error_layout_content);
+  public static CommomErrorLayoutContentBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (CommomErrorLayoutContentBinding)bind(component, view,
+      R.layout.commom_error_layout_content);
   }
 }

@@ -12,13 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for commom_error_top_layout; every field is a view or included binding of that layout.
+ * Binding for commom_error_top_layout: its views with ids and its included bindings.
  */
 public abstract class CommomErrorTopLayoutBinding extends ViewDataBinding {
   @NonNull
   public final CommomErrorLayoutContentBinding errorContent;
 
-  protected CommomErrorTopLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CommomErrorLayoutContentBinding errorContent) {
+  protected CommomErrorTopLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CommomErrorLayoutContentBinding errorContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.errorContent = errorContent;
   }
@@ -33,7 +34,8 @@ public abstract class CommomErrorTopLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CommomErrorTopLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommomErrorTopLayoutBinding>inflateInternal(inflater, R.layout.commom_error_top_layout, root, attachToRoot, component);
+    return ViewDataBinding.<CommomErrorTopLayoutBinding>inflateInternal(inflater,
+      R.layout.commom_error_top_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -45,7 +47,8 @@ public abstract class CommomErrorTopLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CommomErrorTopLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommomErrorTopLayoutBinding>inflateInternal(inflater, R.layout.commom_error_top_layout, null, false, component);
+    return ViewDataBinding.<CommomErrorTopLayoutBinding>inflateInternal(inflater,
+      R.layout.commom_error_top_layout, null, false, component);
   }
 
   public static CommomErrorTopLayoutBinding bind(@NonNull View view) {

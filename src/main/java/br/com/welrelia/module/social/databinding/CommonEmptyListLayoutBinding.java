@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for common_empty_list_layout; every field is a view or included binding of that layout.
+ * Binding for common_empty_list_layout: its views with ids and its included bindings.
  */
 public abstract class CommonEmptyListLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -27,7 +27,8 @@ public abstract class CommonEmptyListLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView textEmpty;
 
-  protected CommonEmptyListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnActionEmpty, ImageView imageEmpty, TextView textEmpty) {
+  protected CommonEmptyListLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnActionEmpty, ImageView imageEmpty, TextView textEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnActionEmpty = btnActionEmpty;
     this.imageEmpty = imageEmpty;
@@ -44,7 +45,8 @@ public abstract class CommonEmptyListLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CommonEmptyListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommonEmptyListLayoutBinding>inflateInternal(inflater, R.layout.common_empty_list_layout, root, attachToRoot, component);
+    return ViewDataBinding.<CommonEmptyListLayoutBinding>inflateInternal(inflater,
+      R.layout.common_empty_list_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -56,7 +58,8 @@ public abstract class CommonEmptyListLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CommonEmptyListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommonEmptyListLayoutBinding>inflateInternal(inflater, R.layout.common_empty_list_layout, null, false, component);
+    return ViewDataBinding.<CommonEmptyListLayoutBinding>inflateInternal(inflater,
+      R.layout.common_empty_list_layout, null, false, component);
   }
 
   public static CommonEmptyListLayoutBinding bind(@NonNull View view) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for common_empty_list_search_layout; every field is a view or included binding of that layout.
+ * Binding for common_empty_list_search_layout: its views with ids and its included bindings.
  */
 public abstract class CommonEmptyListSearchLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -26,7 +26,9 @@ public abstract class CommonEmptyListSearchLayoutBinding extends ViewDataBinding
   @NonNull
   public final TextView titleTextSearchEmpty;
 
-  protected CommonEmptyListSearchLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageSearchEmpty, TextView messageTextSearchEmpty, TextView titleTextSearchEmpty) {
+  protected CommonEmptyListSearchLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView imageSearchEmpty, TextView messageTextSearchEmpty,
+      TextView titleTextSearchEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageSearchEmpty = imageSearchEmpty;
     this.messageTextSearchEmpty = messageTextSearchEmpty;
@@ -43,7 +45,8 @@ public abstract class CommonEmptyListSearchLayoutBinding extends ViewDataBinding
   @Deprecated
   public static CommonEmptyListSearchLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommonEmptyListSearchLayoutBinding>inflateInternal(inflater, R.layout.common_empty_list_search_layout, root, attachToRoot, component);
+    return ViewDataBinding.<CommonEmptyListSearchLayoutBinding>inflateInternal(inflater,
+      R.layout.common_empty_list_search_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -55,7 +58,8 @@ public abstract class CommonEmptyListSearchLayoutBinding extends ViewDataBinding
   @Deprecated
   public static CommonEmptyListSearchLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommonEmptyListSearchLayoutBinding>inflateInternal(inflater, R.layout.common_empty_list_search_layout, null, false, component);
+    return ViewDataBinding.<CommonEmptyListSearchLayoutBinding>inflateInternal(inflater,
+      R.layout.common_empty_list_search_layout, null, false, component);
   }
 
   public static CommonEmptyListSearchLayoutBinding bind(@NonNull View view) {
@@ -63,7 +67,9 @@ public abstract class CommonEmptyListSearchLayoutBinding extends ViewDataBinding
   }
 
   @Deprecated
-  public static CommonEmptyListSearchLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CommonEmptyListSearchLayoutBinding)bind(component, view, R.layout.common_empty_list_search_layout);
+  public static CommonEmptyListSearchLayoutBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (CommonEmptyListSearchLayoutBinding)bind(component, view,
+      R.layout.common_empty_list_search_layout);
   }
 }

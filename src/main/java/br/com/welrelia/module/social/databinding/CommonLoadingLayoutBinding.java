@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for common_loading_layout; every field is a view or included binding of that layout.
+ * Binding for common_loading_layout: its views with ids and its included bindings.
  */
 public abstract class CommonLoadingLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -23,7 +23,8 @@ public abstract class CommonLoadingLayoutBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout loadingContainer;
 
-  protected CommonLoadingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar loading, FrameLayout loadingContainer) {
+  protected CommonLoadingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ProgressBar loading, FrameLayout loadingContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loading = loading;
     this.loadingContainer = loadingContainer;
@@ -39,7 +40,8 @@ public abstract class CommonLoadingLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CommonLoadingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommonLoadingLayoutBinding>inflateInternal(inflater, R.layout.common_loading_layout, root, attachToRoot, component);
+    return ViewDataBinding.<CommonLoadingLayoutBinding>inflateInternal(inflater,
+      R.layout.common_loading_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -51,7 +53,8 @@ public abstract class CommonLoadingLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CommonLoadingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommonLoadingLayoutBinding>inflateInternal(inflater, R.layout.common_loading_layout, null, false, component);
+    return ViewDataBinding.<CommonLoadingLayoutBinding>inflateInternal(inflater,
+      R.layout.common_loading_layout, null, false, component);
   }
 
   public static CommonLoadingLayoutBinding bind(@NonNull View view) {

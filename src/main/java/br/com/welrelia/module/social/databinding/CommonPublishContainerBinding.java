@@ -26,7 +26,8 @@ public final class CommonPublishContainerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView publishStatusList;
 
-  private CommonPublishContainerBinding(@NonNull LinearLayout rootView, @NonNull CommonUserPostLayoutBinding publishBar, @NonNull RecyclerView publishStatusList) {
+  private CommonPublishContainerBinding(@NonNull LinearLayout rootView,
+      @NonNull CommonUserPostLayoutBinding publishBar, @NonNull RecyclerView publishStatusList) {
     this.rootView = rootView;
     this.publishBar = publishBar;
     this.publishStatusList = publishStatusList;
@@ -70,7 +71,8 @@ public final class CommonPublishContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonPublishContainerBinding((LinearLayout) rootView, binding_publishBar, publishStatusList);
+      return new CommonPublishContainerBinding((LinearLayout) rootView, binding_publishBar,
+      publishStatusList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

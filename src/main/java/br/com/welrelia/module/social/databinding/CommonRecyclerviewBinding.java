@@ -13,13 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for common_recyclerview; every field is a view or included binding of that layout.
+ * Binding for common_recyclerview: its views with ids and its included bindings.
  */
 public abstract class CommonRecyclerviewBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView commonRecyclerView;
 
-  protected CommonRecyclerviewBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView commonRecyclerView) {
+  protected CommonRecyclerviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView commonRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commonRecyclerView = commonRecyclerView;
   }
@@ -34,7 +35,8 @@ public abstract class CommonRecyclerviewBinding extends ViewDataBinding {
   @Deprecated
   public static CommonRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommonRecyclerviewBinding>inflateInternal(inflater, R.layout.common_recyclerview, root, attachToRoot, component);
+    return ViewDataBinding.<CommonRecyclerviewBinding>inflateInternal(inflater,
+      R.layout.common_recyclerview, root, attachToRoot, component);
   }
 
   @NonNull
@@ -46,7 +48,8 @@ public abstract class CommonRecyclerviewBinding extends ViewDataBinding {
   @Deprecated
   public static CommonRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommonRecyclerviewBinding>inflateInternal(inflater, R.layout.common_recyclerview, null, false, component);
+    return ViewDataBinding.<CommonRecyclerviewBinding>inflateInternal(inflater,
+      R.layout.common_recyclerview, null, false, component);
   }
 
   public static CommonRecyclerviewBinding bind(@NonNull View view) {

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for common_user_post_layout; every field is a view or included binding of that layout.
+ * Binding for common_user_post_layout: its views with ids and its included bindings.
  */
 public abstract class CommonUserPostLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -31,7 +31,9 @@ public abstract class CommonUserPostLayoutBinding extends ViewDataBinding {
   @NonNull
   public final ImageView userImagePost;
 
-  protected CommonUserPostLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout containerProfilePost, Group publishGroup, TextView publishText, ImageView userImagePost) {
+  protected CommonUserPostLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout containerProfilePost, Group publishGroup, TextView publishText,
+      ImageView userImagePost) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerProfilePost = containerProfilePost;
     this.publishGroup = publishGroup;
@@ -49,7 +51,8 @@ public abstract class CommonUserPostLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CommonUserPostLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommonUserPostLayoutBinding>inflateInternal(inflater, R.layout.common_user_post_layout, root, attachToRoot, component);
+    return ViewDataBinding.<CommonUserPostLayoutBinding>inflateInternal(inflater,
+      R.layout.common_user_post_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +64,8 @@ public abstract class CommonUserPostLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CommonUserPostLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommonUserPostLayoutBinding>inflateInternal(inflater, R.layout.common_user_post_layout, null, false, component);
+    return ViewDataBinding.<CommonUserPostLayoutBinding>inflateInternal(inflater,
+      R.layout.common_user_post_layout, null, false, component);
   }
 
   public static CommonUserPostLayoutBinding bind(@NonNull View view) {

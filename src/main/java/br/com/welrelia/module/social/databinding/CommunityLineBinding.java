@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for community_line; every field is a view or included binding of that layout.
+ * Binding for community_line: its views with ids and its included bindings.
  */
 public abstract class CommunityLineBinding extends ViewDataBinding {
   @NonNull
@@ -40,7 +40,10 @@ public abstract class CommunityLineBinding extends ViewDataBinding {
   @NonNull
   public final ImageView profileImageFavorite;
 
-  protected CommunityLineBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnActionConnection, TextView countMembersCommunity, ImageButton moreActions, TextView nameCommunity, TextView pendingStatus, ImageView profileCommunityImage, ImageView profileImageFavorite) {
+  protected CommunityLineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnActionConnection, TextView countMembersCommunity, ImageButton moreActions,
+      TextView nameCommunity, TextView pendingStatus, ImageView profileCommunityImage,
+      ImageView profileImageFavorite) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnActionConnection = btnActionConnection;
     this.countMembersCommunity = countMembersCommunity;
@@ -61,7 +64,8 @@ public abstract class CommunityLineBinding extends ViewDataBinding {
   @Deprecated
   public static CommunityLineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CommunityLineBinding>inflateInternal(inflater, R.layout.community_line, root, attachToRoot, component);
+    return ViewDataBinding.<CommunityLineBinding>inflateInternal(inflater, R.layout.community_line,
+      root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,7 +77,8 @@ public abstract class CommunityLineBinding extends ViewDataBinding {
   @Deprecated
   public static CommunityLineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CommunityLineBinding>inflateInternal(inflater, R.layout.community_line, null, false, component);
+    return ViewDataBinding.<CommunityLineBinding>inflateInternal(inflater, R.layout.community_line,
+      null, false, component);
   }
 
   public static CommunityLineBinding bind(@NonNull View view) {

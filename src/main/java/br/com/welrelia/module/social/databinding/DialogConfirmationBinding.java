@@ -3,6 +3,7 @@ package br.com.welrelia.module.social.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,17 +13,15 @@ import androidx.databinding.ViewDataBinding;
 
 import br.com.welrelia.module.social.R;
 
-import com.google.android.material.button.MaterialButton;
-
 /**
- * Binding for dialog_confirmation; every field is a view or included binding of that layout.
+ * Binding for dialog_confirmation: its views with ids and its included bindings.
  */
 public abstract class DialogConfirmationBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton dialogAction;
+  public final Button dialogAction;
 
   @NonNull
-  public final MaterialButton dialogCancel;
+  public final Button dialogCancel;
 
   @NonNull
   public final TextView dialogQuestion;
@@ -30,7 +29,8 @@ public abstract class DialogConfirmationBinding extends ViewDataBinding {
   @NonNull
   public final TextView dialogTitle;
 
-  protected DialogConfirmationBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton dialogAction, MaterialButton dialogCancel, TextView dialogQuestion, TextView dialogTitle) {
+  protected DialogConfirmationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button dialogAction, Button dialogCancel, TextView dialogQuestion, TextView dialogTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogAction = dialogAction;
     this.dialogCancel = dialogCancel;
@@ -48,7 +48,8 @@ public abstract class DialogConfirmationBinding extends ViewDataBinding {
   @Deprecated
   public static DialogConfirmationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogConfirmationBinding>inflateInternal(inflater, R.layout.dialog_confirmation, root, attachToRoot, component);
+    return ViewDataBinding.<DialogConfirmationBinding>inflateInternal(inflater,
+      R.layout.dialog_confirmation, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +61,8 @@ public abstract class DialogConfirmationBinding extends ViewDataBinding {
   @Deprecated
   public static DialogConfirmationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogConfirmationBinding>inflateInternal(inflater, R.layout.dialog_confirmation, null, false, component);
+    return ViewDataBinding.<DialogConfirmationBinding>inflateInternal(inflater,
+      R.layout.dialog_confirmation, null, false, component);
   }
 
   public static DialogConfirmationBinding bind(@NonNull View view) {

@@ -36,8 +36,8 @@ public class DialogConfirmationBindingImpl extends DialogConfirmationBinding {
     }
     private DialogConfirmationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.button.MaterialButton) bindings[4]
-            , (com.google.android.material.button.MaterialButton) bindings[3]
+            , (android.widget.Button) bindings[4]
+            , (android.widget.Button) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );

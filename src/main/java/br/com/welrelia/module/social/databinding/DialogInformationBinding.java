@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for dialog_information; every field is a view or included binding of that layout.
+ * Binding for dialog_information: its views with ids and its included bindings.
  */
 public abstract class DialogInformationBinding extends ViewDataBinding {
   @NonNull
@@ -30,7 +30,9 @@ public abstract class DialogInformationBinding extends ViewDataBinding {
   @NonNull
   public final TextView dialogTitle;
 
-  protected DialogInformationBinding(Object _bindingComponent, View _root, int _localFieldCount, Button dialogAction, ImageView dialogProfileImage, TextView dialogQuestion, TextView dialogTitle) {
+  protected DialogInformationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button dialogAction, ImageView dialogProfileImage, TextView dialogQuestion,
+      TextView dialogTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogAction = dialogAction;
     this.dialogProfileImage = dialogProfileImage;
@@ -48,7 +50,8 @@ public abstract class DialogInformationBinding extends ViewDataBinding {
   @Deprecated
   public static DialogInformationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogInformationBinding>inflateInternal(inflater, R.layout.dialog_information, root, attachToRoot, component);
+    return ViewDataBinding.<DialogInformationBinding>inflateInternal(inflater,
+      R.layout.dialog_information, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +63,8 @@ public abstract class DialogInformationBinding extends ViewDataBinding {
   @Deprecated
   public static DialogInformationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogInformationBinding>inflateInternal(inflater, R.layout.dialog_information, null, false, component);
+    return ViewDataBinding.<DialogInformationBinding>inflateInternal(inflater,
+      R.layout.dialog_information, null, false, component);
   }
 
   public static DialogInformationBinding bind(@NonNull View view) {

@@ -17,7 +17,7 @@ import br.com.welrelia.module.social.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for dialog_relations; every field is a view or included binding of that layout.
+ * Binding for dialog_relations: its views with ids and its included bindings.
  */
 public abstract class DialogRelationsBinding extends ViewDataBinding {
   @NonNull
@@ -35,7 +35,9 @@ public abstract class DialogRelationsBinding extends ViewDataBinding {
   @NonNull
   public final TextView dialogTitle;
 
-  protected DialogRelationsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button dialogAction, MaterialButton dialogCancel, ImageView dialogProfileImage, TextView dialogQuestion, TextView dialogTitle) {
+  protected DialogRelationsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button dialogAction, MaterialButton dialogCancel, ImageView dialogProfileImage,
+      TextView dialogQuestion, TextView dialogTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogAction = dialogAction;
     this.dialogCancel = dialogCancel;
@@ -54,7 +56,8 @@ public abstract class DialogRelationsBinding extends ViewDataBinding {
   @Deprecated
   public static DialogRelationsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogRelationsBinding>inflateInternal(inflater, R.layout.dialog_relations, root, attachToRoot, component);
+    return ViewDataBinding.<DialogRelationsBinding>inflateInternal(inflater,
+      R.layout.dialog_relations, root, attachToRoot, component);
   }
 
   @NonNull
@@ -66,7 +69,8 @@ public abstract class DialogRelationsBinding extends ViewDataBinding {
   @Deprecated
   public static DialogRelationsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogRelationsBinding>inflateInternal(inflater, R.layout.dialog_relations, null, false, component);
+    return ViewDataBinding.<DialogRelationsBinding>inflateInternal(inflater,
+      R.layout.dialog_relations, null, false, component);
   }
 
   public static DialogRelationsBinding bind(@NonNull View view) {

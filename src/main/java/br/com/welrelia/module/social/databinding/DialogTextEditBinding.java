@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for dialog_text_edit; every field is a view or included binding of that layout.
+ * Binding for dialog_text_edit: its views with ids and its included bindings.
  */
 public abstract class DialogTextEditBinding extends ViewDataBinding {
   @NonNull
@@ -33,7 +33,9 @@ public abstract class DialogTextEditBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtTitle;
 
-  protected DialogTextEditBinding(Object _bindingComponent, View _root, int _localFieldCount, Button buttonActionOne, Button buttonActionTwo, EditText editText, TextView labelError, TextView txtTitle) {
+  protected DialogTextEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button buttonActionOne, Button buttonActionTwo, EditText editText, TextView labelError,
+      TextView txtTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonActionOne = buttonActionOne;
     this.buttonActionTwo = buttonActionTwo;
@@ -52,7 +54,8 @@ public abstract class DialogTextEditBinding extends ViewDataBinding {
   @Deprecated
   public static DialogTextEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DialogTextEditBinding>inflateInternal(inflater, R.layout.dialog_text_edit, root, attachToRoot, component);
+    return ViewDataBinding.<DialogTextEditBinding>inflateInternal(inflater,
+      R.layout.dialog_text_edit, root, attachToRoot, component);
   }
 
   @NonNull
@@ -64,7 +67,8 @@ public abstract class DialogTextEditBinding extends ViewDataBinding {
   @Deprecated
   public static DialogTextEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogTextEditBinding>inflateInternal(inflater, R.layout.dialog_text_edit, null, false, component);
+    return ViewDataBinding.<DialogTextEditBinding>inflateInternal(inflater,
+      R.layout.dialog_text_edit, null, false, component);
   }
 
   public static DialogTextEditBinding bind(@NonNull View view) {

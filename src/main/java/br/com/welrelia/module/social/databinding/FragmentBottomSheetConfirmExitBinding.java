@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for fragment_bottom_sheet_confirm_exit; every field is a view or included binding of that layout.
+ * Binding for fragment_bottom_sheet_confirm_exit: its views with ids and its included bindings.
  */
 public abstract class FragmentBottomSheetConfirmExitBinding extends ViewDataBinding {
   @NonNull
@@ -42,7 +42,10 @@ public abstract class FragmentBottomSheetConfirmExitBinding extends ViewDataBind
   @NonNull
   public final TextView draftButton;
 
-  protected FragmentBottomSheetConfirmExitBinding(Object _bindingComponent, View _root, int _localFieldCount, Button closeButton, TextView confirmExitDialogDescription, TextView confirmExitDialogTitle, TextView deleteDraft, ImageView deleteDraftIcon, TextView doneButton, ImageView doneIcon, TextView draftButton) {
+  protected FragmentBottomSheetConfirmExitBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button closeButton, TextView confirmExitDialogDescription,
+      TextView confirmExitDialogTitle, TextView deleteDraft, ImageView deleteDraftIcon,
+      TextView doneButton, ImageView doneIcon, TextView draftButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;
     this.confirmExitDialogDescription = confirmExitDialogDescription;
@@ -64,7 +67,8 @@ public abstract class FragmentBottomSheetConfirmExitBinding extends ViewDataBind
   @Deprecated
   public static FragmentBottomSheetConfirmExitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentBottomSheetConfirmExitBinding>inflateInternal(inflater, R.layout.fragment_bottom_sheet_confirm_exit, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentBottomSheetConfirmExitBinding>inflateInternal(inflater,
+      R.layout.fragment_bottom_sheet_confirm_exit, root, attachToRoot, component);
   }
 
   @NonNull
@@ -76,7 +80,8 @@ public abstract class FragmentBottomSheetConfirmExitBinding extends ViewDataBind
   @Deprecated
   public static FragmentBottomSheetConfirmExitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentBottomSheetConfirmExitBinding>inflateInternal(inflater, R.layout.fragment_bottom_sheet_confirm_exit, null, false, component);
+    return ViewDataBinding.<FragmentBottomSheetConfirmExitBinding>inflateInternal(inflater,
+      R.layout.fragment_bottom_sheet_confirm_exit, null, false, component);
   }
 
   public static FragmentBottomSheetConfirmExitBinding bind(@NonNull View view) {
@@ -84,7 +89,9 @@ public abstract class FragmentBottomSheetConfirmExitBinding extends ViewDataBind
   }
 
   @Deprecated
-  public static FragmentBottomSheetConfirmExitBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentBottomSheetConfirmExitBinding)bind(component, view, R.layout.fragment_bottom_sheet_confirm_exit);
+  public static FragmentBottomSheetConfirmExitBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (FragmentBottomSheetConfirmExitBinding)bind(component, view,
+      R.layout.fragment_bottom_sheet_confirm_exit);
   }
 }

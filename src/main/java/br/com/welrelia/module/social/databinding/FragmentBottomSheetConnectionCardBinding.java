@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for fragment_bottom_sheet_connection_card; every field is a view or included binding of that layout.
+ * Binding for fragment_bottom_sheet_connection_card: its views with ids and its included bindings.
  */
 public abstract class FragmentBottomSheetConnectionCardBinding extends ViewDataBinding {
   @NonNull
@@ -47,7 +47,11 @@ public abstract class FragmentBottomSheetConnectionCardBinding extends ViewDataB
   @NonNull
   public final TextView relationProfile;
 
-  protected FragmentBottomSheetConnectionCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView favoriteIcon, TextView favoriteProfile, TextView openProfile, ImageView profileIcon, ImageView profileImage, ImageView profileImageFavorite, TextView profileInfo, TextView profileName, ImageView relationIcon, TextView relationProfile) {
+  protected FragmentBottomSheetConnectionCardBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView favoriteIcon, TextView favoriteProfile, TextView openProfile,
+      ImageView profileIcon, ImageView profileImage, ImageView profileImageFavorite,
+      TextView profileInfo, TextView profileName, ImageView relationIcon,
+      TextView relationProfile) {
     super(_bindingComponent, _root, _localFieldCount);
     this.favoriteIcon = favoriteIcon;
     this.favoriteProfile = favoriteProfile;
@@ -71,7 +75,8 @@ public abstract class FragmentBottomSheetConnectionCardBinding extends ViewDataB
   @Deprecated
   public static FragmentBottomSheetConnectionCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentBottomSheetConnectionCardBinding>inflateInternal(inflater, R.layout.fragment_bottom_sheet_connection_card, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentBottomSheetConnectionCardBinding>inflateInternal(inflater,
+      R.layout.fragment_bottom_sheet_connection_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -83,7 +88,8 @@ public abstract class FragmentBottomSheetConnectionCardBinding extends ViewDataB
   @Deprecated
   public static FragmentBottomSheetConnectionCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentBottomSheetConnectionCardBinding>inflateInternal(inflater, R.layout.fragment_bottom_sheet_connection_card, null, false, component);
+    return ViewDataBinding.<FragmentBottomSheetConnectionCardBinding>inflateInternal(inflater,
+      R.layout.fragment_bottom_sheet_connection_card, null, false, component);
   }
 
   public static FragmentBottomSheetConnectionCardBinding bind(@NonNull View view) {
@@ -91,7 +97,9 @@ public abstract class FragmentBottomSheetConnectionCardBinding extends ViewDataB
   }
 
   @Deprecated
-  public static FragmentBottomSheetConnectionCardBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentBottomSheetConnectionCardBinding)bind(component, view, R.layout.fragment_bottom_sheet_connection_card);
+  public static FragmentBottomSheetConnectionCardBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (FragmentBottomSheetConnectionCardBinding)bind(component, view,
+      R.layout.fragment_bottom_sheet_connection_card);
   }
 }

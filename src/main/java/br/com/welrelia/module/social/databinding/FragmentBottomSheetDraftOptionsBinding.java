@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for fragment_bottom_sheet_draft_options; every field is a view or included binding of that layout.
+ * Binding for fragment_bottom_sheet_draft_options: its views with ids and its included bindings.
  */
 public abstract class FragmentBottomSheetDraftOptionsBinding extends ViewDataBinding {
   @NonNull
@@ -26,7 +26,8 @@ public abstract class FragmentBottomSheetDraftOptionsBinding extends ViewDataBin
   @NonNull
   public final ImageView doneIcon;
 
-  protected FragmentBottomSheetDraftOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView deleteButton, TextView doneButton, ImageView doneIcon) {
+  protected FragmentBottomSheetDraftOptionsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView deleteButton, TextView doneButton, ImageView doneIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.deleteButton = deleteButton;
     this.doneButton = doneButton;
@@ -43,7 +44,8 @@ public abstract class FragmentBottomSheetDraftOptionsBinding extends ViewDataBin
   @Deprecated
   public static FragmentBottomSheetDraftOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentBottomSheetDraftOptionsBinding>inflateInternal(inflater, R.layout.fragment_bottom_sheet_draft_options, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentBottomSheetDraftOptionsBinding>inflateInternal(inflater,
+      R.layout.fragment_bottom_sheet_draft_options, root, attachToRoot, component);
   }
 
   @NonNull
@@ -55,7 +57,8 @@ public abstract class FragmentBottomSheetDraftOptionsBinding extends ViewDataBin
   @Deprecated
   public static FragmentBottomSheetDraftOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentBottomSheetDraftOptionsBinding>inflateInternal(inflater, R.layout.fragment_bottom_sheet_draft_options, null, false, component);
+    return ViewDataBinding.<FragmentBottomSheetDraftOptionsBinding>inflateInternal(inflater,
+      R.layout.fragment_bottom_sheet_draft_options, null, false, component);
   }
 
   public static FragmentBottomSheetDraftOptionsBinding bind(@NonNull View view) {
@@ -63,7 +66,9 @@ public abstract class FragmentBottomSheetDraftOptionsBinding extends ViewDataBin
   }
 
   @Deprecated
-  public static FragmentBottomSheetDraftOptionsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentBottomSheetDraftOptionsBinding)bind(component, view, R.layout.fragment_bottom_sheet_draft_options);
+  public static FragmentBottomSheetDraftOptionsBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (FragmentBottomSheetDraftOptionsBinding)bind(component, view,
+      R.layout.fragment_bottom_sheet_draft_options);
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for fragment_bottom_sheet_options; every field is a view or included binding of that layout.
+ * Binding for fragment_bottom_sheet_options: its views with ids and its included bindings.
  */
 public abstract class FragmentBottomSheetOptionsBinding extends ViewDataBinding {
   @NonNull
@@ -25,7 +25,9 @@ public abstract class FragmentBottomSheetOptionsBinding extends ViewDataBinding 
   @NonNull
   public final TextView btnActionEdit;
 
-  protected FragmentBottomSheetOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnActionDelete, TextView btnActionDenounce, TextView btnActionEdit) {
+  protected FragmentBottomSheetOptionsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView btnActionDelete, TextView btnActionDenounce,
+      TextView btnActionEdit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnActionDelete = btnActionDelete;
     this.btnActionDenounce = btnActionDenounce;
@@ -42,7 +44,8 @@ public abstract class FragmentBottomSheetOptionsBinding extends ViewDataBinding 
   @Deprecated
   public static FragmentBottomSheetOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentBottomSheetOptionsBinding>inflateInternal(inflater, R.layout.fragment_bottom_sheet_options, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentBottomSheetOptionsBinding>inflateInternal(inflater,
+      R.layout.fragment_bottom_sheet_options, root, attachToRoot, component);
   }
 
   @NonNull
@@ -54,7 +57,8 @@ public abstract class FragmentBottomSheetOptionsBinding extends ViewDataBinding 
   @Deprecated
   public static FragmentBottomSheetOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentBottomSheetOptionsBinding>inflateInternal(inflater, R.layout.fragment_bottom_sheet_options, null, false, component);
+    return ViewDataBinding.<FragmentBottomSheetOptionsBinding>inflateInternal(inflater,
+      R.layout.fragment_bottom_sheet_options, null, false, component);
   }
 
   public static FragmentBottomSheetOptionsBinding bind(@NonNull View view) {
@@ -62,7 +66,9 @@ public abstract class FragmentBottomSheetOptionsBinding extends ViewDataBinding 
   }
 
   @Deprecated
-  public static FragmentBottomSheetOptionsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentBottomSheetOptionsBinding)bind(component, view, R.layout.fragment_bottom_sheet_options);
+  public static FragmentBottomSheetOptionsBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (FragmentBottomSheetOptionsBinding)bind(component, view,
+      R.layout.fragment_bottom_sheet_options);
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for fragment_bottom_sheet_status_option; every field is a view or included binding of that layout.
+ * Binding for fragment_bottom_sheet_status_option: its views with ids and its included bindings.
  */
 public abstract class FragmentBottomSheetStatusOptionBinding extends ViewDataBinding {
   @NonNull
@@ -29,7 +29,9 @@ public abstract class FragmentBottomSheetStatusOptionBinding extends ViewDataBin
   @NonNull
   public final TextView saveDraft;
 
-  protected FragmentBottomSheetStatusOptionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView cancelPublish, TextView retryPublish, ImageView retryPublishIcon, TextView saveDraft) {
+  protected FragmentBottomSheetStatusOptionBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView cancelPublish, TextView retryPublish,
+      ImageView retryPublishIcon, TextView saveDraft) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelPublish = cancelPublish;
     this.retryPublish = retryPublish;
@@ -47,7 +49,8 @@ public abstract class FragmentBottomSheetStatusOptionBinding extends ViewDataBin
   @Deprecated
   public static FragmentBottomSheetStatusOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentBottomSheetStatusOptionBinding>inflateInternal(inflater, R.layout.fragment_bottom_sheet_status_option, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentBottomSheetStatusOptionBinding>inflateInternal(inflater,
+      R.layout.fragment_bottom_sheet_status_option, root, attachToRoot, component);
   }
 
   @NonNull
@@ -59,7 +62,8 @@ public abstract class FragmentBottomSheetStatusOptionBinding extends ViewDataBin
   @Deprecated
   public static FragmentBottomSheetStatusOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentBottomSheetStatusOptionBinding>inflateInternal(inflater, R.layout.fragment_bottom_sheet_status_option, null, false, component);
+    return ViewDataBinding.<FragmentBottomSheetStatusOptionBinding>inflateInternal(inflater,
+      R.layout.fragment_bottom_sheet_status_option, null, false, component);
   }
 
   public static FragmentBottomSheetStatusOptionBinding bind(@NonNull View view) {
@@ -67,7 +71,9 @@ public abstract class FragmentBottomSheetStatusOptionBinding extends ViewDataBin
   }
 
   @Deprecated
-  public static FragmentBottomSheetStatusOptionBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentBottomSheetStatusOptionBinding)bind(component, view, R.layout.fragment_bottom_sheet_status_option);
+  public static FragmentBottomSheetStatusOptionBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (FragmentBottomSheetStatusOptionBinding)bind(component, view,
+      R.layout.fragment_bottom_sheet_status_option);
   }
 }

@@ -15,7 +15,7 @@ import br.com.welrelia.module.social.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * Binding for image_viewer_item; every field is a view or included binding of that layout.
+ * Binding for image_viewer_item: its views with ids and its included bindings.
  */
 public abstract class ImageViewerItemBinding extends ViewDataBinding {
   @NonNull
@@ -24,7 +24,8 @@ public abstract class ImageViewerItemBinding extends ViewDataBinding {
   @NonNull
   public final PhotoView postImage;
 
-  protected ImageViewerItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageViewBack, PhotoView postImage) {
+  protected ImageViewerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageViewBack, PhotoView postImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageViewBack = imageViewBack;
     this.postImage = postImage;
@@ -40,7 +41,8 @@ public abstract class ImageViewerItemBinding extends ViewDataBinding {
   @Deprecated
   public static ImageViewerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ImageViewerItemBinding>inflateInternal(inflater, R.layout.image_viewer_item, root, attachToRoot, component);
+    return ViewDataBinding.<ImageViewerItemBinding>inflateInternal(inflater,
+      R.layout.image_viewer_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -52,7 +54,8 @@ public abstract class ImageViewerItemBinding extends ViewDataBinding {
   @Deprecated
   public static ImageViewerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ImageViewerItemBinding>inflateInternal(inflater, R.layout.image_viewer_item, null, false, component);
+    return ViewDataBinding.<ImageViewerItemBinding>inflateInternal(inflater,
+      R.layout.image_viewer_item, null, false, component);
   }
 
   public static ImageViewerItemBinding bind(@NonNull View view) {

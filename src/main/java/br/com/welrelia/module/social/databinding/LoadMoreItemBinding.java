@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for load_more_item; every field is a view or included binding of that layout.
+ * Binding for load_more_item: its views with ids and its included bindings.
  */
 public abstract class LoadMoreItemBinding extends ViewDataBinding {
   protected LoadMoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -29,7 +29,8 @@ public abstract class LoadMoreItemBinding extends ViewDataBinding {
   @Deprecated
   public static LoadMoreItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LoadMoreItemBinding>inflateInternal(inflater, R.layout.load_more_item, root, attachToRoot, component);
+    return ViewDataBinding.<LoadMoreItemBinding>inflateInternal(inflater, R.layout.load_more_item,
+      root, attachToRoot, component);
   }
 
   @NonNull
@@ -41,7 +42,8 @@ public abstract class LoadMoreItemBinding extends ViewDataBinding {
   @Deprecated
   public static LoadMoreItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LoadMoreItemBinding>inflateInternal(inflater, R.layout.load_more_item, null, false, component);
+    return ViewDataBinding.<LoadMoreItemBinding>inflateInternal(inflater, R.layout.load_more_item,
+      null, false, component);
   }
 
   public static LoadMoreItemBinding bind(@NonNull View view) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for timeline_header_layout; every field is a view or included binding of that layout.
+ * Binding for timeline_header_layout: its views with ids and its included bindings.
  */
 public abstract class TimelineHeaderLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -26,7 +26,8 @@ public abstract class TimelineHeaderLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleConnection;
 
-  protected TimelineHeaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerViewConnections, TextView seeMore, TextView titleConnection) {
+  protected TimelineHeaderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerViewConnections, TextView seeMore, TextView titleConnection) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerViewConnections = recyclerViewConnections;
     this.seeMore = seeMore;
@@ -43,7 +44,8 @@ public abstract class TimelineHeaderLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static TimelineHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<TimelineHeaderLayoutBinding>inflateInternal(inflater, R.layout.timeline_header_layout, root, attachToRoot, component);
+    return ViewDataBinding.<TimelineHeaderLayoutBinding>inflateInternal(inflater,
+      R.layout.timeline_header_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -55,7 +57,8 @@ public abstract class TimelineHeaderLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static TimelineHeaderLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TimelineHeaderLayoutBinding>inflateInternal(inflater, R.layout.timeline_header_layout, null, false, component);
+    return ViewDataBinding.<TimelineHeaderLayoutBinding>inflateInternal(inflater,
+      R.layout.timeline_header_layout, null, false, component);
   }
 
   public static TimelineHeaderLayoutBinding bind(@NonNull View view) {

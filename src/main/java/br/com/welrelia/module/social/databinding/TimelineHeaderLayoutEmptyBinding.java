@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for timeline_header_layout_empty; every field is a view or included binding of that layout.
+ * Binding for timeline_header_layout_empty: its views with ids and its included bindings.
  */
 public abstract class TimelineHeaderLayoutEmptyBinding extends ViewDataBinding {
   @NonNull
@@ -30,7 +30,9 @@ public abstract class TimelineHeaderLayoutEmptyBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleConnection;
 
-  protected TimelineHeaderLayoutEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount, Button buttonAction, ImageView imageConnection, TextView messageConnection, TextView titleConnection) {
+  protected TimelineHeaderLayoutEmptyBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button buttonAction, ImageView imageConnection,
+      TextView messageConnection, TextView titleConnection) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonAction = buttonAction;
     this.imageConnection = imageConnection;
@@ -48,7 +50,8 @@ public abstract class TimelineHeaderLayoutEmptyBinding extends ViewDataBinding {
   @Deprecated
   public static TimelineHeaderLayoutEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<TimelineHeaderLayoutEmptyBinding>inflateInternal(inflater, R.layout.timeline_header_layout_empty, root, attachToRoot, component);
+    return ViewDataBinding.<TimelineHeaderLayoutEmptyBinding>inflateInternal(inflater,
+      R.layout.timeline_header_layout_empty, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +63,8 @@ public abstract class TimelineHeaderLayoutEmptyBinding extends ViewDataBinding {
   @Deprecated
   public static TimelineHeaderLayoutEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TimelineHeaderLayoutEmptyBinding>inflateInternal(inflater, R.layout.timeline_header_layout_empty, null, false, component);
+    return ViewDataBinding.<TimelineHeaderLayoutEmptyBinding>inflateInternal(inflater,
+      R.layout.timeline_header_layout_empty, null, false, component);
   }
 
   public static TimelineHeaderLayoutEmptyBinding bind(@NonNull View view) {
@@ -68,7 +72,9 @@ public abstract class TimelineHeaderLayoutEmptyBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static TimelineHeaderLayoutEmptyBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TimelineHeaderLayoutEmptyBinding)bind(component, view, R.layout.timeline_header_layout_empty);
+  public static TimelineHeaderLayoutEmptyBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (TimelineHeaderLayoutEmptyBinding)bind(component, view,
+      R.layout.timeline_header_layout_empty);
   }
 }

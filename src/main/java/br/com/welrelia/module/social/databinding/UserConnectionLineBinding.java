@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.welrelia.module.social.R;
 
 /**
- * Binding for user_connection_line; every field is a view or included binding of that layout.
+ * Binding for user_connection_line: its views with ids and its included bindings.
  */
 public abstract class UserConnectionLineBinding extends ViewDataBinding {
   @NonNull
@@ -40,7 +40,9 @@ public abstract class UserConnectionLineBinding extends ViewDataBinding {
   @NonNull
   public final ImageView profileUserImage;
 
-  protected UserConnectionLineBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnActionConnection, TextView emailUser, ImageButton moreActions, TextView nameUser, TextView pendingStatus, ImageView profileImageFavorite, ImageView profileUserImage) {
+  protected UserConnectionLineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnActionConnection, TextView emailUser, ImageButton moreActions, TextView nameUser,
+      TextView pendingStatus, ImageView profileImageFavorite, ImageView profileUserImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnActionConnection = btnActionConnection;
     this.emailUser = emailUser;
@@ -61,7 +63,8 @@ public abstract class UserConnectionLineBinding extends ViewDataBinding {
   @Deprecated
   public static UserConnectionLineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<UserConnectionLineBinding>inflateInternal(inflater, R.layout.user_connection_line, root, attachToRoot, component);
+    return ViewDataBinding.<UserConnectionLineBinding>inflateInternal(inflater,
+      R.layout.user_connection_line, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,7 +76,8 @@ public abstract class UserConnectionLineBinding extends ViewDataBinding {
   @Deprecated
   public static UserConnectionLineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<UserConnectionLineBinding>inflateInternal(inflater, R.layout.user_connection_line, null, false, component);
+    return ViewDataBinding.<UserConnectionLineBinding>inflateInternal(inflater,
+      R.layout.user_connection_line, null, false, component);
   }
 
   public static UserConnectionLineBinding bind(@NonNull View view) {
