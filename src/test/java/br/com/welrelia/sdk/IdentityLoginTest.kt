@@ -35,18 +35,6 @@ class IdentityLoginTest : StubServerTest() {
         return next(host, EmailRequestActivity::class.java)
     }
 
-    /** The screen `from` started, waited for and built. */
-    private fun <A : Activity> next(from: Activity, cls: Class<A>): A {
-        waitUntil("${cls.simpleName} to start") { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
-    private fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
-
-    private fun Activity.click(id: Int) = findViewById<View>(id).run { check(isEnabled) { "button disabled" }; performClick() }
-
     private fun Activity.shown(id: Int) = findViewById<TextView>(id).run { if (isShown) text.toString() else "" }
 
     private fun email(address: String) = startLogin().apply {
