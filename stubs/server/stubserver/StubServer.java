@@ -29,6 +29,8 @@ public final class StubServer {
         IdentityEndpoints.register(this);
         PlatformEndpoints.register(this);
         OAuthEndpoints.register(this);
+        DocumentEndpoints.register(this);
+        SessionEndpoints.register(this);
         http.createContext("/", ex -> {
             Req r = new Req(ex, state);
             try {
