@@ -17,8 +17,7 @@ import stubserver.State.User;
 
 /**
  * The logged session's side calls (the "session" seed): alerts, people and page searches, initial
- * information, use-policy terms, the page-management menu, logout, push registration and the
- * social constants.
+ * information, use-policy terms, the page-management menu, logout and push registration.
  */
 final class SessionEndpoints {
     static void register(StubServer s) {
@@ -46,10 +45,6 @@ final class SessionEndpoints {
             content(r, session(r).get("applications"));
         });
         s.on("POST", "/api/public/push/register", SessionEndpoints::register);
-        s.on("GET", "/socialsimpleapi/api/rest/simpletimeline/getSocialConstants", r -> {
-            r.state.oauth(r, "oauth");
-            r.json(200, session(r).get("constants"));
-        });
     }
 
     static JsonObject session(Req r) {
@@ -85,17 +80,19 @@ final class SessionEndpoints {
         content(r, true);
     }
 
-    /** Users of the caller's company and/or communities whose name or alias holds the pattern, by name, paged by limit and offset. */
+    /**
+     * Users of the caller's company and/or communities (legacySocial's) whose name or alias holds
+     * the pattern, by name, paged by limit and offset.
+     */
     static void people(Req r, boolean users, boolean communities) throws Exception {
         Grant g = r.state.oauth(r, "oauth");
         String p = String.valueOf(r.q("pattern")).toLowerCase();
         List<Map<String, Object>> out = new ArrayList<>();
         if (users) for (User u : r.state.members(g.company))
             out.add(map("id", u.id, "alias", u.alias, "name", u.fullName(), "lastUpdate", "0", "type", "USER", "userCode", u.code));
-        if (communities) for (JsonElement e : session(r).getAsJsonArray("communities")) {
+        if (communities) for (JsonElement e : r.state.data.getAsJsonObject("legacySocial").getAsJsonArray("communities")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("company").getAsString().equals(g.company.id)) out.add(map("id", c.get("id").getAsLong(), "alias", c.get("alias").getAsString(),
-                    "name", c.get("name").getAsString(), "lastUpdate", "0", "type", "COMMUNITY", "description", c.get("description").getAsString()));
+            out.add(map("id", c.get("id").getAsLong(), "alias", c.get("alias").getAsString(), "name", c.get("name").getAsString(), "lastUpdate", "0", "type", "COMMUNITY"));
         }
         out.removeIf(m -> !(m.get("name") + " " + m.get("alias")).toLowerCase().contains(p));
         out.sort(Comparator.comparing(m -> String.valueOf(m.get("name"))));
