@@ -22,7 +22,7 @@ import br.com.welrelia.module.usersettings.UserSettingsKt;
 import br.com.welrelia.utils.MigrationUtilsKt;
 import br.com.welrelia.utils.PreferencesSessionKt;
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.ws.GroupCountAlertReturn;
+import br.com.welrelia.ws.object.GroupCountAlertReturn;
 import br.com.welrelia.ws.service.CallRelease;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import br.com.welrelia.application.ApplicationWelrelia
 import br.com.welrelia.lgpd.data.TermsRepositoryAction
 import br.com.welrelia.utils.ApiResponse
-import br.com.welrelia.ws.ConsentTermsReturn
+import br.com.welrelia.ws.`object`.ConsentTermsReturn
 
 import io.reactivex.disposables.CompositeDisposable
 

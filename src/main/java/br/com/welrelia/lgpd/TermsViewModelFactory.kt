@@ -18,7 +18,7 @@ class TermsViewModelFactory(
     private val compositeDisposable: CompositeDisposable
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts requests for a supertype such as ViewModel itself; any
         // other class is rejected below.
         if (modelClass.isAssignableFrom(TermsViewModel::class.java)) {

@@ -9,7 +9,7 @@ import br.com.welrelia.application.ApplicationWelrelia;
 import br.com.welrelia.fluiglib.core.database.ServerInformation;
 import br.com.welrelia.fluiglib.core.enums.MethodType;
 import br.com.welrelia.utils.Constants;
-import br.com.welrelia.ws.GroupCountAlertReturn;
+import br.com.welrelia.ws.object.GroupCountAlertReturn;
 import br.com.welrelia.ws.service.CallRelease;
 
 import java.util.Collection;

@@ -12,7 +12,7 @@ import br.com.welrelia.onboarding.OnBoardingViewModel
  * class throws IllegalArgumentException.
  */
 class LoginModelFactory(private val application: Application) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when {
             modelClass.isAssignableFrom(StartViewModel::class.java) -> StartViewModel(application)
             modelClass.isAssignableFrom(SplashViewModel::class.java) -> SplashViewModel(application)

@@ -213,13 +213,13 @@ class StartActivity : AppCompatActivity() {
      * Show the progressbar, indicating that a process is running in the background.
      */
     private fun showProgressBar() {
-        animateView(progressOverlay, View.VISIBLE, 0.6f, 200)
+        progressOverlay.animateView(View.VISIBLE, 0.6f, 200)
     }
 
     /**
      * Hide the progressbar.
      */
     private fun hideProgressBar() {
-        animateView(progressOverlay, View.GONE, 0.6f, 200)
+        progressOverlay.animateView(View.GONE, 0.6f, 200)
     }
 }

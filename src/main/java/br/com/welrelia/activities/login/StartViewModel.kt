@@ -20,7 +20,7 @@ import br.com.welrelia.utils.getServersFromSessions
 import br.com.welrelia.utils.setConstants
 import br.com.welrelia.utils.setInitialActivity
 import br.com.welrelia.utils.Utils
-import br.com.welrelia.ws.ConfigurationParamReturn
+import br.com.welrelia.ws.`object`.ConfigurationParamReturn
 import br.com.welrelia.ws.service.CallRelease
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class StartViewModel(application: Application) : AndroidViewModel(application) {
      */
     private suspend fun logoffAllServers(eraseOnlyLocal: Boolean) {
         withContext(Dispatchers.IO) {
-            val servers = getApplication<Application>().getServersFromSessions()
+            val servers = getServersFromSessions(getApplication<Application>())
             try {
                 if (!eraseOnlyLocal) {
                     for (serverInformation: ServerInformation in servers) {
@@ -112,7 +112,7 @@ class StartViewModel(application: Application) : AndroidViewModel(application) {
                     // Show-home is set to true before the server lookups. If any of them throws,
                     // the catch keeps that true instead of the page-based value written further
                     // down.
-                    getApplication<Application>().setShowHome(uniqueId.id, true)
+                    setShowHome(getApplication(), uniqueId.id, true)
                     GetMenuAsyncTask(
                         getApplication()
                     ).execute()
@@ -128,7 +128,7 @@ class StartViewModel(application: Application) : AndroidViewModel(application) {
                     // Definido como home obrigatoriamente, pois não pode chegar nula no App
                     var initialScreen = InitialActivity.HOMEAPP.toString()
                     // Setando valor do service do social/home
-                    getApplication<Application>().setShowHome(uniqueId.id, isHomePage)
+                    setShowHome(getApplication(), uniqueId.id, isHomePage)
 
                     // Verificando se existe configuração prévia para a tela inicial do app
                     val initialScreenConfiguration: String? =
@@ -139,30 +139,30 @@ class StartViewModel(application: Application) : AndroidViewModel(application) {
                         // Caso tenha configuração, sobreescreve a que vem por padrão
                         initialScreen =
                             getInitialScreen(initialScreen, initialScreenConfiguration)
-                        getApplication<Application>().setInitialActivity(
+                        setInitialActivity(getApplication(),
                             uniqueId.id,
                             initialScreen
                         )
                     }
 
                     // Verificando se está habilitado segurança de documentos
-                    getApplication<Application>().setEnableDocumentSecurity(
+                    setEnableDocumentSecurity(getApplication(),
                         uniqueId.id,
                         Utils.isEnableDocumentSecurity(configuration?.tenantData)
                     )
 
                     // Verificando se o perfil do usuário é editável
-                    getApplication<Application>().setEditableProfile(
+                    setEditableProfile(getApplication(),
                         uniqueId.id,
                         Utils.isEditableProfile(configuration?.tenantData)
                     )
 
-                    getApplication<Application>().setVisualizeUsersProfile(
+                    setVisualizeUsersProfile(getApplication(),
                         uniqueId.id,
                         isSocialPage
                     )
                     // Setando as constantes
-                    getApplication<Application>().setConstants(uniqueId.id, constants)
+                    setConstants(getApplication(), uniqueId.id, constants)
                     // Verifica se a untilização de politicas está habilitada e se o usuário precisa aceitar
                     getUsePolicies(uniqueId.id)
                     // Reseta variavel do servidor

@@ -1,7 +1,7 @@
 package br.com.welrelia.flutter.migration.model;
 
-import br.com.welrelia.ws.ColleagueDto;
-import br.com.welrelia.ws.ProcessStateDto;
+import br.com.welrelia.ws.object.ColleagueDto;
+import br.com.welrelia.ws.object.ProcessStateDto;
 
 import java.io.Serializable;
 import java.util.List;

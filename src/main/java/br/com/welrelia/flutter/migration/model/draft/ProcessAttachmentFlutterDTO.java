@@ -1,7 +1,7 @@
 package br.com.welrelia.flutter.migration.model.draft;
 
-import br.com.welrelia.ws.Attachment;
-import br.com.welrelia.ws.ProcessAttachmentDto;
+import br.com.welrelia.ws.object.Attachment;
+import br.com.welrelia.ws.object.ProcessAttachmentDto;
 
 import java.io.File;
 import java.io.Serializable;

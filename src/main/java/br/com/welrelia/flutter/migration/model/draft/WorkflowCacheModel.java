@@ -1,8 +1,8 @@
 package br.com.welrelia.flutter.migration.model.draft;
 
 import br.com.welrelia.flutter.migration.model.DecisionModel;
-import br.com.welrelia.ws.ProcessDefinitionVersionDto;
-import br.com.welrelia.ws.WorkflowProcessDto;
+import br.com.welrelia.ws.object.ProcessDefinitionVersionDto;
+import br.com.welrelia.ws.object.WorkflowProcessDto;
 
 import java.io.Serializable;
 import java.util.Collection;
