@@ -41,7 +41,7 @@ import br.com.welrelia.interfaces.AdapterActions;
 import br.com.welrelia.interfaces.SocialActions;
 import br.com.welrelia.social.CommentsActivity;
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.view.EllipsizingTextView;
+import br.com.welrelia.module.social.view.EllipsizingTextView;
 import br.com.welrelia.ws.object.ContactMentionReturn;
 import br.com.welrelia.ws.object.DocumentDto;
 import br.com.welrelia.ws.object.MapStrings;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import br.com.welrelia.R;
 import br.com.welrelia.fluiglib.core.utils.Functions;
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.ws.UserReturn;
+import br.com.welrelia.ws.object.UserReturn;
 
 public abstract class BaseFragment extends ParentBaseFragment {
 

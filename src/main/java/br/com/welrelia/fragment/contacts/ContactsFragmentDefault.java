@@ -30,7 +30,7 @@ import br.com.welrelia.interfaces.NavigationDrawerHeaderActions;
 import br.com.welrelia.model.Model;
 import br.com.welrelia.utils.NEW_NameComparator;
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.ws.UserReturn;
+import br.com.welrelia.ws.object.UserReturn;
 import br.com.welrelia.ws.service.CallRelease;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import br.com.welrelia.fragment.BaseFragment;
 import br.com.welrelia.listener.DownloadListener;
 import br.com.welrelia.utils.Constants;
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.ws.dto.DocumentDto;
+import br.com.welrelia.ws.object.DocumentDto;
 import br.com.welrelia.ws.dto.KeyValueDto;
 import br.com.welrelia.ws.service.CallRelease;
 

@@ -40,8 +40,8 @@ import br.com.welrelia.module.social.lists.users.UsersTabActivity;
 import br.com.welrelia.utils.Dialog;
 import br.com.welrelia.utils.Utils;
 import br.com.welrelia.view.MoreInformationFooter;
-import br.com.welrelia.ws.DocumentDto;
-import br.com.welrelia.ws.UserReturn;
+import br.com.welrelia.ws.object.DocumentDto;
+import br.com.welrelia.ws.object.UserReturn;
 import br.com.welrelia.ws.service.CallRelease;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -10,7 +10,7 @@ import br.com.welrelia.fluiglib.core.enums.MethodType;
 import br.com.welrelia.fluiglib.core.exceptions.StoreException;
 import br.com.welrelia.listener.DownloadListener;
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.ws.DocumentDto;
+import br.com.welrelia.ws.object.DocumentDto;
 import br.com.welrelia.ws.service.CallRelease;
 
 /**

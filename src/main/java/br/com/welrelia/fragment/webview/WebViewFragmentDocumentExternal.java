@@ -6,7 +6,7 @@ import android.os.Bundle;
 import br.com.welrelia.R;
 import br.com.welrelia.fluiglib.core.enums.MethodType;
 import br.com.welrelia.listener.DownloadListener;
-import br.com.welrelia.ws.DocumentDto;
+import br.com.welrelia.ws.object.DocumentDto;
 import br.com.welrelia.ws.service.CallRelease;
 
 /**

@@ -8,7 +8,7 @@ import br.com.welrelia.R;
 import br.com.welrelia.enums.SocialType;
 import br.com.welrelia.fluiglib.core.enums.ContactType;
 import br.com.welrelia.fluiglib.core.enums.MethodType;
-import br.com.welrelia.ws.UserReturn;
+import br.com.welrelia.ws.object.UserReturn;
 import br.com.welrelia.ws.service.CallRelease;
 
 import java.util.ArrayList;

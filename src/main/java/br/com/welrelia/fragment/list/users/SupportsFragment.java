@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 
 import br.com.welrelia.R;
 import br.com.welrelia.fluiglib.core.enums.MethodType;
-import br.com.welrelia.ws.SocialLikerReturn;
+import br.com.welrelia.ws.object.SocialLikerReturn;
 import br.com.welrelia.ws.service.CallRelease;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import br.com.welrelia.application.ApplicationWelrelia;
 import br.com.welrelia.enums.ThemeColors;
 import br.com.welrelia.fluiglib.core.database.ServerInformation;
 import br.com.welrelia.view.auto_complete.TokenCompleteTextView;
-import br.com.welrelia.ws.ContactMentionReturn;
+import br.com.welrelia.ws.object.ContactMentionReturn;
 
 /**
  * Token chips for mentioned contacts, tinted with the logged-in server's theme color when it

@@ -14,7 +14,7 @@ import br.com.welrelia.enums.ImageAsyncType;
 import br.com.welrelia.image.proc.RecyclingImageView;
 import br.com.welrelia.interfaces.ImageFetcherActions;
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.ws.ContactMentionReturn;
+import br.com.welrelia.ws.object.ContactMentionReturn;
 
 import java.util.ArrayList;
 
