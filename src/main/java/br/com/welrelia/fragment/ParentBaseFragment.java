@@ -2,6 +2,8 @@ package br.com.welrelia.fragment;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +24,8 @@ public abstract class ParentBaseFragment extends Fragment {
 
     protected ApplicationWelrelia application;
     protected FragmentActivity fragmentActivity;
+    /** Runs work posted from the background on the main thread. */
+    protected Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onAttach(Context context) {
@@ -54,10 +58,22 @@ public abstract class ParentBaseFragment extends Fragment {
     protected void onEndBackgroundRun(int taskId, Object... params) {
     }
 
-    /** An expired session asks for a new login; other failures show their message when showError. */
+    /** Shows a text where the screen's list is empty; screens with such a list override it. */
+    public void setEmptyText(String text) {
+    }
+
+    /** Lets a screen react to a failure it knows (e.g. by closing) before the user is told. */
+    public void catchSpecificError(Throwable e) {
+    }
+
+    /**
+     * With showError the screen may react to the failure, then an expired session asks for a new
+     * login and other failures show their message.
+     */
     protected void onBackGroundMethodException(Throwable e, boolean showError, int taskId, Object... params) {
         e.printStackTrace();
         if (!showError) return;
+        catchSpecificError(e);
         if (e instanceof ExpirationKeyException) {
             Utils.alertTokenExpired(fragmentActivity);
         } else {

@@ -26,7 +26,7 @@ class SearchActivity : AnalyticsActivity(), ProgressDialogAction {
     override fun onCreate(savedInstanceState: Bundle?) {
         super<AnalyticsActivity>.onCreate(savedInstanceState)
         Utils.onActivityCreateSetTheme(this)
-        setScreenName("search")
+        screenName = "search"
 
         setContentView(R.layout.container_actionbar_activity_full_content)
 

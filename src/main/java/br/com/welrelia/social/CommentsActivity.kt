@@ -35,7 +35,7 @@ class CommentsActivity : AnalyticsActivity(), TitleAction, ProgressDialogAction,
     override fun onCreate(savedInstanceState: Bundle?) {
         super<AnalyticsActivity>.onCreate(savedInstanceState)
         Utils.onActivityCreateSetTheme(this)
-        setScreenName("Post Detail")
+        screenName = "Post Detail"
 
         setContentView(R.layout.container_actionbar_activity_full_content)
 
@@ -109,7 +109,7 @@ class CommentsActivity : AnalyticsActivity(), TitleAction, ProgressDialogAction,
     /**
      * {@inheritDoc }
      */
-    override fun setTitle(title: String) {
+    override fun setTitle(title: String?) {
         toolbar?.let {
             it.title = title
             // Reassigning the toolbar makes the action bar pick up the new title.

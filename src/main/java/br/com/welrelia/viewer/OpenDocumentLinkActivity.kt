@@ -86,7 +86,7 @@ class OpenDocumentLinkActivity : AnalyticsActivity(), TitleAction, ButtonEnableD
         }
     }
 
-    override fun setTitle(title: String) {
+    override fun setTitle(title: String?) {
         toolbar?.let {
             it.title = title
             // Re-setting the action bar pushes the new title to the support action bar.

@@ -67,7 +67,7 @@ class OpenLinkActivity : AppCompatActivity(), TitleAction {
         }
     }
 
-    override fun setTitle(title: String) {
+    override fun setTitle(title: String?) {
         if (toolbar != null) {
             toolbar!!.title = title
             setSupportActionBar(toolbar)

@@ -98,7 +98,7 @@ class DocumentViewerActivity: AnalyticsActivity() {
         // Without the DOCUMENT_OBJECT extra nothing is loaded and the screen stays empty.
         intent?.let { intent ->
             if(intent.extras?.containsKey(DOCUMENT_OBJECT) == true) {
-                viewModel.setDocumentObject(intent.extras?.getString(DOCUMENT_OBJECT) ?: "")
+                viewModel.documentObject = intent.extras?.getString(DOCUMENT_OBJECT) ?: ""
                 viewModel.loadDocument()
             }
         }

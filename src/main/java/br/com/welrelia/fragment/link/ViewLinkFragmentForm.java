@@ -324,8 +324,8 @@ public class ViewLinkFragmentForm extends BaseFragment implements DownloadListen
 		try {
 			Utils.isDocumentTypeSupportAttachments(null, documentDto);
 			HtmlDependencyType htmlDependencyType = HtmlDependencyType.NONE;
-			String documentInCache = CallRelease.isDocInCache(fragmentActivity, null, documentDto.getDocumentId().toString(), documentDto.getVersion().toString(), documentDto.getPhisicalFile(),
-					String.valueOf(documentDto.getCrc()), documentDto.getFileURL(), htmlDependencyType);
+			String documentInCache = String.valueOf(CallRelease.isDocInCache(fragmentActivity, null, documentDto.getDocumentId().toString(), documentDto.getVersion().toString(), documentDto.getPhisicalFile(),
+					String.valueOf(documentDto.getCrc()), documentDto.getFileURL(), htmlDependencyType));
 			// isDocInCache answers with a string, read here as a boolean; anything other than
 			// "true" triggers a download.
 			if (!Boolean.valueOf(documentInCache)) {
