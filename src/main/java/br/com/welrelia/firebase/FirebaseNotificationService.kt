@@ -53,7 +53,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
             // Ends notify early unless some session server's url matches the message url; the
             // label return keeps the first match and continues.
-            val servers = context.getServersFromSessions().let {
+            val servers = getServersFromSessions(context).let {
                 if (it.isEmpty()) return
 
                 it.forEach { server ->
