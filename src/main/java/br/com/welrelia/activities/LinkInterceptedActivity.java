@@ -903,7 +903,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                     String originalLink = link;
 
                     if (link.contains("welrelia://")) {
-                        link = link.substring(link.indexOf("welrelia://") + 8);
+                        link = link.substring(link.indexOf("welrelia://") + "welrelia://".length());
                     }
 
                     if (!link.contains("http")) {

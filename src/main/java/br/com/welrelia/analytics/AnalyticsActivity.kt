@@ -23,7 +23,7 @@ open class AnalyticsActivity: AppCompatActivity() {
      * Skips the swipe-navigation check in onBackPressed and goes straight to the platform back
      * behaviour, so toolbar "up" always leaves the screen.
      */
-    fun onApplicationBackEvent() = super.onBackPressed()
+    open fun onApplicationBackEvent() = super.onBackPressed()
 
     override fun onBackPressed() {
         if(NavigationUtils.executeSwipeNavigation(this)) return

@@ -773,7 +773,7 @@ public class Utils {
     @NonNull
     private static UserInformationModel getUserInformation(SessionComplete session) {
         // getTenantFoundationId must be numeric or parseInt throws.
-        TenantInfoDTO tenantInfoDTO = new TenantInfoDTO(Integer.parseInt(session.getTenantFoundationId()),session.getTenantCode(),session.getDescription());
+        TenantInfoDTO tenantInfoDTO = new TenantInfoDTO(Integer.parseInt(session.getTenantFoundationId()),session.getTenantCode(),session.getDescription(), null);
         // The name goes into three fields and the id is fixed at 0; the nulls are left unset on
         // purpose by the shape of this model.
         return new UserInformationModel( 0,session.getLogin(),session.getUserCode(), session.getEmail(),session.getName(),session.getName(),session.getName(),
