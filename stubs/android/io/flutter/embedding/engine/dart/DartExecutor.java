@@ -15,7 +15,6 @@ public class DartExecutor {
 
     private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
     private final DartExecutor peer;
-    private DartEntrypoint entrypoint;
 
     public DartExecutor() {
         peer = new DartExecutor(this);
@@ -26,10 +25,7 @@ public class DartExecutor {
     }
 
     public void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {
-        if (entrypoint != null) {
-            throw new IllegalStateException("This DartExecutor is already executing " + entrypoint.dartEntrypointFunctionName);
-        }
-        entrypoint = dartEntrypoint;
+        // no Dart VM here: the Dart side is whoever sets handlers on the peer's channels
     }
 
     public DartExecutor getPeer() {
@@ -49,14 +45,8 @@ public class DartExecutor {
     }
 
     public static class DartEntrypoint {
-        public final String dartEntrypointFunctionName;
-
-        public DartEntrypoint(String dartEntrypointFunctionName) {
-            this.dartEntrypointFunctionName = dartEntrypointFunctionName;
-        }
-
         public static DartEntrypoint createDefault() {
-            return new DartEntrypoint("main");
+            return new DartEntrypoint();
         }
     }
 }
