@@ -1,9 +1,0 @@
-package br.com.welrelia.module.social.api.v1
-
-import br.com.welrelia.module.social.api.model.UploadMediaResponse
-import com.google.gson.reflect.TypeToken
-
-/**
- * UploadMediaResponse Type
- */
-class UploadMediaResponseTypeToken : TypeToken<UploadMediaResponse>()
