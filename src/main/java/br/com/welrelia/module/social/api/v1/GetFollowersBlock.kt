@@ -9,11 +9,11 @@ import br.com.welrelia.module.social.api.model.User
  */
 internal suspend fun getFollowersBlock(
     execution: SocialApiCoroutineExecution,
-    alias: String?,
+    alias: String,
     name: String?,
     page: Int?,
     pageSize: Int?,
-    order: List<String>?,
-    fields: List<String>?,
+    order: List<String>,
+    fields: List<String>,
 ): PaginationModel<User> =
     SocialApiCoroutineMapper().getFollowers(execution.context, alias, name, page, pageSize, order, fields)

@@ -9,11 +9,11 @@ import br.com.welrelia.module.social.api.model.User
  */
 internal suspend fun getFollowingBlock(
     execution: SocialApiCoroutineExecution,
-    alias: String?,
+    alias: String,
     name: String?,
     page: Int?,
     pageSize: Int?,
-    order: List<String>?,
-    fields: List<String>?,
+    order: List<String>,
+    fields: List<String>,
 ): PaginationModel<User> =
     SocialApiCoroutineMapper().getFollowing(execution.context, alias, name, page, pageSize, order, fields)

@@ -10,7 +10,7 @@ import br.com.welrelia.module.social.api.model.User
  * given.
  */
 internal suspend fun getPostLikesBlock(
-    context: Context?,
+    context: Context,
     postId: Long,
     page: Int?,
     pageSize: Int?,

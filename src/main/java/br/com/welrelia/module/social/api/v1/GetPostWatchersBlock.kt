@@ -9,7 +9,7 @@ import br.com.welrelia.module.social.api.model.User
  * Takes a nullable Context directly; paging and order arguments go to a fresh mapper unchanged.
  */
 internal suspend fun getPostWatchersBlock(
-    context: Context?,
+    context: Context,
     postId: Long,
     page: Int?,
     pageSize: Int?,

@@ -13,8 +13,8 @@ internal suspend fun SocialApiCoroutineExecution.getUsersRequest(
     name: String?,
     page: Int?,
     pageSize: Int?,
-    order: List<String>?,
-    fields: List<String>?,
+    order: List<String>,
+    fields: List<String>,
     relationStatus: RelationStatus?
 ): PaginationModel<User> {
     // Positional call; swapping order and fields would compile silently because both are

@@ -1,10 +1,11 @@
 package br.com.welrelia.module.social.api.v1
 
 import sdk.welrelia.com.core.cache.CoroutinesCache
+import kotlinx.coroutines.Deferred
 
 /**
  * Same as the default loader but passes false as the extra argument.
  */
-class PostUploadAsyncCacheDefault2(private val cache: CoroutinesCache, private val source: suspend () -> Any, private val key: String?, private val isAuthenticated: Boolean, private val delayTime: Long) {
+class PostUploadAsyncCacheDefault2(private val cache: CoroutinesCache, private val source: suspend () -> Deferred<Any>, private val key: String, private val isAuthenticated: Boolean, private val delayTime: Long) {
     suspend operator fun invoke(): Any = cache.getFromSource(source, key, isAuthenticated, delayTime, false)
 }

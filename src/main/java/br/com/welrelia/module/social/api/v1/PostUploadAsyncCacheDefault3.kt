@@ -9,8 +9,9 @@ import sdk.welrelia.com.core.cache.CoroutinesCache
 import sdk.welrelia.com.core.cache.isValidCache
 import sdk.welrelia.com.core.logging.LogSdk
 import sdk.welrelia.com.core.utils.DEBUG_MODE
+import kotlinx.coroutines.Deferred
 
-class PostUploadAsyncCacheDefault3(private val cache: CoroutinesCache, private val key: String?, val cachePolicy: CachePolicy.TimeCache, private val source: suspend () -> Any, private val isAuthenticated: Boolean, private val delayTime: Long,) {
+class PostUploadAsyncCacheDefault3(private val cache: CoroutinesCache, private val key: String, val cachePolicy: CachePolicy.TimeCache, private val source: suspend () -> Deferred<Any>, private val isAuthenticated: Boolean, private val delayTime: Long,) {
     suspend operator fun invoke(): Any {
         // Use the cached body of the logged session while it is still valid, otherwise load from source
         val sessionLogued = cache.sessionLogued

@@ -9,6 +9,7 @@ import sdk.welrelia.com.core.cache.CachePolicy
 import sdk.welrelia.com.core.cache.CoroutinesCache
 import sdk.welrelia.com.core.logging.LogSdk
 import sdk.welrelia.com.core.utils.DEBUG_MODE
+import kotlinx.coroutines.Deferred
 
 object PostUploadAsyncCacheDefault4 {
 
@@ -16,7 +17,7 @@ object PostUploadAsyncCacheDefault4 {
      * With fromSource set the cache is skipped and the source is always called. Otherwise the
      * cache is tried first and the source is called on a miss.
      */
-    suspend operator fun invoke(cache: CoroutinesCache, cachePolicy: CachePolicy.EvictProvider, source: suspend () -> ResponseBody, key: String, isAuthenticated: Boolean, delayTime: Long): ResponseBody {
+    suspend operator fun invoke(cache: CoroutinesCache, cachePolicy: CachePolicy.EvictProvider, source: suspend () -> Deferred<ResponseBody>, key: String, isAuthenticated: Boolean, delayTime: Long): ResponseBody {
         return when {
             cachePolicy.fromSource -> cache.getFromSource<ResponseBody>(source, key, isAuthenticated, delayTime)
             else -> {
@@ -27,7 +28,7 @@ object PostUploadAsyncCacheDefault4 {
                     // The stored bodyRequest is parsed with Gson into the requested type. A null
                     // entry counts as a miss.
                     cache.getCacheFromSessionIdAndId(it.id, key)?.run { Gson().fromJson<ResponseBody>(bodyRequest, typeToken.type) as ResponseBody }
-                }?.also { if(DEBUG_MODE) LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key") }
+                }?.also { if(DEBUG_MODE) LogSdk.i("RETURN FROM CACHE: Key: $key") }
                         ?: cache.getFromSource(source, key, isAuthenticated, delayTime)
             }
         }

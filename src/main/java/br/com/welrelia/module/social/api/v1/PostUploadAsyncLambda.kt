@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 /**
  * Captures the upload arguments so the call can be deferred; files may be null.
  */
-internal class PostUploadAsyncLambda(private val context: Context, private val alias: String, private val text: String, private val visibility: String, private val files: List<MultipartBody.Part>?) {
+internal class PostUploadAsyncLambda(private val context: Context, private val alias: String, private val text: String, private val visibility: String, private val files: List<MultipartBody.Part>) {
 /**
  * Returns the Deferred without awaiting it; callers must await for the body.
  */

@@ -296,10 +296,10 @@ interface SocialApiCoroutineDefinition {
         @Header("Authorization") token: String,
         @Query("userAlias") userAlias: String?,
         @Query("lastPostId") lastPostId: Long?,
-        @Query("order") order: List<String>,
+        @Query("order") order: List<String>?,
         @Query("pageSize") pageSize: Int?,
-        @Query("fields") fields: List<String>,
-        @Query("expand") expand: List<String>
+        @Query("fields") fields: List<String>?,
+        @Query("expand") expand: List<String>?
     ): PaginationModel<PostResponse>
 
     @POST("/collaboration/api/v3/posts/{postId}/notify")
@@ -337,7 +337,7 @@ interface SocialApiCoroutineDefinition {
         @Path("postId") postId: Long,
         @Query("page") page: Int? = 1,
         @Query("pageSize") pageSize: Int? = 100,
-        @Query("order") order: List<String> = emptyList()
+        @Query("order") order: List<String>? = emptyList()
     ): PaginationModel<User>
 
     @GET("/collaboration/api/v3/posts/{postId}/shared")
@@ -346,7 +346,7 @@ interface SocialApiCoroutineDefinition {
         @Path("postId") postId: Long,
         @Query("page") page: Int? = 1,
         @Query("pageSize") pageSize: Int? = 100,
-        @Query("order") order: List<String> = emptyList()
+        @Query("order") order: List<String>? = emptyList()
     ): PaginationModel<User>
 
     @GET("/collaboration/api/v3/posts/{postId}/watchers")
@@ -355,7 +355,7 @@ interface SocialApiCoroutineDefinition {
         @Path("postId") postId: Long,
         @Query("page") page: Int? = 1,
         @Query("pageSize") pageSize: Int? = 100,
-        @Query("order") order: List<String> = emptyList()
+        @Query("order") order: List<String>? = emptyList()
     ): PaginationModel<User>
 
     /**
@@ -381,8 +381,8 @@ interface SocialApiCoroutineDefinition {
     suspend fun getComments(
         @Header("Authorization") token: String,
         @Path("postId") postId: Long,
-        @Query("order") order: List<String>,
-        @Query("expand") expand: List<String>,
+        @Query("order") order: List<String>?,
+        @Query("expand") expand: List<String>?,
         @Query("page") page: Int?,
         @Query("pageSize") pageSize: Int?
     ): PaginationModel<Comment>
@@ -395,7 +395,7 @@ interface SocialApiCoroutineDefinition {
         @Header("Authorization") token: String,
         @Path("postId") postId: Long,
         @Body content: CommentParam,
-        @Query("expand") expand: List<String> = emptyList()
+        @Query("expand") expand: List<String>? = emptyList()
     ): Comment
 
     @DELETE("/collaboration/api/v3/posts/{postId}/comments/{commentId}")
@@ -452,11 +452,11 @@ interface SocialApiCoroutineDefinition {
         @Header("Authorization") token: String,
         @Path("userAlias") userAlias: String,
         @Query("lastPostId") lastPostId: Long?,
-        @Query("order") order: List<String>,
+        @Query("order") order: List<String>?,
         @Query("pageSize") pageSize: Int?,
-        @Query("fields") fields: List<String>,
+        @Query("fields") fields: List<String>?,
         @Query("loggedUserPublications") loggedUserPublications: Boolean?,
-        @Query("expand") expand: List<String>
+        @Query("expand") expand: List<String>?
     ): PaginationModel<PostResponse>
 
     //Favorite

@@ -49,12 +49,18 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         CoroutinesCacheSuspend(context)
     }
 
+    private fun getCache() = cache
+
+    private fun getCacheSuspend() = cacheSuspend
+
+    private val CoroutinesCacheSuspend.sessionLogued get() = getSessionLogued()
+
     suspend fun getUser(
         alias: String
     ): ApiResponse<User?> {
         return safeApiCallSuspend {
             cacheSuspend.asyncCache(
-                requestAsync = { fetchUserSource(context, alias) },
+                requestAsync = { getUserRequest(alias) },
                 request = "/user/$alias",
                 cachePolicy = CachePolicy.ProviderResolver
             )
@@ -68,7 +74,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
     ): ApiResponse<ResponseBody?> {
         return safeApiCallSuspend {
             cacheSuspend.asyncCache(
-                requestAsync = { uploadUserImageSource(context, alias, imagePath) },
+                requestAsync = { UploadUserImageLambda(context, alias, imagePath)() },
                 request = "/user/${alias}Image",
                 cachePolicy = CachePolicy.ProviderResolverNoCache
             )
@@ -156,7 +162,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
     @Throws(WelreliaException::class)
     private suspend fun verifyJwt(context: Context){
-        val isExpired = context.verifyTokenExpired()
+        val isExpired = verifyTokenExpired(context)
         // If the token has not expired, nothing is renewed.
         if(!isExpired){
             return
@@ -184,7 +190,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         // The source is only a lambda here; no request is sent unless a branch passes it to
         // getFromSource.
         val source: suspend () -> PaginationModel<User> = {
-            socialApi.getFollowing(alias, name, page, pageSize, order, fields)
+            getFollowingBlock(this, alias, name, page, pageSize, order, fields)
         }
         // The key holds only the alias, so every page, name filter, order and field selection for
         // one user reads and writes the same cache entry.
@@ -198,7 +204,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 cacheSuspend.getFromSource(
                   source = source,
                   key = keyCache,
-                  responseFromCache = true,
+                  isAuthenticated = true,
                   500L
                 )
             }
@@ -208,7 +214,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 cacheSuspend.getFromSource(
                   source = source,
                   key = keyCache,
-                  responseFromCache = true,
+                  isAuthenticated = true,
                   500L,
                   false
                 )
@@ -234,7 +240,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     cacheSuspend.getFromSource(
                       source = source,
                       key = keyCache,
-                      responseFromCache = true,
+                      isAuthenticated = true,
                       500L
                     )
             }
@@ -268,7 +274,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     cacheSuspend.getFromSource(
                       source = source,
                       key = keyCache,
-                      responseFromCache = true,
+                      isAuthenticated = true,
                       500L
                     )
                 }
@@ -281,7 +287,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     cacheSuspend.getFromSource(
                       source = source,
                       key = keyCache,
-                      responseFromCache = true,
+                      isAuthenticated = true,
                       500L
                     )
                 } else {
@@ -301,7 +307,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         cacheSuspend.getFromSource(
                           source = source,
                           key = keyCache,
-                          responseFromCache = true,
+                          isAuthenticated = true,
                           500L
                         )
                     }
@@ -322,7 +328,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         // The source is only a lambda here; no request is sent unless a branch passes it to
         // getFromSource.
         val source: suspend () -> PaginationModel<User> = {
-            socialApi.getFollowers(alias, name, page, pageSize, order, fields)
+            getFollowersBlock(this, alias, name, page, pageSize, order, fields)
         }
         // The key holds only the alias, so every page, name filter, order and field selection for
         // one user reads and writes the same cache entry.
@@ -336,7 +342,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 cacheSuspend.getFromSource(
                   source = source,
                   key = keyCache,
-                  responseFromCache = true,
+                  isAuthenticated = true,
                   500L
                 )
             }
@@ -346,7 +352,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 cacheSuspend.getFromSource(
                   source = source,
                   key = keyCache,
-                  responseFromCache = true,
+                  isAuthenticated = true,
                   500L,
                   false
                 )
@@ -372,7 +378,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     cacheSuspend.getFromSource(
                       source = source,
                       key = keyCache,
-                      responseFromCache = true,
+                      isAuthenticated = true,
                       500L
                     )
             }
@@ -404,7 +410,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     cacheSuspend.getFromSource(
                       source = source,
                       key = keyCache,
-                      responseFromCache = true,
+                      isAuthenticated = true,
                       500L
                     )
                 }
@@ -417,7 +423,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     cacheSuspend.getFromSource(
                       source = source,
                       key = keyCache,
-                      responseFromCache = true,
+                      isAuthenticated = true,
                       500L
                     )
                 } else {
@@ -437,7 +443,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         cacheSuspend.getFromSource(
                           source = source,
                           key = keyCache,
-                          responseFromCache = true,
+                          isAuthenticated = true,
                           500L
                         )
                     }
@@ -456,8 +462,8 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         name: String?,
         page: Int?,
         pageSize: Int?,
-        order: List<String>?,
-        fields: List<String>?,
+        order: List<String>,
+        fields: List<String>,
         relationStatus: RelationStatus?
     ): ApiResponse<PaginationModel<User>?> {
         return safeApiCallSuspend {
@@ -467,7 +473,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
             val keyCache = "/users/$alias/$isFavorite/$name"
 
             val provider: suspend () -> PaginationModel<User> = {
-                getUsersFromSource(
+                getUsersRequest(
                     alias,
                     isFavorite,
                     name,
@@ -564,7 +570,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
             val cacheSuspend: CoroutinesCacheSuspend = getCacheSuspend()
 
             val provider: suspend () -> Community = {
-                getCommunityFromSource(communityAlias, expand)
+                (SocialApiCoroutineExecutionGetCommunityLambda(this@SocialApiCoroutineExecution, communityAlias, expand, null) as suspend () -> Community)()
             }
 
             // The key ignores expand, so requests with different expand lists share one cached
@@ -664,7 +670,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 		 fields: List<String>?,
 		 expand: List<String>?) = safeApiCallSuspend { val cache = getCacheSuspend()
 		// Define your service call
-		val source = communitiesSource(this, onlyFavorite,  onlyHidden,  userAlias,  communityLikeAlias,  communityLikeName,page,  pageSize,  order,  fields,  expand)
+		val source = SocialApiCoroutineExecutionGetCommunitiesLambda(this, onlyFavorite,  onlyHidden,  userAlias,  communityLikeAlias,  communityLikeName,page,  pageSize,  order,  fields,  expand, null) as suspend () -> PaginationModel<Community>
 
 		// Define your cache id
 		val cacheId = "/communities/" + onlyFavorite + "/" + onlyHidden + "/" + userAlias + "/" + communityLikeAlias + "/" + communityLikeName
@@ -685,7 +691,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 				cache.sessionLogued?.let {
 					val model = cache.getCacheFromSessionIdAndId(it.id, cacheId)
 					if (model != null) {
-						val out = Gson().fromJson<PaginationModel<Community>>(model.bodyRequest, communitiesCacheType2().type) as PaginationModel<Community>
+						val out = Gson().fromJson<PaginationModel<Community>>(model.bodyRequest, SocialApiCoroutineExecutionGetCommunitiesCacheToken2().type) as PaginationModel<Community>
 						if (DEBUG_MODE) {
 							LogSdk.i("RETURN FROM CACHE: Key: $cacheId")
 						}
@@ -699,7 +705,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 				cache.sessionLogued?.let {
 					val model = cache.getCacheFromSessionIdAndId(it.id, cacheId)
 					if (model != null) {
-						return@safeApiCallSuspend Gson().fromJson<PaginationModel<Community>>(model.bodyRequest, communitiesCacheType3().type) as PaginationModel<Community>
+						return@safeApiCallSuspend Gson().fromJson<PaginationModel<Community>>(model.bodyRequest, SocialApiCoroutineExecutionGetCommunitiesCacheToken3().type) as PaginationModel<Community>
 					}
 				}
 				return@safeApiCallSuspend cache.getFromSource(source, cacheId, true, 500)
@@ -723,7 +729,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 						val date = Date(model.dateCreated)
 
 						if (isValidCache(date, cachePolicy.duration, cachePolicy.timeUnit)) {
-							val out = Gson().fromJson<PaginationModel<Community>>(model.bodyRequest, communitiesCacheType1().type) as PaginationModel<Community>
+							val out = Gson().fromJson<PaginationModel<Community>>(model.bodyRequest, SocialApiCoroutineExecutionGetCommunitiesCacheToken1().type) as PaginationModel<Community>
 							if (DEBUG_MODE) {
 								LogSdk.i("RETURN FROM CACHE: Key: $cacheId")
 							}
@@ -747,7 +753,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 	order: List<String>? = listOf(),
 	fields: List<String>? = listOf()) = safeApiCallSuspend { val cache = getCacheSuspend()
 		// Define your service call
-		val source = communityMembersSource(this, communityAlias,page,  pageSize,  order,  fields)
+		val source = SocialApiCoroutineExecutionGetCommunityMembersLambda(this, communityAlias,page,  pageSize,  order,  fields, null) as suspend () -> PaginationModel<User>
 
 		// Define your cache id
 		val cacheId = "/communitiesMembers/" + communityAlias
@@ -765,7 +771,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 				cache.sessionLogued?.let {
 					val model = cache.getCacheFromSessionIdAndId(it.id, cacheId)
 					if (model != null) {
-						val out = Gson().fromJson<PaginationModel<User>>(model.bodyRequest, communityMembersCacheType2().type) as PaginationModel<User>
+						val out = Gson().fromJson<PaginationModel<User>>(model.bodyRequest, SocialApiCoroutineExecutionGetCommunityMembersCacheToken2().type) as PaginationModel<User>
 						if (DEBUG_MODE) {
 							LogSdk.i("RETURN FROM CACHE: Key: $cacheId")
 						}
@@ -779,7 +785,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 				cache.sessionLogued?.let {
 					val model = cache.getCacheFromSessionIdAndId(it.id, cacheId)
 					if (model != null) {
-						return@safeApiCallSuspend Gson().fromJson<PaginationModel<User>>(model.bodyRequest, communityMembersCacheType3().type) as PaginationModel<User>
+						return@safeApiCallSuspend Gson().fromJson<PaginationModel<User>>(model.bodyRequest, SocialApiCoroutineExecutionGetCommunityMembersCacheToken3().type) as PaginationModel<User>
 					}
 				}
 				return@safeApiCallSuspend cache.getFromSource(source, cacheId, true, 500)
@@ -798,7 +804,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 						val date = Date(model.dateCreated)
 
 						if (isValidCache(date, cachePolicy.duration, cachePolicy.timeUnit)) {
-							val out = Gson().fromJson<PaginationModel<User>>(model.bodyRequest, communityMembersCacheType1().type) as PaginationModel<User>
+							val out = Gson().fromJson<PaginationModel<User>>(model.bodyRequest, SocialApiCoroutineExecutionGetCommunityMembersCacheToken1().type) as PaginationModel<User>
 							if (DEBUG_MODE) {
 								LogSdk.i("RETURN FROM CACHE: Key: $cacheId")
 							}
@@ -818,11 +824,11 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
      * is cached; 500L is passed positionally after the named key and cache arguments.
      */
     suspend fun participateCommunity(aliasCommunity: String, aliasAction: String): ApiResponse<Boolean> {
-        return safeApiCallSuspend(apiCall = {
+        return safeApiCallSuspend(call = {
             getCacheSuspend().getFromSource(
-                apiCall = { participateCommunityRequest(aliasCommunity, aliasAction) },
+                source = { ParticipateCommunityLambda(this, aliasCommunity, aliasAction).invoke() },
                 key = "/participate/community/${aliasCommunity}",
-                cache = true,
+                isAuthenticated = true,
                 500L
             )
         })
@@ -831,29 +837,26 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
      * The key omits aliasToQuit, so every quit call for one community writes the same cache entry.
      */
     suspend fun quitParticipationCommunity(aliasCommunity: String, aliasToQuit: String): ApiResponse<Boolean> {
-        return safeApiCallSuspend(apiCall = {
+        return safeApiCallSuspend(call = {
             getCacheSuspend().getFromSource(
-                apiCall = { quitParticipationCommunityRequest(aliasCommunity, aliasToQuit) },
+                source = { QuitParticipationCommunityCoroutine(this, aliasCommunity, aliasToQuit)() },
                 key = "/quitParticipation/community/${aliasCommunity}",
-                cache = true,
+                isAuthenticated = true,
                 500L
             )
         })
     }
 
     @Throws(IOException::class)
-    private suspend fun followUserSource(userAlias: String?, aliasToFollow: String?): retrofit2.Response<ResponseBody?>? {
-        return ServiceManager
-            .getSocialRest(RepositoryData.getInstance().sessionLogued, null)
-            ?.followUser(userAlias, aliasToFollow)
-            ?.execute()
+    private suspend fun followUserSource(userAlias: String, aliasToFollow: String): ResponseBody {
+        return SocialApiCoroutineExecutionFollowUserLambda(this, userAlias, aliasToFollow)()
     }
 
     /**
      * Follows aliasAction on behalf of alias, routing the response through the cache layer
      * according to the chosen CachePolicy; failures are wrapped by safeApiCallSuspend.
      */
-    suspend fun followUser(alias: String?, aliasAction: String?): ApiResponse<ResponseBody?>? {
+    suspend fun followUser(alias: String, aliasAction: String): ApiResponse<ResponseBody?>? {
         return safeApiCallSuspend<ResponseBody?> {
             // Cache key depends only on alias, so follow requests for different aliasAction values
             // by the same user share one cache entry.
@@ -874,7 +877,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 is CachePolicy.EvictProvider -> {
                     // EvictProvider decides per call whether to skip the cache entirely and go
                     // straight to the source.
-                    val fromSource = cachePolicy.getFromSource()
+                    val fromSource = cachePolicy.fromSource
                     if (fromSource) {
                         // The trailing true and 500L are passed the same way in every source call
                         // of this method, so all branches fetch with identical settings.
@@ -902,7 +905,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         // An empty cache lookup or a null parse result both fall through to a
                         // network call, so a missing entry never yields a null result here.
                         if (cachedEntry != null) {
-                            if (DEBUG_MODE) LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                            if (DEBUG_MODE) LogSdk.i("RETURN FROM CACHE: Key: $key")
                             cachedEntry
                         } else {
                             getCacheSuspend().getFromSource(
@@ -934,7 +937,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         }
                     }
                     if (cachedEntry != null) {
-                        if (DEBUG_MODE) LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                        if (DEBUG_MODE) LogSdk.i("RETURN FROM CACHE: Key: $key")
                         cachedEntry
                     } else {
                         getCacheSuspend().getFromSource(
@@ -971,11 +974,8 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
     }
 
     @Throws(IOException::class)
-    private suspend fun unFollowUserSource(userAlias: String?, aliasToUnfollow: String?): retrofit2.Response<ResponseBody?>? {
-        return ServiceManager
-            .getSocialRest(RepositoryData.getInstance().sessionLogued, null)
-            ?.unFollowUser(userAlias, aliasToUnfollow)
-            ?.execute()
+    private suspend fun unFollowUserSource(userAlias: String, aliasToUnfollow: String): ResponseBody? {
+        return UnFollowUserLambda(this, userAlias, aliasToUnfollow)()
     }
 
     /**
@@ -983,8 +983,8 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
      * responses never overwrite each other in the cache.
      */
     suspend fun unFollowUser(
-        alias: String?,
-        aliasToUnfollow: String?
+        alias: String,
+        aliasToUnfollow: String
     ): ApiResponse<ResponseBody?>? {
         return safeApiCallSuspend {
             // Keyed on alias alone, so unfollow responses for different aliasToUnfollow values by
@@ -1001,7 +1001,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     { unFollowUserSource(alias, aliasToUnfollow) }, key, true, 500L, false
                 )
                 is CachePolicy.EvictProvider -> {
-                    val fromSource = cachePolicy.getFromSource()
+                    val fromSource = cachePolicy.fromSource
                     if (fromSource) {
                         getCacheSuspend().getFromSource(
                             { unFollowUserSource(alias, aliasToUnfollow) }, key, true, 500L
@@ -1017,7 +1017,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                             }
                         }
                         if (cachedEntry != null) {
-                            if (DEBUG_MODE) LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                            if (DEBUG_MODE) LogSdk.i("RETURN FROM CACHE: Key: $key")
                             cachedEntry
                         } else {
                             getCacheSuspend().getFromSource(
@@ -1042,7 +1042,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         }
                     }
                     if (cachedEntry != null) {
-                        if (DEBUG_MODE) LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                        if (DEBUG_MODE) LogSdk.i("RETURN FROM CACHE: Key: $key")
                         cachedEntry
                     } else {
                         getCacheSuspend().getFromSource(
@@ -1095,7 +1095,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         // This is deferred, so the remote request only runs when a branch passes it to
         // getFromSource.
         val sourceFunction: suspend () -> PaginationModel<PostResponse>? = {
-            api.getTimelineDeferred(userAlias, lastPostId, order, pageSize, fields, loggedUserPublications == true, expand).await()
+            getTimelineRequest(userAlias, lastPostId, order, pageSize, fields, loggedUserPublications == true, expand)
         }
         // The key holds only the user alias, so every page, order, field set and expand
         // combination for one user shares one cache entry.
@@ -1175,7 +1175,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
     ): ApiResponse<PaginationModel<PostResponse>?> = safeApiCallSuspend {
         val cacheSuspend: CoroutinesCacheSuspend = getCacheSuspend()
         val sourceFunction: suspend () -> PaginationModel<PostResponse>? = {
-            api.getPostsDeferred(userAlias, lastPostId, order, pageSize, fields, expand).await()
+            getPostsRequest(userAlias, lastPostId, order, pageSize, fields, expand)
         }
         // This uses the same key as getTimeline, so entries for the two calls share one slot per
         // user.
@@ -1245,20 +1245,20 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     // Asks the server through getFromSource with the post key and 500L as expire.
                     // The token header is added to the request.
                     getFromSource(
-                        request = suspend { postSource(postId) },
+                        source = suspend { getPostBlock(this@SocialApiCoroutineExecution, postId) },
                         key = "/timeline/post/$postId",
-                        addTokenHeader = true,
-                        expire = 500L
+                        isAuthenticated = true,
+                        delayTime = 500L
                     )
                 }
                 is CachePolicy.ProviderResolverNoCache -> {
                     // This branch differs from ProviderResolver only by the trailing positional
                     // `false` passed to getFromSource.
                     getFromSource(
-                        request = suspend { postSource(postId) },
+                        source = suspend { getPostBlock(this@SocialApiCoroutineExecution, postId) },
                         key = "/timeline/post/$postId",
-                        addTokenHeader = true,
-                        expire = 500L,
+                        isAuthenticated = true,
+                        delayTime = 500L,
                         false
                     )
                 }
@@ -1294,17 +1294,17 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     // returned as is.
                     responseCache?.let { responseData ->
                         if (DEBUG_MODE) {
-                            LogSdk.Log_2.i("RETURN FROM CACHE: Key: ${"/timeline/post/$postId"}")
+                            LogSdk.i("RETURN FROM CACHE: Key: ${"/timeline/post/$postId"}")
                         }
                         responseData
                     } ?: run {
                         // This runs when no session is logged in, when no row exists for the key,
                         // or when the row has expired.
                         getFromSource(
-                            request = suspend { postSource(postId) },
+                            source = suspend { getPostBlock(this@SocialApiCoroutineExecution, postId) },
                             key = "/timeline/post/$postId",
-                            addTokenHeader = true,
-                            expire = 500L
+                            isAuthenticated = true,
+                            delayTime = 500L
                         )
                     }
                 }
@@ -1313,10 +1313,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         // With fromSource set, the cache is never read and the server is always
                         // asked.
                         getFromSource(
-                            request = suspend { postSource(postId) },
+                            source = suspend { getPostBlock(this@SocialApiCoroutineExecution, postId) },
                             key = "/timeline/post/$postId",
-                            addTokenHeader = true,
-                            expire = 500L
+                            isAuthenticated = true,
+                            delayTime = 500L
                         )
                     } else {
                         // Without a logged session there is no lookup, so the request falls
@@ -1337,15 +1337,15 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                         responseCache?.let { responseData ->
                             if (DEBUG_MODE) {
-                                LogSdk.Log_2.i("RETURN FROM CACHE: Key: ${"/timeline/post/$postId"}")
+                                LogSdk.i("RETURN FROM CACHE: Key: ${"/timeline/post/$postId"}")
                             }
                             responseData
                         } ?: run {
                             getFromSource(
-                                request = suspend { postSource(postId) },
+                                source = suspend { getPostBlock(this@SocialApiCoroutineExecution, postId) },
                                 key = "/timeline/post/$postId",
-                                addTokenHeader = true,
-                                expire = 500L
+                                isAuthenticated = true,
+                                delayTime = 500L
                             )
                         }
                     }
@@ -1370,10 +1370,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                     // The server is asked only when no decodable row was found.
                     responseCache ?: getFromSource(
-                        request = suspend { postSource(postId) },
+                        source = suspend { getPostBlock(this@SocialApiCoroutineExecution, postId) },
                         key = "/timeline/post/$postId",
-                        addTokenHeader = true,
-                        expire = 500L
+                        isAuthenticated = true,
+                        delayTime = 500L
                     )
                 }
             }
@@ -1402,20 +1402,20 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         // The upload goes to the server with expire 0L, unlike the 500L used for
                         // reading a post.
                         getFromSource(
-                            request = suspend { uploadPostSource(context, alias, text, visibility, files) },
+                            source = suspend { PostUploadAsyncLambda(context, alias, text, visibility, files)() },
                             key = "/a/",
-                            addTokenHeader = true,
-                            expire = 0L
+                            isAuthenticated = true,
+                            delayTime = 0L
                         )
                     }
                     is CachePolicy.ProviderResolverNoCache -> async {
                         // The trailing `false` is the only difference from the ProviderResolver
                         // branch.
                         getFromSource(
-                            request = suspend { uploadPostSource(context, alias, text, visibility, files) },
+                            source = suspend { PostUploadAsyncLambda(context, alias, text, visibility, files)() },
                             key = "/a/",
-                            addTokenHeader = true,
-                            expire = 0L,
+                            isAuthenticated = true,
+                            delayTime = 0L,
                             false
                         )
                     }
@@ -1440,14 +1440,14 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                             responseCache?.let { responseData ->
                                 if (DEBUG_MODE) {
-                                    LogSdk.Log_2.i("RETURN FROM CACHE: Key: /a/")
+                                    LogSdk.i("RETURN FROM CACHE: Key: /a/")
                                 }
                                 responseData
                             } ?: getFromSource(
-                                request = suspend { uploadPostSource(context, alias, text, visibility, files) },
+                                source = suspend { PostUploadAsyncLambda(context, alias, text, visibility, files)() },
                                 key = "/a/",
-                                addTokenHeader = true,
-                                expire = 0L
+                                isAuthenticated = true,
+                                delayTime = 0L
                             )
                         }
                     }
@@ -1457,10 +1457,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                             // read.
                             if (evictProvider.fromSource) {
                                 getFromSource(
-                                    request = suspend { uploadPostSource(context, alias, text, visibility, files) },
+                                    source = suspend { PostUploadAsyncLambda(context, alias, text, visibility, files)() },
                                     key = "/a/",
-                                    addTokenHeader = true,
-                                    expire = 0L
+                                    isAuthenticated = true,
+                                    delayTime = 0L
                                 )
                             } else {
                                 val cacheDao = sessionLogued?.let { session ->
@@ -1476,14 +1476,14 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                                 responseCache?.let { responseData ->
                                     if (DEBUG_MODE) {
-                                        LogSdk.Log_2.i("RETURN FROM CACHE: Key: /a/")
+                                        LogSdk.i("RETURN FROM CACHE: Key: /a/")
                                     }
                                     responseData
                                 } ?: getFromSource(
-                                    request = suspend { uploadPostSource(context, alias, text, visibility, files) },
+                                    source = suspend { PostUploadAsyncLambda(context, alias, text, visibility, files)() },
                                     key = "/a/",
-                                    addTokenHeader = true,
-                                    expire = 0L
+                                    isAuthenticated = true,
+                                    delayTime = 0L
                                 )
                             }
                         }
@@ -1501,10 +1501,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         // The files are sent only when no row exists for "/a/" in the current
                         // session.
                         responseCache ?: getFromSource(
-                            request = suspend { uploadPostSource(context, alias, text, visibility, files) },
+                            source = suspend { PostUploadAsyncLambda(context, alias, text, visibility, files)() },
                             key = "/a/",
-                            addTokenHeader = true,
-                            expire = 0L
+                            isAuthenticated = true,
+                            delayTime = 0L
                         )
                     }
                 }
@@ -1525,20 +1525,20 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         // The media is sent to the server with expire 0L and the token header
                         // added.
                         getFromSource(
-                            request = suspend { uploadMediaSource(context, uploadMediaCreate) },
+                            source = suspend { UploadMediaLambda(context, uploadMediaCreate)() },
                             key = "/medias/upload/image/${uploadMediaCreate.fileName}",
-                            addTokenHeader = true,
-                            expire = 0L
+                            isAuthenticated = true,
+                            delayTime = 0L
                         )
                     }
                     is CachePolicy.ProviderResolverNoCache -> async {
                         // The trailing `false` is the only difference from the ProviderResolver
                         // branch.
                         getFromSource(
-                            request = suspend { uploadMediaSource(context, uploadMediaCreate) },
+                            source = suspend { UploadMediaLambda(context, uploadMediaCreate)() },
                             key = "/medias/upload/image/${uploadMediaCreate.fileName}",
-                            addTokenHeader = true,
-                            expire = 0L,
+                            isAuthenticated = true,
+                            delayTime = 0L,
                             false
                         )
                     }
@@ -1563,14 +1563,14 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                             responseCache?.let { responseData ->
                                 if (DEBUG_MODE) {
-                                    LogSdk.Log_2.i("RETURN FROM CACHE: Key: /medias/upload/image/${uploadMediaCreate.fileName}")
+                                    LogSdk.i("RETURN FROM CACHE: Key: /medias/upload/image/${uploadMediaCreate.fileName}")
                                 }
                                 responseData
                             } ?: getFromSource(
-                                request = suspend { uploadMediaSource(context, uploadMediaCreate) },
+                                source = suspend { UploadMediaLambda(context, uploadMediaCreate)() },
                                 key = "/medias/upload/image/${uploadMediaCreate.fileName}",
-                                addTokenHeader = true,
-                                expire = 0L
+                                isAuthenticated = true,
+                                delayTime = 0L
                             )
                         }
                     }
@@ -1578,10 +1578,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         async {
                             if (evictProvider.fromSource) {
                                 getFromSource(
-                                    request = suspend { uploadMediaSource(context, uploadMediaCreate) },
+                                    source = suspend { UploadMediaLambda(context, uploadMediaCreate)() },
                                     key = "/medias/upload/image/${uploadMediaCreate.fileName}",
-                                    addTokenHeader = true,
-                                    expire = 0L
+                                    isAuthenticated = true,
+                                    delayTime = 0L
                                 )
                             } else {
                                 // When fromSource is false, a stored row for this file name, if
@@ -1597,14 +1597,14 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                                 responseCache?.let { responseData ->
                                     if (DEBUG_MODE) {
-                                        LogSdk.Log_2.i("RETURN FROM CACHE: Key: /medias/upload/image/${uploadMediaCreate.fileName}")
+                                        LogSdk.i("RETURN FROM CACHE: Key: /medias/upload/image/${uploadMediaCreate.fileName}")
                                     }
                                     responseData
                                 } ?: getFromSource(
-                                    request = suspend { uploadMediaSource(context, uploadMediaCreate) },
+                                    source = suspend { UploadMediaLambda(context, uploadMediaCreate)() },
                                     key = "/medias/upload/image/${uploadMediaCreate.fileName}",
-                                    addTokenHeader = true,
-                                    expire = 0L
+                                    isAuthenticated = true,
+                                    delayTime = 0L
                                 )
                             }
                         }
@@ -1624,10 +1624,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         // The media is uploaded only when no cached response was found for the
                         // file name.
                         responseCache ?: getFromSource(
-                            request = suspend { uploadMediaSource(context, uploadMediaCreate) },
+                            source = suspend { UploadMediaLambda(context, uploadMediaCreate)() },
                             key = "/medias/upload/image/${uploadMediaCreate.fileName}",
-                            addTokenHeader = true,
-                            expire = 0L
+                            isAuthenticated = true,
+                            delayTime = 0L
                         )
                     }
                 }
@@ -1647,7 +1647,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         return safeApiCall {
             // The request path doubles as the cache key.
             cache.asyncCache(
-                { uploadMediaVideoSource(context, uploadMediaVideoCreate) },
+                { upLoadMediaVideoAsync(context, uploadMediaVideoCreate) },
                 "/medias/upload/video/${uploadMediaVideoCreate.fileName}",
                 CachePolicy.ProviderResolver
             )
@@ -1667,7 +1667,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         return safeApiCallSuspend {
             // The request path doubles as the cache key.
             cacheSuspend.asyncCache(
-                { getDocumentUrlSource(context, documentId) },
+                SocialApiCoroutineExecutionGetDocumentUrlLambda(context, documentId, null) as suspend () -> DocumentUrlResponse,
                 "/timeline/document/${documentId}",
                 CachePolicy.ProviderResolver
             )
@@ -1687,7 +1687,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
             // The fetch is wrapped in a lambda so that each cache branch decides whether the
             // network call runs at all.
             val endPointFetch: suspend () -> Boolean = {
-                cancelSocialRequestPendingFetch(
+                cancelSocialRequestPendingAction(
                     aliasToAction,
                     aliasRelated
                 )
@@ -1715,7 +1715,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     key,
                     true,
                     500L,
-                    withFetchFromCacheIfFailed = false
+                    cacheUse = false
                 )
                 is CachePolicy.TimeCache -> {
 
@@ -1749,7 +1749,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     requestReturn
                         ?.let { request ->
                             if (DEBUG_MODE) {
-                                LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                                LogSdk.i("RETURN FROM CACHE: Key: $key")
                             }
                             request
                         } ?: cacheSuspend.getFromSource(endPointFetch, key, true, 500L)
@@ -1779,7 +1779,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         requestReturn
                             ?.let { request ->
                                 if (DEBUG_MODE) {
-                                    LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                                    LogSdk.i("RETURN FROM CACHE: Key: $key")
                                 }
                                 request
                             } ?: cacheSuspend.getFromSource(
@@ -1837,7 +1837,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         return safeApiCallSuspend {
             // The fetch is deferred inside a lambda, so a cache hit never issues the request.
             val endPointFetch: suspend () -> PaginationModel<Comment> = {
-                getCommentsFetch(context, postId, order, expand, page, pageSize)
+                (SocialApiCoroutineExecutionGetCommentsLambda(context, postId, order, expand, page, pageSize, null) as suspend () -> PaginationModel<Comment>)()
             }
 
             // The key holds only postId, so every page, pageSize, order and expand shares one
@@ -1861,7 +1861,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     key,
                     true,
                     500L,
-                    withFetchFromCacheIfFailed = false
+                    cacheUse = false
                 )
                 is CachePolicy.TimeCache -> {
 
@@ -1895,7 +1895,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     requestReturn
                         ?.let { request ->
                             if (DEBUG_MODE) {
-                                LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                                LogSdk.i("RETURN FROM CACHE: Key: $key")
                             }
                             request
                         } ?: cacheSuspend.getFromSource(endPointFetch, key, true, 500L)
@@ -1925,7 +1925,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         requestReturn
                             ?.let { request ->
                                 if (DEBUG_MODE) {
-                                    LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                                    LogSdk.i("RETURN FROM CACHE: Key: $key")
                                 }
                                 request
                             } ?: cacheSuspend.getFromSource(
@@ -1980,7 +1980,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
             // This stays null until a usable cached body is decoded. A null value at the end of a
             // branch means the request goes to the source.
             var data: PaginationModel<User>?
-            val request: suspend () -> PaginationModel<User> = { postLikesRequest(context, postId, page, pageSize, order) }
+            val request: suspend () -> PaginationModel<User> = { getPostLikesBlock(context, postId, page, pageSize, order) }
             // The key embeds the post id, so each post has its own cache entry; page, pageSize and
             // order are not part of it.
             val keySession = "/timeline/post/$postId/likes"
@@ -2073,7 +2073,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
             val cacheSuspend = getCacheSuspend()
             var data: PaginationModel<User>?
-            val request: suspend () -> PaginationModel<User> = { postSharesRequest(context, postId, page, pageSize, order) }
+            val request: suspend () -> PaginationModel<User> = { getPostSharesBlock(context, postId, page, pageSize, order) }
             // This key does not include page, pageSize or order, so every page and ordering of a
             // post maps to one entry.
             val keySession = "/timeline/post/$postId/likes"
@@ -2152,7 +2152,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
             // Wrapping the fetch in a lambda defers the network call, so each cache branch decides
             // whether it runs at all.
             val apiCallFunction: suspend () -> PaginationModel<User> = {
-                fetchPostWatchers(
+                getPostWatchersBlock(
                     context,
                     postId,
                     page,
@@ -2206,7 +2206,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
 
                     tempSession?.let {
-                        if (DEBUG_MODE) LogSdk.Log_2.i("RETURN FROM CACHE: Key: $cacheKey")
+                        if (DEBUG_MODE) LogSdk.i("RETURN FROM CACHE: Key: $cacheKey")
                         // This labelled return leaves the whole safeApiCallSuspend block with the
                         // cached value, so the source is never called on a cache hit.
                         return@safeApiCallSuspend it
@@ -2237,7 +2237,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                                 type
                             ) as PaginationModel<User>
                         }?.let {
-                            if (DEBUG_MODE) LogSdk.Log_2.i("RETURN FROM CACHE: Key: $cacheKey")
+                            if (DEBUG_MODE) LogSdk.i("RETURN FROM CACHE: Key: $cacheKey")
                             return@safeApiCallSuspend it
                         } ?: socialCacheSuspendHandler.getFromSource(
                             apiCallFunction,
@@ -2283,7 +2283,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         return safeApiCallSuspend {
             val socialCacheSuspendHandler: CoroutinesCacheSuspend = getCacheSuspend()
             val apiCallFunction: suspend () -> ResponseBody = {
-                fetchPostSupport(context, postId, userAlias)
+                SupportPostCall(context, postId, userAlias)()
             }
 
             // Here the alias is part of the key, so each user's support for a post is cached
@@ -2324,7 +2324,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
 
                     tempSession?.let {
-                        if (DEBUG_MODE) LogSdk.Log_2.i("RETURN FROM CACHE: Key: $cacheKey")
+                        if (DEBUG_MODE) LogSdk.i("RETURN FROM CACHE: Key: $cacheKey")
                         // On a cache hit, this returns the cached body from the whole block and
                         // skips the fetch.
                         return@safeApiCallSuspend it
@@ -2354,7 +2354,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                                 type
                             ) as ResponseBody
                         }?.let {
-                            if (DEBUG_MODE) LogSdk.Log_2.i("RETURN FROM CACHE: Key: $cacheKey")
+                            if (DEBUG_MODE) LogSdk.i("RETURN FROM CACHE: Key: $cacheKey")
                             return@safeApiCallSuspend it
                         } ?: socialCacheSuspendHandler.getFromSource(
                             apiCallFunction,
@@ -2403,7 +2403,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         // The cache helper is fetched once per call and shared by every branch, including the
         // session lookup and the network fallback.
         val coroutineCacheSuspend = getCacheSuspend()
-        val request = deleteSupportPostRequest(context, postId, userAlias)
+        val request: suspend () -> ResponseBody = { context.deleteSupportPostAction(postId, userAlias) }
         // The cache key is the request path with the post id and alias filled in, e.g. post 42 and
         // alias "ana" give "/timeline/post/42/deleteSupport/ana", so each post and user pair gets
         // its own entry.
@@ -2520,7 +2520,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
      */
     suspend fun notifyPost(context: Context, postId: Long): ApiResponse<ResponseBody> = safeApiCallSuspend {
         val coroutineCacheSuspend = getCacheSuspend()
-        val request = notifyPostRequest(context, postId)
+        val request: suspend () -> ResponseBody = { context.notifyPostRequest(postId) }
         // For post 42 the key is "/timeline/post/42/notify", so cached notify results are kept
         // apart per post.
         val key = "/timeline/post/$postId/notify"
@@ -2623,7 +2623,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                            cardCreate: CardCreate): ApiResponse<CardFind> =
         safeApiCallSuspend{
             val apiCache = getCacheSuspend()
-            val call: suspend () -> CardFind = { submitFormCall(context, documentId, cardCreate) }
+            val call: suspend () -> CardFind = { SubmitFormCall(context, documentId, cardCreate)() }
             // The key holds the document id, so each document has its own cached entry.
             val cacheKey = "/submitForm/${documentId}"
             // These calls always resolve through the provider
@@ -2704,7 +2704,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                                  postId: Long): ApiResponse<ResponseBody> =
         safeApiCallSuspend{
             val apiCache = getCacheSuspend()
-            val call: suspend () -> ResponseBody = { deleteNotifyPostCall(context, postId) }
+            val call: suspend () -> ResponseBody = { context.deleteNotifyPostAction(postId) }
             // The key holds the post id, so each post has its own cached entry; the same shape as
             // the other calls keeps the store lookups uniform.
             val cacheKey = "/timeline/post/${postId}/deleteNotify"
@@ -2790,7 +2790,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
             getCacheSuspend().run {
                 val source: suspend () -> PostResponse = {
-                    getSocialService(context).publishPost(postCreate)
+                    PublishPostCoroutine(context, postCreate)()
                 }
                 // Publishing always goes through the data source resolver
                 val policy: CachePolicy = CachePolicy.ProviderResolver
@@ -2833,7 +2833,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                             }
                         }?.let { response ->
                             if (DEBUG_MODE) {
-                                LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                                LogSdk.i("RETURN FROM CACHE: Key: $key")
                             }
                             response
                         } ?: getFromSource(source, key, true, 500L)
@@ -2858,7 +2858,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                                 }
                             }?.let { response ->
                                 if (DEBUG_MODE) {
-                                    LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                                    LogSdk.i("RETURN FROM CACHE: Key: $key")
                                 }
                                 response
                             } ?: getFromSource(source, key, true, 500L)
@@ -2901,7 +2901,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
             getCacheSuspend().run {
                 val source: suspend () -> Comment = {
-                    getSocialService(context).publishComment(postId, content, expand)
+                    PublishCommentCoroutine(context, postId, content, expand)()
                 }
                 // Publishing always goes through the data source resolver
                 val policy: CachePolicy = CachePolicy.ProviderResolver
@@ -2944,7 +2944,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                             }
                         }?.let { comment ->
                             if (DEBUG_MODE) {
-                                LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                                LogSdk.i("RETURN FROM CACHE: Key: $key")
                             }
                             comment
                         } ?: getFromSource(source, key, true, 500L)
@@ -2969,7 +2969,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                                 }
                             }?.let { comment ->
                                 if (DEBUG_MODE) {
-                                    LogSdk.Log_2.i("RETURN FROM CACHE: Key: $key")
+                                    LogSdk.i("RETURN FROM CACHE: Key: $key")
                                 }
                                 comment
                             } ?: getFromSource(source, key, true, 500L)
@@ -3001,7 +3001,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         // safeApiCallSuspend, so callers inspect the result instead of catching.
         return safeApiCallSuspend {
             val cacheSuspend: CoroutinesCacheSuspend = getCacheSuspend()
-            val source = SocialApiProvider.supportCommentSource(context, commentId)
+            val source: suspend () -> ResponseBody = { SupportCommentCall(context, commentId)() }
             // The key is the request path, e.g. commentId 42 gives "/comment/42/support"; it is
             // distinct from the delete key, so the two actions never share a cached entry.
             val keyCache = "/comment/$commentId/support"
@@ -3039,16 +3039,16 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     } else {
                         // A network result is written back under keyCache, so a later cache-based
                         // policy can find it under the same session.
-                        cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L)
+                        cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L)
                     }
                 }
                 is CachePolicy.ProviderResolver -> {
-                    cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L)
+                    cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L)
                 }
                 is CachePolicy.ProviderResolverNoCache -> {
                     // The call itself is identical to ProviderResolver except that isCacheResponse
                     // is false, which keeps the result from being treated as a cached response.
-                    cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L, isCacheResponse = false)
+                    cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L, cacheUse = false)
                 }
                 is CachePolicy.LifecycleCache -> {
                     // Unlike TimeCache, the entry's age is never checked, so a stored body is
@@ -3058,13 +3058,13 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }?.let { cache ->
                         Gson().fromJson<Any>(cache.bodyRequest, object : TypeToken<ResponseBody>() {}.type) as ResponseBody
                     }
-                    fromCache ?: cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L)
+                    fromCache ?: cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L)
                 }
                 is CachePolicy.EvictProvider -> {
                     // When fromSource is true the cache is skipped entirely; otherwise this
                     // behaves like LifecycleCache, trying the cache first with no expiry check.
                     if (cachePolicy.fromSource) {
-                        cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L)
+                        cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L)
                     } else {
                         val fromCache = cacheSuspend.getSessionLogued()?.let { session ->
                             cacheSuspend.getCacheFromSessionIdAndId(session.id, keyCache)
@@ -3077,7 +3077,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                             }
                             fromCache
                         } else {
-                            cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L)
+                            cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L)
                         }
                     }
                 }
@@ -3091,7 +3091,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
     suspend fun deleteSupportComment(context: Context, commentId: Long): ApiResponse<ResponseBody> {
         return safeApiCallSuspend {
             val cacheSuspend: CoroutinesCacheSuspend = getCacheSuspend()
-            val source = SocialApiProvider.deleteSupportCommentSource(context, commentId)
+            val source: suspend () -> ResponseBody = { context.deleteSupportCommentAction(commentId) }
             // Distinct from the support key, e.g. commentId 42 gives "/comment/42/deleteSupport",
             // so a cached support response is never returned for a delete.
             val keyCache = "/comment/$commentId/deleteSupport"
@@ -3120,14 +3120,14 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         }
                         fromCache
                     } else {
-                        cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L)
+                        cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L)
                     }
                 }
                 is CachePolicy.ProviderResolver -> {
-                    cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L)
+                    cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L)
                 }
                 is CachePolicy.ProviderResolverNoCache -> {
-                    cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L, isCacheResponse = false)
+                    cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L, cacheUse = false)
                 }
                 is CachePolicy.LifecycleCache -> {
                     val fromCache = cacheSuspend.getSessionLogued()?.let { session ->
@@ -3135,11 +3135,11 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }?.let { cache ->
                         Gson().fromJson<Any>(cache.bodyRequest, object : TypeToken<ResponseBody>() {}.type) as ResponseBody
                     }
-                    fromCache ?: cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L)
+                    fromCache ?: cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L)
                 }
                 is CachePolicy.EvictProvider -> {
                     if (cachePolicy.fromSource) {
-                        cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L)
+                        cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L)
                     } else {
                         val fromCache = cacheSuspend.getSessionLogued()?.let { session ->
                             cacheSuspend.getCacheFromSessionIdAndId(session.id, keyCache)
@@ -3152,7 +3152,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                             }
                             fromCache
                         } else {
-                            cacheSuspend.getFromSource(source, url = keyCache, saveLocalCache = true, timeout = 500L)
+                            cacheSuspend.getFromSource(source, key = keyCache, isAuthenticated = true, delayTime = 500L)
                         }
                     }
                 }
@@ -3180,7 +3180,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         when (policy) {
             is CachePolicy.ProviderResolver -> {
                 getCacheSuspend().getFromSource(
-                    { deletePostRequest(context, postId) },
+                    { context.deletePostAction(postId) },
                     "/post/$postId/delete",
                     true,
                     500L
@@ -3190,7 +3190,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 // The extra false argument is the only difference from ProviderResolver; it is
                 // what stops the response from being kept for this policy.
                 getCacheSuspend().getFromSource(
-                    { deletePostRequest(context, postId) },
+                    { context.deletePostAction(postId) },
                     "/post/$postId/delete",
                     true,
                     500L,
@@ -3226,7 +3226,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                 (result
                         ?: cache.getFromSource(
-                            { deletePostRequest(context, postId) },
+                            { context.deletePostAction(postId) },
                             key,
                             true,
                             500L
@@ -3243,7 +3243,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 // entry is used regardless of age.
                 if (policy.fromSource)
                     getCacheSuspend().getFromSource(
-                        { deletePostRequest(context, postId) },
+                        { context.deletePostAction(postId) },
                         "/post/$postId/delete",
                         true,
                         500L
@@ -3265,7 +3265,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                     (result
                             ?: cache.getFromSource(
-                                { deletePostRequest(context, postId) },
+                                { context.deletePostAction(postId) },
                                 key,
                                 true,
                                 500L
@@ -3292,7 +3292,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                 (result
                         ?: cache.getFromSource(
-                            { deletePostRequest(context, postId) },
+                            { context.deletePostAction(postId) },
                             key,
                             true,
                             500L
@@ -3318,7 +3318,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         when (policy) {
             is CachePolicy.ProviderResolver -> {
                 getCacheSuspend().getFromSource(
-                    { denounceCommentRequest(context, commentId, text) },
+                    { SocialApiCoroutineExecutionDenounceCommentLambda(context, commentId, text)() },
                     "/comment/$commentId/denounce",
                     true,
                     500L
@@ -3328,7 +3328,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 // The trailing false is what separates this from the ProviderResolver call; the
                 // response is not kept.
                 getCacheSuspend().getFromSource(
-                    { denounceCommentRequest(context, commentId, text) },
+                    { SocialApiCoroutineExecutionDenounceCommentLambda(context, commentId, text)() },
                     "/comment/$commentId/denounce",
                     true,
                     500L,
@@ -3360,7 +3360,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                 (result
                         ?: cache.getFromSource(
-                            { denounceCommentRequest(context, commentId, text) },
+                            { SocialApiCoroutineExecutionDenounceCommentLambda(context, commentId, text)() },
                             key,
                             true,
                             500L
@@ -3375,7 +3375,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 // wins.
                 if (policy.fromSource)
                     getCacheSuspend().getFromSource(
-                        { denounceCommentRequest(context, commentId, text) },
+                        { SocialApiCoroutineExecutionDenounceCommentLambda(context, commentId, text)() },
                         "/comment/$commentId/denounce",
                         true,
                         500L
@@ -3395,7 +3395,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                     (result
                             ?: cache.getFromSource(
-                                { denounceCommentRequest(context, commentId, text) },
+                                { SocialApiCoroutineExecutionDenounceCommentLambda(context, commentId, text)() },
                                 key,
                                 true,
                                 500L
@@ -3423,7 +3423,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
                 (result
                         ?: cache.getFromSource(
-                            { denounceCommentRequest(context, commentId, text) },
+                            { SocialApiCoroutineExecutionDenounceCommentLambda(context, commentId, text)() },
                             key,
                             true,
                             500L
@@ -3433,12 +3433,36 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
     }
 
+    /**
+     * Deletes a comment of a post, resolved from the source like getDocumentUrl.
+     */
+    suspend fun deleteComment(context: Context, postId: Long, commentId: Long): ApiResponse<ResponseBody> =
+        safeApiCallSuspend {
+            cacheSuspend.asyncCache(
+                { context.deleteCommentAction(postId, commentId) },
+                "/timeline/post/$postId/comment/$commentId/delete",
+                CachePolicy.ProviderResolver
+            )
+        }
+
+    /**
+     * Reports a post with the given text, resolved from the source like getDocumentUrl.
+     */
+    suspend fun denouncePost(context: Context, postId: Long, text: String): ApiResponse<ResponseBody> =
+        safeApiCallSuspend {
+            cacheSuspend.asyncCache(
+                SocialApiCoroutineExecutionDenouncePostLambda(context, postId, text),
+                "/post/$postId/denounce",
+                CachePolicy.ProviderResolver
+            )
+        }
+
     suspend fun editPost(context: Context, postId: Long, postContent: String): ApiResponse<PostResponse> {
         // Both the cache lookup and the network call run inside safeApiCallSuspend, which wraps
         // the result in an ApiResponse.
         return safeApiCallSuspend({
             val cacheSuspend: CoroutinesCacheSuspend = getCacheSuspend()
-            val source = editPostRequest(context, postId, postContent)
+            val source = SocialApiCoroutineExecutionEditPostLambda(context, postId, postContent)
             // The key holds only the post id, so every edit of the same post shares one cache
             // entry. For example, postId 42 gives "/editPost/42".
             val key = "/editPost/" + postId
@@ -3468,7 +3492,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                     if (cached != null) {
                         if (DEBUG_MODE) {
-                            LogSdk.Log_2.i("RETURN FROM CACHE: Key: " + key)
+                            LogSdk.i("RETURN FROM CACHE: Key: " + key)
                         }
                         cached
                     } else {
@@ -3491,7 +3515,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         }
                         if (cached != null) {
                             if (DEBUG_MODE) {
-                                LogSdk.Log_2.i("RETURN FROM CACHE: Key: " + key)
+                                LogSdk.i("RETURN FROM CACHE: Key: " + key)
                             }
                             cached
                         } else {
@@ -3518,7 +3542,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
     suspend fun searchSocials(context: Context, pattern: String, page: Int?, pageSize: Int?): ApiResponse<PaginationModel<Mention>> {
         return safeApiCallSuspend({
             val cacheSuspend: CoroutinesCacheSuspend = getCacheSuspend()
-            val source = searchSocialsRequest(context, pattern, page, pageSize)
+            val source: suspend () -> PaginationModel<Mention> = { SearchSocialsCall(context, pattern, page, pageSize)() }
             // The key holds only the pattern, not page or pageSize. All pages for one pattern,
             // such as "ana", share the entry "searchSocials/ana".
             val key = "searchSocials/" + pattern
@@ -3544,7 +3568,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                     if (cached != null) {
                         if (DEBUG_MODE) {
-                            LogSdk.Log_2.i("RETURN FROM CACHE: Key: " + key)
+                            LogSdk.i("RETURN FROM CACHE: Key: " + key)
                         }
                         cached
                     } else {
@@ -3566,7 +3590,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         }
                         if (cached != null) {
                             if (DEBUG_MODE) {
-                                LogSdk.Log_2.i("RETURN FROM CACHE: Key: " + key)
+                                LogSdk.i("RETURN FROM CACHE: Key: " + key)
                             }
                             cached
                         } else {
@@ -3637,10 +3661,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         listReturn!!
                     } else {
                         api.getFromSource(
-                            source = { favoriteUserSource(alias, favoriteAlias) },
+                            source = SocialApiCoroutineExecutionFavoriteUserLambda(this@SocialApiCoroutineExecution, alias, favoriteAlias),
                             key = key,
-                            forceInsert = true,
-                            waitTime = 500
+                            isAuthenticated = true,
+                            delayTime = 500
                         )
                     }
                 }
@@ -3649,10 +3673,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     // returned regardless of age.
                     if ((policy as CachePolicy.EvictProvider).fromSource) {
                         api.getFromSource(
-                            source = { favoriteUserSource(alias, favoriteAlias) },
+                            source = SocialApiCoroutineExecutionFavoriteUserLambda(this@SocialApiCoroutineExecution, alias, favoriteAlias),
                             key = key,
-                            forceInsert = true,
-                            waitTime = 500
+                            isAuthenticated = true,
+                            delayTime = 500
                         )
                     } else {
                         var listReturn: ResponseBody? = null
@@ -3670,10 +3694,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                             listReturn!!
                         } else {
                             api.getFromSource(
-                                source = { favoriteUserSource(alias, favoriteAlias) },
+                                source = SocialApiCoroutineExecutionFavoriteUserLambda(this@SocialApiCoroutineExecution, alias, favoriteAlias),
                                 key = key,
-                                forceInsert = true,
-                                waitTime = 500
+                                isAuthenticated = true,
+                                delayTime = 500
                             )
                         }
                     }
@@ -3693,10 +3717,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         listReturn!!
                     } else {
                         api.getFromSource(
-                            source = { favoriteUserSource(alias, favoriteAlias) },
+                            source = SocialApiCoroutineExecutionFavoriteUserLambda(this@SocialApiCoroutineExecution, alias, favoriteAlias),
                             key = key,
-                            forceInsert = true,
-                            waitTime = 500
+                            isAuthenticated = true,
+                            delayTime = 500
                         )
                     }
                 }
@@ -3704,19 +3728,19 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     // The trailing false is the only difference from ProviderResolver; every other
                     // branch passes the same source, key, forceInsert and waitTime.
                     api.getFromSource(
-                        source = { favoriteUserSource(alias, favoriteAlias) },
+                        source = SocialApiCoroutineExecutionFavoriteUserLambda(this@SocialApiCoroutineExecution, alias, favoriteAlias),
                         key = key,
-                        forceInsert = true,
-                        waitTime = 500,
+                        isAuthenticated = true,
+                        delayTime = 500,
                         false
                     )
                 }
                 is CachePolicy.ProviderResolver -> {
                     api.getFromSource(
-                        source = { favoriteUserSource(alias, favoriteAlias) },
+                        source = SocialApiCoroutineExecutionFavoriteUserLambda(this@SocialApiCoroutineExecution, alias, favoriteAlias),
                         key = key,
-                        forceInsert = true,
-                        waitTime = 500
+                        isAuthenticated = true,
+                        delayTime = 500
                     )
                 }
             }
@@ -3760,10 +3784,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         listReturn!!
                     } else {
                         api.getFromSource(
-                            source = { removeFavoriteUserSource(alias, favoriteAlias) },
+                            source = { RemoveFavoriteUserCall(this@SocialApiCoroutineExecution, alias, favoriteAlias)() },
                             key = key,
-                            forceInsert = true,
-                            waitTime = 500
+                            isAuthenticated = true,
+                            delayTime = 500
                         )
                     }
                 }
@@ -3771,10 +3795,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     // When fromSource is set the stored entry is ignored, even if one exists.
                     if ((policy as CachePolicy.EvictProvider).fromSource) {
                         api.getFromSource(
-                            source = { removeFavoriteUserSource(alias, favoriteAlias) },
+                            source = { RemoveFavoriteUserCall(this@SocialApiCoroutineExecution, alias, favoriteAlias)() },
                             key = key,
-                            forceInsert = true,
-                            waitTime = 500
+                            isAuthenticated = true,
+                            delayTime = 500
                         )
                     } else {
                         var listReturn: ResponseBody? = null
@@ -3792,10 +3816,10 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                             listReturn!!
                         } else {
                             api.getFromSource(
-                                source = { removeFavoriteUserSource(alias, favoriteAlias) },
+                                source = { RemoveFavoriteUserCall(this@SocialApiCoroutineExecution, alias, favoriteAlias)() },
                                 key = key,
-                                forceInsert = true,
-                                waitTime = 500
+                                isAuthenticated = true,
+                                delayTime = 500
                             )
                         }
                     }
@@ -3813,28 +3837,28 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                         listReturn!!
                     } else {
                         api.getFromSource(
-                            source = { removeFavoriteUserSource(alias, favoriteAlias) },
+                            source = { RemoveFavoriteUserCall(this@SocialApiCoroutineExecution, alias, favoriteAlias)() },
                             key = key,
-                            forceInsert = true,
-                            waitTime = 500
+                            isAuthenticated = true,
+                            delayTime = 500
                         )
                     }
                 }
                 is CachePolicy.ProviderResolverNoCache -> {
                     api.getFromSource(
-                        source = { removeFavoriteUserSource(alias, favoriteAlias) },
+                        source = { RemoveFavoriteUserCall(this@SocialApiCoroutineExecution, alias, favoriteAlias)() },
                         key = key,
-                        forceInsert = true,
-                        waitTime = 500,
+                        isAuthenticated = true,
+                        delayTime = 500,
                         false
                     )
                 }
                 is CachePolicy.ProviderResolver -> {
                     api.getFromSource(
-                        source = { removeFavoriteUserSource(alias, favoriteAlias) },
+                        source = { RemoveFavoriteUserCall(this@SocialApiCoroutineExecution, alias, favoriteAlias)() },
                         key = key,
-                        forceInsert = true,
-                        waitTime = 500
+                        isAuthenticated = true,
+                        delayTime = 500
                     )
                 }
             }
@@ -3853,7 +3877,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 val key = "/favorite/community/$alias"
                 // Wrapped in a lambda so the network call runs only when a branch chooses the
                 // source.
-                val provider: suspend () -> ResponseBody = { favoriteCommunitySource(alias) }
+                val provider: suspend () -> ResponseBody = SocialApiCoroutineExecutionFavoriteCommunityLambda(this@SocialApiCoroutineExecution, alias)
                 // The policy is fixed, so this call always goes to the provider
                 val cachePolicy: CachePolicy = CachePolicy.ProviderResolver
                 when (cachePolicy) {
@@ -3967,7 +3991,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 val key = "/removeFavorite/user/$alias"
                 // Deferred for the same reason as in favoriteCommunity: the request is sent only
                 // if a branch calls getFromSource.
-                val provider: suspend () -> ResponseBody = { removeFavoriteCommunitySource(alias) }
+                val provider: suspend () -> ResponseBody = { RemoveFavoriteCommunityCall(this@SocialApiCoroutineExecution, alias)() }
                 // The policy is fixed, so this call always goes to the provider
                 val cachePolicy: CachePolicy = CachePolicy.ProviderResolver
                 when (cachePolicy) {

@@ -1,10 +1,11 @@
 package br.com.welrelia.module.social.api.v1
 
 import sdk.welrelia.com.core.cache.CoroutinesCache
+import kotlinx.coroutines.Deferred
 
 class UploadMediaCacheFetchWithDefault (
     private val cache: CoroutinesCache,
-    private val source: (Any?) -> Any,
+    private val source: suspend () -> Deferred<Any>,
     private val key: String,
     private val isAuthenticated: Boolean,
     private val delayTime: Long

@@ -11,12 +11,13 @@ import sdk.welrelia.com.core.cache.CoroutinesCache
 import sdk.welrelia.com.core.cache.isValidCache
 import sdk.welrelia.com.core.logging.LogSdk
 import sdk.welrelia.com.core.utils.DEBUG_MODE
+import kotlinx.coroutines.Deferred
 
 class UploadMediaCachedFetch(
     private val cache: CoroutinesCache,
     private val key: String,
     private val cachePolicy: CachePolicy.TimeCache,
-    private val source: (Any?) -> Any?,
+    private val source: suspend () -> Deferred<Any?>,
     private val isAuthenticated: Boolean,
     private val delayTime: Long
 ) {

@@ -32,7 +32,7 @@ suspend fun CoroutinesCache.uploadMediaCachedOnly(
     // source.
     return cachedBody.takeIf { it != null } ?: getFromSource(
         source = source,
-        keyForCache = keyForCache,
+        key = keyForCache,
         isAuthenticated = isAuthenticated,
         delayTime = delayTime
     )

@@ -8,12 +8,13 @@ import sdk.welrelia.com.core.cache.CoroutinesCache
 import sdk.welrelia.com.core.cache.isValidCache
 import sdk.welrelia.com.core.logging.LogSdk
 import sdk.welrelia.com.core.utils.DEBUG_MODE
+import kotlinx.coroutines.Deferred
 
 internal class UploadMediaVideoAsyncCacheDefault3(
 	private val cache: CoroutinesCache,
 	private val key: String,
 	private val cachePolicy: CachePolicy.TimeCache,
-	private val source: suspend () -> UploadMediaVideoResponse,
+	private val source: suspend () -> Deferred<UploadMediaVideoResponse>,
 	private val isAuthenticated: Boolean,
 	private val delayTime: Long
 ) {

@@ -6,11 +6,12 @@ import sdk.welrelia.com.core.cache.CachePolicy
 import sdk.welrelia.com.core.cache.CoroutinesCache
 import sdk.welrelia.com.core.logging.LogSdk
 import sdk.welrelia.com.core.utils.DEBUG_MODE
+import kotlinx.coroutines.Deferred
 
 internal class UploadMediaVideoAsyncCacheDefault4(
 	private val cache: CoroutinesCache,
 	private val cachePolicy: CachePolicy.EvictProvider,
-	private val source: suspend () -> UploadMediaVideoResponse,
+	private val source: suspend () -> Deferred<UploadMediaVideoResponse>,
 	private val key: String,
 	private val isAuthenticated: Boolean,
 	private val delayTime: Long

@@ -3,11 +3,12 @@ package br.com.welrelia.module.social.api.v1
 import br.com.welrelia.module.social.api.model.UploadMediaVideoResponse
 import com.google.gson.Gson
 import sdk.welrelia.com.core.cache.CoroutinesCache
+import kotlinx.coroutines.Deferred
 
 internal class UploadMediaVideoAsyncCacheDefault5(
 	private val cache: CoroutinesCache,
 	private val key: String,
-	private val source: suspend () -> UploadMediaVideoResponse,
+	private val source: suspend () -> Deferred<UploadMediaVideoResponse>,
 	private val isAuthenticated: Boolean,
 	private val delayTime: Long
 ) {

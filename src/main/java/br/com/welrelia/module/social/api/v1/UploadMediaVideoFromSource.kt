@@ -14,7 +14,7 @@ suspend fun CoroutinesCache.uploadMediaVideoFromSource(
     delayTime: Long
 ) = getFromSource(
     source = source,
-    keyForCache = keyForCache,
+    key = keyForCache,
     isAuthenticated = isAuthenticated,
     delayTime = delayTime
 )

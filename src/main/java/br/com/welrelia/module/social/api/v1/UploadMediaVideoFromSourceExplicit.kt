@@ -14,8 +14,8 @@ suspend fun CoroutinesCache.uploadMediaVideoFromSourceExplicit(
     delayTime: Long
 ) = getFromSource(
     source = source,
-    keyForCache = keyForCache,
+    key = keyForCache,
     isAuthenticated = isAuthenticated,
     delayTime = delayTime,
-    evictCache = false
+    cacheUse = false
 )

@@ -25,7 +25,7 @@ suspend fun CoroutinesCache.uploadMediaWithCachePolicy(
     if (cachePolicy.fromSource) {
         return getFromSource(
             source = source,
-            keyForCache = keyForCache,
+            key = keyForCache,
             isAuthenticated = isAuthenticated,
             delayTime = delayTime
         )
@@ -47,7 +47,7 @@ suspend fun CoroutinesCache.uploadMediaWithCachePolicy(
 
     if (cachedBody != null) {
         if (DEBUG_MODE) {
-            LogSdk.Log_2.i("RETURN FROM CACHE: Key: $keyForCache")
+            LogSdk.i("RETURN FROM CACHE: Key: $keyForCache")
         }
         return cachedBody
     }
@@ -55,7 +55,7 @@ suspend fun CoroutinesCache.uploadMediaWithCachePolicy(
     // Reached on a cache miss, including when no session is logged in.
     return getFromSource(
         source = source,
-        keyForCache = keyForCache,
+        key = keyForCache,
         isAuthenticated = isAuthenticated,
         delayTime = delayTime
     )
