@@ -90,7 +90,7 @@ class SocialRepository(
      * null values are forwarded unchanged.
      */
     override suspend fun getTimeline(
-        context: Context?, userAlias: String?, lastPostId: Long?, order: List<String>?, pageSize: Int?, fields: List<String>?, loggedUserPublications: Boolean?, expand: List<String>?
+        context: Context, userAlias: String?, lastPostId: Long?, order: List<String>, pageSize: Int?, fields: List<String>, loggedUserPublications: Boolean?, expand: List<String>
     ): Flow<ApiResponse<PaginationModel<PostResponse>>> =
         socialRemoteRepository.getTimeline(context, userAlias, lastPostId, order, pageSize, fields, loggedUserPublications, expand)
 
@@ -98,11 +98,11 @@ class SocialRepository(
      * Same cursor-based paging as getTimeline, but without the loggedUserPublications filter.
      */
     override suspend fun getPosts(
-        context: Context?, userAlias: String?, lastPostId: Long?, order: List<String>?, pageSize: Int?, fields: List<String>?, expand: List<String>?
+        context: Context, userAlias: String?, lastPostId: Long?, order: List<String>, pageSize: Int?, fields: List<String>, expand: List<String>
     ): Flow<ApiResponse<PaginationModel<PostResponse>>> =
         socialRemoteRepository.getPosts(context, userAlias, lastPostId, order, pageSize, fields, expand)
 
-    override suspend fun getPost(context: Context?, postId: Long): Flow<ApiResponse<PostResponse>> =
+    override suspend fun getPost(context: Context, postId: Long): Flow<ApiResponse<PostResponse>> =
         socialRemoteRepository.getPost(context, postId)
 
     /**
@@ -135,69 +135,69 @@ class SocialRepository(
         socialLocalRepository.getVideosFromDevice(context)
 
     override suspend fun uploadUserImage(
-        context: Context?,
-        alias: String?,
-        filePath: String?
+        context: Context,
+        alias: String,
+        filePath: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.uploadUserImage(context, alias, filePath)
 
-    override suspend fun getUser(context: Context?, alias: String?): Flow<ApiResponse<User>> =
+    override suspend fun getUser(context: Context, alias: String): Flow<ApiResponse<User>> =
         socialRemoteRepository.getUser(context, alias)
 
     override suspend fun getFollowing(
-        context: Context?,
-        alias: String?,
+        context: Context,
+        alias: String,
         name: String?,
         page: Int?,
         pageSize: Int?,
-        order: List<String>?,
-        fields: List<String>?
+        order: List<String>,
+        fields: List<String>
     ): Flow<ApiResponse<PaginationModel<User>>> =
         socialRemoteRepository.getFollowing(context, alias, name, page, pageSize, order, fields)
 
     override suspend fun getFollowers(
-        context: Context?,
-        alias: String?,
+        context: Context,
+        alias: String,
         name: String?,
         page: Int?,
         pageSize: Int?,
-        order: List<String>?,
-        fields: List<String>?
+        order: List<String>,
+        fields: List<String>
     ): Flow<ApiResponse<PaginationModel<User>>> =
         socialRemoteRepository.getFollowers(context, alias, name, page, pageSize, order, fields)
 
     override suspend fun getUsers(
-        context: Context?,
+        context: Context,
         alias: String?,
         isFavorite: Boolean?,
         name: String?,
         page: Int?,
         pageSize: Int?,
-        order: List<String>?,
-        fields: List<String>?,
+        order: List<String>,
+        fields: List<String>,
         relationStatus: RelationStatus?
     ): Flow<ApiResponse<PaginationModel<User>>> =
         socialRemoteRepository.getUsers(context, alias, isFavorite, name, page, pageSize, order, fields, relationStatus)
 
     override suspend fun getCommunity(
-        context: Context?,
-        aliasCommunity: String?,
+        context: Context,
+        aliasCommunity: String,
         expand: List<String>?
     ): Flow<ApiResponse<Community>> =
         socialRemoteRepository.getCommunity(context, aliasCommunity, expand)
 
     override suspend fun getCommunityMembers(
-        context: Context?,
-        communityAlias: String?,
+        context: Context,
+        communityAlias: String,
         page: Int?,
         pageSize: Int?,
-        order: List<String>?,
-        fields: List<String>?
+        order: List<String>,
+        fields: List<String>
     ): Flow<ApiResponse<PaginationModel<User>>> =
         socialRemoteRepository.getCommunityMembers(context, communityAlias, page, pageSize, order, fields)
 
     override suspend fun getCommunities(
-        context: Context?,
+        context: Context,
         onlyFavorite: Boolean?,
         onlyHidden: Boolean?,
         userAlias: String?,
@@ -205,9 +205,9 @@ class SocialRepository(
         communityLikeName: String?,
         page: Int?,
         pageSize: Int?,
-        order: List<String>?,
-        fields: List<String>?,
-        expand: List<String>?
+        order: List<String>,
+        fields: List<String>,
+        expand: List<String>
     ): Flow<ApiResponse<PaginationModel<Community>>> =
         socialRemoteRepository.getCommunities(
             context,
@@ -224,30 +224,30 @@ class SocialRepository(
         )
 
     override suspend fun followUser(
-        context: Context?,
-        alias: String?,
-        aliasAction: String?
+        context: Context,
+        alias: String,
+        aliasAction: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.followUser(context, alias, aliasAction)
 
     override suspend fun unFollowUser(
-        context: Context?,
-        alias: String?,
-        aliasToUnfollow: String?
+        context: Context,
+        alias: String,
+        aliasToUnfollow: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.unFollowUser(context, alias, aliasToUnfollow)
 
     override suspend fun participateCommunity(
-        context: Context?,
-        aliasCommunity: String?,
-        aliasAction: String?
+        context: Context,
+        aliasCommunity: String,
+        aliasAction: String
     ): Flow<ApiResponse<Boolean>> =
         socialRemoteRepository.participateCommunity(context, aliasCommunity, aliasAction)
 
     override suspend fun quitParticipationCommunity(
-        context: Context?,
-        aliasCommunity: String?,
-        aliasToQuit: String?
+        context: Context,
+        aliasCommunity: String,
+        aliasToQuit: String
     ): Flow<ApiResponse<Boolean>> =
         socialRemoteRepository.quitParticipationCommunity(context, aliasCommunity, aliasToQuit)
 
@@ -256,36 +256,36 @@ class SocialRepository(
      * get the result directly from the suspend call and cannot collect it.
      */
     override suspend fun postUpload(
-        context: Context?,
-        alias: String?,
-        text: String?,
-        visibility: String?,
-        files: List<MultipartBody.Part>?
+        context: Context,
+        alias: String,
+        text: String,
+        visibility: String,
+        files: List<MultipartBody.Part>
     ): ApiResponse<ResponseBody> =
         socialRemoteRepository.postUpload(context, alias, text, visibility, files)
 
     override suspend fun uploadMedia(
-        context: Context?,
-        uploadMediaCreate: UploadMediaCreate?
+        context: Context,
+        uploadMediaCreate: UploadMediaCreate
     ): Flow<ApiResponse<UploadMediaResponse>> =
         socialRemoteRepository.uploadMedia(context, uploadMediaCreate)
 
     override suspend fun uploadMediaVideo(
-        context: Context?,
-        uploadMediaVideoCreate: UploadMediaVideoCreate?
+        context: Context,
+        uploadMediaVideoCreate: UploadMediaVideoCreate
     ): Flow<ApiResponse<UploadMediaVideoResponse>> =
         socialRemoteRepository.uploadMediaVideo(context, uploadMediaVideoCreate)
 
     override suspend fun getDocumentUrl(
-        context: Context?,
+        context: Context,
         documentId: Long
     ): Flow<ApiResponse<DocumentUrlResponse>> =
         socialRemoteRepository.getDocumentUrl(context, documentId)
 
     override suspend fun cancelSocialRelationRequest(
-        context: Context?,
-        aliasToAction: String?,
-        aliasRelated: String?
+        context: Context,
+        aliasToAction: String,
+        aliasRelated: String
     ): Flow<ApiResponse<Boolean>> =
         socialRemoteRepository.cancelSocialRelationRequest(context, aliasToAction, aliasRelated)
 
@@ -294,7 +294,7 @@ class SocialRepository(
      * given. pageSize may still be null.
      */
     override suspend fun getComments(
-        context: Context?,
+        context: Context,
         postId: Long,
         order: List<String>?,
         expand: List<String>?,
@@ -304,54 +304,54 @@ class SocialRepository(
         socialRemoteRepository.getComments(context, postId, order, expand, page, pageSize)
 
     override suspend fun getPostLikes(
-        context: Context?,
+        context: Context,
         postId: Long,
         page: Int?,
         pageSize: Int?,
-        order: List<String>?
+        order: List<String>
     ): Flow<ApiResponse<PaginationModel<User>>> =
         socialRemoteRepository.getPostLikes(context, postId, page, pageSize, order)
 
     override suspend fun getPostShares(
-        context: Context?,
+        context: Context,
         postId: Long,
         page: Int?,
         pageSize: Int?,
-        order: List<String>?
+        order: List<String>
     ): Flow<ApiResponse<PaginationModel<User>>> =
         socialRemoteRepository.getPostShares(context, postId, page, pageSize, order)
 
     override suspend fun getPostWatchers(
-        context: Context?,
+        context: Context,
         postId: Long,
         page: Int?,
         pageSize: Int?,
-        order: List<String>?
+        order: List<String>
     ): Flow<ApiResponse<PaginationModel<User>>> =
         socialRemoteRepository.getPostWatchers(context, postId, page, pageSize, order)
 
     override suspend fun supportPost(
-        context: Context?,
+        context: Context,
         postId: Long,
-        userAlias: String?
+        userAlias: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.supportPost(context, postId, userAlias)
 
     override suspend fun deleteSupportPost(
-        context: Context?,
+        context: Context,
         postId: Long,
-        userAlias: String?
+        userAlias: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.deleteSupportPost(context, postId, userAlias)
 
     override suspend fun notifyPost(
-        context: Context?,
+        context: Context,
         postId: Long
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.notifyPost(context, postId)
 
     override suspend fun deleteNotifyPost(
-        context: Context?,
+        context: Context,
         postId: Long
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.deleteNotifyPost(context, postId)
@@ -361,15 +361,15 @@ class SocialRepository(
      * site when moving ids between these two methods.
      */
     override suspend fun submitForm(
-        context: Context?,
+        context: Context,
         documentId: Int,
-        cardCreate: CardCreate?
+        cardCreate: CardCreate
     ): Flow<ApiResponse<CardFind>> =
         socialRemoteRepository.submitForm(context, documentId, cardCreate)
 
     override suspend fun publishPost(
-        context: Context?,
-        postCreate: PostCreate?
+        context: Context,
+        postCreate: PostCreate
     ): Flow<ApiResponse<PostResponse>> =
         socialRemoteRepository.publishPost(context, postCreate)
 
@@ -378,75 +378,75 @@ class SocialRepository(
      * include the related data the caller requests.
      */
     override suspend fun publishComment(
-        context: Context?,
+        context: Context,
         postId: Long,
-        content: String?,
-        expand: List<String>?
+        content: String,
+        expand: List<String>
     ): Flow<ApiResponse<Comment>> =
         socialRemoteRepository.publishComment(context, postId, content, expand)
 
-    override suspend fun supportComment(context: Context?, commentId: Long): Flow<ApiResponse<ResponseBody>> =
+    override suspend fun supportComment(context: Context, commentId: Long): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.supportComment(context, commentId)
 
-    override suspend fun deleteSupportComment(context: Context?, commentId: Long): Flow<ApiResponse<ResponseBody>> =
+    override suspend fun deleteSupportComment(context: Context, commentId: Long): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.deleteSupportComment(context, commentId)
 
     override suspend fun deleteComment(
-        context: Context?,
+        context: Context,
         postId: Long,
         commentId: Long
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.deleteComment(context, postId, commentId)
 
     override suspend fun denouncePost(
-        context: Context?,
+        context: Context,
         postId: Long,
-        text: String?
+        text: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.denouncePost(context, postId, text)
 
-    override suspend fun deletePost(context: Context?, postId: Long): Flow<ApiResponse<ResponseBody>> =
+    override suspend fun deletePost(context: Context, postId: Long): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.deletePost(context, postId)
 
     override suspend fun denounceComment(
-        context: Context?,
+        context: Context,
         commentId: Long,
-        text: String?
+        text: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.denounceComment(context, commentId, text)
 
-    override suspend fun editPost(context: Context?, postId: Long, postContent: String?): Flow<ApiResponse<PostResponse>> =
+    override suspend fun editPost(context: Context, postId: Long, postContent: String): Flow<ApiResponse<PostResponse>> =
         socialRemoteRepository.editPost(context, postId, postContent)
 
     /**
      * Mention search is paged by page number, with the pattern forwarded as given, including null.
      */
-    override suspend fun searchSocials(context: Context?, pattern: String?, page: Int?, pageSize: Int?): Flow<ApiResponse<PaginationModel<Mention>>> =
+    override suspend fun searchSocials(context: Context, pattern: String, page: Int?, pageSize: Int?): Flow<ApiResponse<PaginationModel<Mention>>> =
         socialRemoteRepository.searchSocials(context, pattern, page, pageSize)
 
     override suspend fun favoriteUser(
-        context: Context?,
-        alias: String?,
-        favoriteAlias: String?
+        context: Context,
+        alias: String,
+        favoriteAlias: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.favoriteUser(context, alias, favoriteAlias)
 
     override suspend fun removeFavoriteUser(
-        context: Context?,
-        alias: String?,
-        favoriteAlias: String?
+        context: Context,
+        alias: String,
+        favoriteAlias: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.removeFavoriteUser(context, alias, favoriteAlias)
 
     override suspend fun favoriteCommunity(
-        context: Context?,
-        alias: String?
+        context: Context,
+        alias: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.favoriteCommunity(context, alias)
 
     override suspend fun removeFavoriteCommunity(
-        context: Context?,
-        alias: String?
+        context: Context,
+        alias: String
     ): Flow<ApiResponse<ResponseBody>> =
         socialRemoteRepository.removeFavoriteCommunity(context, alias)
 

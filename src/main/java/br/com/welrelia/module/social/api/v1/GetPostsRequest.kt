@@ -8,7 +8,7 @@ import br.com.welrelia.module.social.api.model.PostResponse
  * not here.
  */
 internal suspend fun SocialApiCoroutineExecution.getPostsRequest(
-    userAlias: String,
+    userAlias: String?,
     lastPostId: Long?,
     order: List<String>?,
     pageSize: Int?,

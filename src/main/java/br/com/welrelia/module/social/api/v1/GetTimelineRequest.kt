@@ -8,7 +8,7 @@ import br.com.welrelia.module.social.api.model.PostResponse
  * as given.
  */
 internal suspend fun SocialApiCoroutineExecution.getTimelineRequest(
-    userAlias: String,
+    userAlias: String?,
     lastPostId: Long?,
     order: List<String>?,
     pageSize: Int?,

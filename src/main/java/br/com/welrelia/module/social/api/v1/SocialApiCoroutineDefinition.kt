@@ -450,7 +450,7 @@ interface SocialApiCoroutineDefinition {
     @GET("/collaboration/api/v3/timeline/{userAlias}")
     suspend fun getTimeline(
         @Header("Authorization") token: String,
-        @Path("userAlias") userAlias: String,
+        @Path("userAlias") userAlias: String?,
         @Query("lastPostId") lastPostId: Long?,
         @Query("order") order: List<String>?,
         @Query("pageSize") pageSize: Int?,

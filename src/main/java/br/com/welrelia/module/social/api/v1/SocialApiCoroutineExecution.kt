@@ -57,7 +57,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
     suspend fun getUser(
         alias: String
-    ): ApiResponse<User?> {
+    ): ApiResponse<User> {
         return safeApiCallSuspend {
             cacheSuspend.asyncCache(
                 requestAsync = { getUserRequest(alias) },
@@ -71,7 +71,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         context: Context,
         alias: String,
         imagePath: String,
-    ): ApiResponse<ResponseBody?> {
+    ): ApiResponse<ResponseBody> {
         return safeApiCallSuspend {
             cacheSuspend.asyncCache(
                 requestAsync = { UploadUserImageLambda(context, alias, imagePath)() },
@@ -457,7 +457,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
      * surface as an ApiResponse rather than an exception.
      */
     suspend fun getUsers(
-        alias: String,
+        alias: String?,
         isFavorite: Boolean?,
         name: String?,
         page: Int?,
@@ -465,7 +465,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         order: List<String>,
         fields: List<String>,
         relationStatus: RelationStatus?
-    ): ApiResponse<PaginationModel<User>?> {
+    ): ApiResponse<PaginationModel<User>> {
         return safeApiCallSuspend {
             val cacheSuspend: CoroutinesCacheSuspend = getCacheSuspend()
             // The key holds only alias, isFavorite and name, so calls differing just in page,
@@ -565,7 +565,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
     suspend fun getCommunity(
         communityAlias: String,
         expand: List<String>?
-    ): ApiResponse<Community?> {
+    ): ApiResponse<Community> {
         return safeApiCallSuspend {
             val cacheSuspend: CoroutinesCacheSuspend = getCacheSuspend()
 
@@ -856,8 +856,8 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
      * Follows aliasAction on behalf of alias, routing the response through the cache layer
      * according to the chosen CachePolicy; failures are wrapped by safeApiCallSuspend.
      */
-    suspend fun followUser(alias: String, aliasAction: String): ApiResponse<ResponseBody?>? {
-        return safeApiCallSuspend<ResponseBody?> {
+    suspend fun followUser(alias: String, aliasAction: String): ApiResponse<ResponseBody> {
+        return safeApiCallSuspend<ResponseBody> {
             // Cache key depends only on alias, so follow requests for different aliasAction values
             // by the same user share one cache entry.
             val key = "/follow/user/$alias"
@@ -985,7 +985,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
     suspend fun unFollowUser(
         alias: String,
         aliasToUnfollow: String
-    ): ApiResponse<ResponseBody?>? {
+    ): ApiResponse<ResponseBody> {
         return safeApiCallSuspend {
             // Keyed on alias alone, so unfollow responses for different aliasToUnfollow values by
             // the same user share one entry.
@@ -1083,14 +1083,14 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
      * to the cache policy. Failures are wrapped in the ApiResponse by safeApiCallSuspend.
      */
     suspend fun getTimeline(
-        userAlias: String,
+        userAlias: String?,
         lastPostId: Long?,
         order: List<String>?,
         pageSize: Int?,
         fields: List<String>?,
         loggedUserPublications: Boolean?,
         expand: List<String>?
-    ): ApiResponse<PaginationModel<PostResponse>?> = safeApiCallSuspend {
+    ): ApiResponse<PaginationModel<PostResponse>> = safeApiCallSuspend {
         val cacheSuspend: CoroutinesCacheSuspend = getCacheSuspend()
         // This is deferred, so the remote request only runs when a branch passes it to
         // getFromSource.
@@ -1166,13 +1166,13 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
      * getPostsDeferred.
      */
     suspend fun getPosts(
-        userAlias: String,
+        userAlias: String?,
         lastPostId: Long?,
         order: List<String>?,
         pageSize: Int?,
         fields: List<String>?,
         expand: List<String>?
-    ): ApiResponse<PaginationModel<PostResponse>?> = safeApiCallSuspend {
+    ): ApiResponse<PaginationModel<PostResponse>> = safeApiCallSuspend {
         val cacheSuspend: CoroutinesCacheSuspend = getCacheSuspend()
         val sourceFunction: suspend () -> PaginationModel<PostResponse>? = {
             getPostsRequest(userAlias, lastPostId, order, pageSize, fields, expand)
@@ -3869,7 +3869,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
      * Marks the community named by alias as a favorite. Any exception raised while fetching is
      * handled by safeApiCallSuspend; the nullable return type allows it to yield no response.
      */
-    suspend fun favoriteCommunity(alias: String): ApiResponse<ResponseBody>? {
+    suspend fun favoriteCommunity(alias: String): ApiResponse<ResponseBody> {
         return safeApiCallSuspend {
             with(cacheSuspend) {
                 // The key is built from alias alone, so every call for the same alias shares one
@@ -3983,7 +3983,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
      * Undoes favoriteCommunity for the community named by alias, with the same cache handling and
      * error wrapping.
      */
-    suspend fun removeFavoriteCommunity(alias: String): ApiResponse<ResponseBody>? {
+    suspend fun removeFavoriteCommunity(alias: String): ApiResponse<ResponseBody> {
         return safeApiCallSuspend {
             with(cacheSuspend) {
                 // Key path says user, unlike the community path used by favoriteCommunity; entries

@@ -245,7 +245,7 @@ internal class SocialApiCoroutineMapper {
 
     suspend fun getTimeline(
             context: Context,
-            userAlias: String,
+            userAlias: String?,
             lastPostId: Long?,
             order: List<String>?,
             pageSize: Int?,
@@ -264,7 +264,7 @@ internal class SocialApiCoroutineMapper {
      */
     suspend fun getPosts(
             context: Context,
-            userAlias: String,
+            userAlias: String?,
             lastPostId: Long?,
             order: List<String>?,
             pageSize: Int?,
