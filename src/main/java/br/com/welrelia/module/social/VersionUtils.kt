@@ -18,7 +18,7 @@ fun connectionsEnable(context: Context): Boolean {
     // The user setting is only read when the server supports the feature
     if (!socialFeatureEnable) return false
     // Falls back to the "general" key when no session user exists.
-    val userId = context.getSessionCompleteLogged()?.id ?: "general"
+    val userId = getSessionCompleteLogged(context)?.id ?: "general"
     val connectionsEnableUser = getEnableSocial(context, userId)
     return connectionsEnableUser
 }

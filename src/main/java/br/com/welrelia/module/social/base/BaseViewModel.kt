@@ -99,11 +99,11 @@ abstract class BaseViewModel<ViewState : BaseViewState, ViewAction : BaseAction>
             } ?: welreliaException.message.orEmpty()
             else -> getApplication<Application>().resources.getString(R.string.couldNotPerformThisAction)
         }
-        return ViewErrorModel(errorMessage, welreliaException?.errorType ?: WelreliaException.WelreliaErrorType.ANDROID)
+        return ViewErrorModel(welreliaException?.errorType ?: WelreliaException.WelreliaErrorType.ANDROID, errorMessage)
     }
 
     /**
      * The message defaults to empty, while the error type must always be given.
      */
-    data class ViewErrorModel(val message: String = "", val welreliaErrorType: WelreliaException.WelreliaErrorType)
+    data class ViewErrorModel(val welreliaErrorType: WelreliaException.WelreliaErrorType, val message: String = "")
 }

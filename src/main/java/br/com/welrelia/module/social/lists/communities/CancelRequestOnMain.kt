@@ -12,7 +12,7 @@ internal suspend fun CommunitiesViewModel.cancelRequestOnMain(
 ) {
     withContext(Dispatchers.Main) {
         setActionPreCancelRequest(
-            positionToRedraw = positionToRedraw,
+            positionToRemove = positionToRedraw,
         )
     }
 }

@@ -159,6 +159,7 @@ open class CommunitiesViewModel constructor(
                                 )
                             }
                         }
+                        else -> {}
                     }
                     // Both flags are cleared for success and failure alike, so isLoadMoreViable
                     // can allow the next page request again.
@@ -231,6 +232,7 @@ open class CommunitiesViewModel constructor(
                             // action.
                             setActionPosParticipate(positionToRedraw)
                         }
+                        else -> {}
                     }
                 }, {}
             )
@@ -261,6 +263,7 @@ open class CommunitiesViewModel constructor(
                             setActionPosQuitParticipation(positionToRedraw, community)
                             sendActionChangeState()
                         }
+                        else -> {}
                     }
                 }, {
 
@@ -292,6 +295,7 @@ open class CommunitiesViewModel constructor(
                             // change at positionToAdd.
                             setActionPosCancelRequest(positionToRedraw)
                         }
+                        else -> {}
                     }
                 },
                 {}
@@ -324,6 +328,7 @@ open class CommunitiesViewModel constructor(
                             // also sends CommunityChangeState.
                             setActionRemoveFavorite(positionToRedraw)
                         }
+                        else -> {}
                     }
                 }, {}
             )
@@ -356,6 +361,7 @@ open class CommunitiesViewModel constructor(
                             // again.
                             setActionFavorite(positionToRedraw)
                         }
+                        else -> {}
                     }
                 }, {}
             )

@@ -18,7 +18,7 @@ class FavoriteCommunityUseCase(private val socialRepository: SocialDataSource) :
         params: Params
     ): Flow<ApiResponse<ResponseBody>> = socialRepository.favoriteCommunity(
         context = params.context,
-        communityAlias = params.alias
+        alias = params.alias
     )
 
     /**

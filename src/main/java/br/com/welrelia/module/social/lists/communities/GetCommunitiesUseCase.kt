@@ -18,19 +18,19 @@ class GetCommunitiesUseCase(private val socialRepository: SocialDataSource) :
     override suspend fun buildUseCaseFlowable(params: Params): Flow<ApiResponse<PaginationModel<Community>>> {
         return socialRepository.getCommunities(
             context = params.context,
-            userAlias = params.userAlias,
-            communityLikeName = params.communityLikeName,
+            userAlias = params.alias,
+            communityLikeName = params.patternSearch,
             page = params.page,
-            currentPageSize = params.pageSize,
-            orders = params.order,
+            pageSize = params.pageSize,
+            order = params.order,
             expand = params.expand
         )
     }
 
     data class Params(
         val context: Context,
-        val userAlias: String? = null,
-        val communityLikeName: String? = null,
+        val alias: String? = null,
+        val patternSearch: String? = null,
         val page: Int? = 1,
         val pageSize: Int? = 100,
         val order: ArrayList<String> = arrayListOf("favorite", "name"),

@@ -12,7 +12,7 @@ internal suspend fun CommunitiesViewModel.quitCommunityOnMain(
 ) {
     withContext(Dispatchers.Main) {
         setActionPreQuitParticipation(
-            positionToRedraw = positionToRedraw,
+            positionToRemove = positionToRedraw,
         )
     }
 }

@@ -10,5 +10,5 @@ internal suspend fun CommunitiesViewModel.removeFavoriteCommunityRedraw(position
     withContext(Dispatchers.Main) {
         // The assignment runs on the main dispatcher, so observers of redrawCommunityAt are
         // updated from the main thread.
-        redrawCommunityAt = positionToRedraw
+        setActionRemoveFavorite(positionToRedraw)
     }

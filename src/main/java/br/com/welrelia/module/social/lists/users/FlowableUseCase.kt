@@ -25,12 +25,15 @@ abstract class FlowableUseCase<T, in Params>(private val coroutineContext: Corou
     /**
      * Suspends until the flow completes; upstream errors go to onError, but onNext and onStart run
      * in the caller's context, outside the catch.
+     * onRetry runs with onStart each time the flow starts; onResult and onComplete receive every
+     * value, like onNext.
      */
-    open suspend fun execute(params: Params, onStart: (() -> Unit)? = null, onNext : (T) ->Unit, onError : (Throwable) ->Unit) {
+    open suspend fun execute(params: Params, onStart: (() -> Unit)? = null, onNext : (T) ->Unit = {}, onError : (Throwable) ->Unit = {},
+                             onRetry: (() -> Unit)? = null, onResult: ((T) -> Unit)? = null, onComplete: ((T) -> Unit)? = null) {
         buildUseCaseFlowable(params)
-            .onStart { onStart?.invoke() }
+            .onStart { onStart?.invoke(); onRetry?.invoke() }
             .catch { exception -> onError(exception) }
             .flowOn(coroutineContext)
-            .collect(onNext)
+            .collect { onNext(it); onResult?.invoke(it); onComplete?.invoke(it) }
     }
 }

@@ -118,6 +118,7 @@ open class UsersViewModel(
                     sendAction(Action.UsersListFailWithSnackBar(isLoadingMore, hasExpiredToken, error))
                 }
             }
+            else -> {}
         }
         // Both flags are reset after every response, success or failure, which lets
         // isLoadMoreViable and onStart allow the next load.
@@ -130,13 +131,13 @@ open class UsersViewModel(
             followUserUseCase.execute(
                 FollowUserUseCase.Params(
                     getApplication(), aliasAction, user.alias ?: ""
-                ), preExecute = {
+                ), onStart = {
                     viewModelScope.launch {
                         withContext(Dispatchers.Main) {
                             setActionPreFollow(positionToRedraw)
                         }
                     }
-                }, onResponse = {
+                }, onNext = {
                     when (it) {
                         is ApiResponse.Success -> {}
                         is ApiResponse.Failure -> {
@@ -151,6 +152,7 @@ open class UsersViewModel(
                             // preExecute.
                             setActionPosFollow(positionToRedraw)
                         }
+                        else -> {}
                     }
                 }, onError = {
 
@@ -163,7 +165,7 @@ open class UsersViewModel(
         viewModelScope.launch {
             unFollowUserUseCase.execute(
                 UnFollowUserUseCase.Params(getApplication(), aliasAction, user.alias ?: ""),
-                preExecute = {
+                onStart = {
                     viewModelScope.launch {
                         withContext(Dispatchers.Main) {
                             // Default hooks for unfollow do nothing; subclasses decide whether to
@@ -171,7 +173,7 @@ open class UsersViewModel(
                             setActionPreUnFollow(positionToRedraw)
                         }
                     }
-                }, onResponse = {
+                }, onNext = {
                     when (it) {
                         is ApiResponse.Success -> {}
                         is ApiResponse.Failure -> {
@@ -184,6 +186,7 @@ open class UsersViewModel(
                             )
                             setActionPosUnFollow(positionToRedraw, user)
                         }
+                        else -> {}
                     }
                 }, onError = {
 
@@ -197,13 +200,13 @@ open class UsersViewModel(
             cancelRequestPendingUserUseCase.execute(
                 CancelRequestPendingUserUseCase.Params(
                     getApplication(), aliasAction, user.alias ?: ""
-                ), preExecute = {
+                ), onStart = {
                     viewModelScope.launch {
                         withContext(Dispatchers.Main) {
                             setActionPreCancelFollow(positionToRedraw)
                         }
                     }
-                }, onResponse = {
+                }, onNext = {
                     when (it) {
                         is ApiResponse.Success -> {
 
@@ -224,6 +227,7 @@ open class UsersViewModel(
                             // cancel request.
                             setActionPosCancelFollow(positionToRedraw, user)
                         }
+                        else -> {}
                     }
                 }, onError = {
 
@@ -235,14 +239,14 @@ open class UsersViewModel(
     fun favoriteUser(user: User, positionToRedraw: Int) {
         viewModelScope.launch {
             favoriteUserUseCase.execute(
-                FavoriteUserUseCase.Params(getApplication(), aliasAction, alias = user.alias ?: ""),
-                preExecute = {
+                FavoriteUserUseCase.Params(getApplication(), aliasAction, favoriteAlias = user.alias ?: ""),
+                onStart = {
                     viewModelScope.launch {
                         withContext(Dispatchers.Main) {
                             setActionPreFavorite(positionToRedraw)
                         }
                     }
-                }, onResponse = {
+                }, onNext = {
                     when (it) {
                         is ApiResponse.Success -> {
                         }
@@ -259,6 +263,7 @@ open class UsersViewModel(
                             // Failure clears the favorite flag set optimistically in preExecute.
                             sendActionPosFavorite(positionToRedraw)
                         }
+                        else -> {}
                     }
                 }, onError = {
 
@@ -271,14 +276,14 @@ open class UsersViewModel(
         viewModelScope.launch {
             removeFavoriteUserUseCase.execute(
                 RemoveFavoriteUserUseCase.Params(
-                    getApplication(), aliasAction, alias = user.alias ?: ""
-                ), preExecute = {
+                    getApplication(), aliasAction, favoriteAlias = user.alias ?: ""
+                ), onStart = {
                     viewModelScope.launch {
                         withContext(Dispatchers.Main) {
                             setActionPreRemoveFavorite(positionToRedraw)
                         }
                     }
-                }, onResponse = {
+                }, onNext = {
                     when (it) {
                         is ApiResponse.Success -> {
 
@@ -296,6 +301,7 @@ open class UsersViewModel(
                             // Failure sets the favorite flag back, undoing the optimistic removal.
                             sendActionPosRemoveFavorite(positionToRedraw)
                         }
+                        else -> {}
                     }
                 }, onError = {
 
@@ -374,13 +380,13 @@ open class UsersViewModel(
 
     private fun updateUserToFavorite(positionToRedraw: Int) {
         listUsers[positionToRedraw] =
-            listUsers[positionToRedraw].copy(isFavorite = true)
+            listUsers[positionToRedraw].copy(favorite = true)
         sendAction(Action.UserChangeState)
     }
 
     private fun updateUserToRemoveFavorite(positionToRedraw: Int) {
         listUsers[positionToRedraw] =
-            listUsers[positionToRedraw].copy(isFavorite = false)
+            listUsers[positionToRedraw].copy(favorite = false)
         sendAction(Action.UserChangeState)
     }
 

@@ -22,5 +22,5 @@ class GetReactionsUseCase  (private val socialRepository: SocialDataSource) : Fl
      * Defaults request page 1 with 100 users and no order; pageSize and order may be null, and
      * getPostWatchers receives them as null.
      */
-    data class Params(val context: Context, val postId: Long, val page: Int = 1, val pageSize: Int? = 100, val order: List<String>? = null)
+    data class Params(val context: Context, val postId: Long, val page: Int = 1, val pageSize: Int? = 100, val order: List<String> = emptyList())
 }

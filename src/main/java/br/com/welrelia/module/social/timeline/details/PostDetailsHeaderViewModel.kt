@@ -447,7 +447,7 @@ open class PostDetailsHeaderViewModel(
                     postResponse.copy(
                         sharedContent = this.sharedContent?.copy(
                             post = this.sharedContent?.post?.copy(
-                                attachment = this.sharedContent?.post?.originalAttachment?.copy(
+                                originalAttachment = this.sharedContent?.post?.originalAttachment?.copy(
                                     form = this.sharedContent?.post?.originalAttachment?.form?.copy(
                                         answered = true
                                     )

@@ -23,9 +23,9 @@ class GetPostsUseCase(private val socialRepository: SocialDataSource) :
             context   = params.context,
             userAlias = params.userAlias,
             lastPostId = params.lastPostId,
-            order     = params.order,
+            order     = params.order.orEmpty(),
             pageSize  = params.pageSize,
-            fields    = params.fields,
+            fields    = params.fields.orEmpty(),
             expand    = params.expand
         )
     }
@@ -41,6 +41,6 @@ class GetPostsUseCase(private val socialRepository: SocialDataSource) :
         val order: List<String>? = null,
         val pageSize: Int? = 100,
         val fields: List<String>? = null,
-        val expand: List<String>? = null,
+        val expand: List<String> = emptyList(),
     )
 }

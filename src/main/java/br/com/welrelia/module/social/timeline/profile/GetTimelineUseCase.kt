@@ -23,9 +23,9 @@ class GetTimelineUseCase(private val socialRepository: SocialDataSource) :
             context   = params.context,
             userAlias = params.userAlias,
             lastPostId = params.lastPostId,
-            order     = params.order,
+            order     = params.order.orEmpty(),
             pageSize  = params.pageSize,
-            fields    = params.fields,
+            fields    = params.fields.orEmpty(),
             loggedUserPublications = params.loggedUserPublications,
             expand    = params.expand
         )
@@ -43,6 +43,6 @@ class GetTimelineUseCase(private val socialRepository: SocialDataSource) :
         val pageSize: Int? = 100,
         val fields: List<String>? = null,
         val loggedUserPublications: Boolean = false,
-        val expand: List<String>? = null,
+        val expand: List<String> = emptyList(),
     )
 }

@@ -18,6 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sdk.welrelia.com.core.rest.ApiResponse
+// The DeletePost.kt extension, which the member deletePost(PostResponse) would shadow
+import br.com.welrelia.module.social.timeline.profile.deletePost as deletePostOnMain
 
 open class TimelineViewModel(
     application: Application,
@@ -139,7 +141,7 @@ open class TimelineViewModel(
         viewModelScope.launch {
             // onStartMain runs on the main dispatcher.
             withContext(Dispatchers.Main) {
-                onStartMain(this@TimelineViewModel)
+                loadInitialStateIfIdle()
             }
         }
     }
@@ -174,6 +176,7 @@ open class TimelineViewModel(
                     sendAction(Action.ListFailWithSnackBar(isLoadingMore, error))
                 }
             }
+            else -> {}
         }
         // Both flags are cleared after every response, success or failure, so a new refresh or
         // load more can start.
@@ -188,7 +191,7 @@ open class TimelineViewModel(
             supportPostUseCase.execute(SupportPostUseCase.Params(getApplication<Application>(), postResponse.id!!,
                 SdkUserDataUtils.getUserLoggedLocal(getApplication<Application>())?.alias ?: ""), {
                 viewModelScope.launch {
-                    supportPostRedraw(this@TimelineViewModel, positionToRedraw)
+                    updatePostSupportOnMain(positionToRedraw)
                 }
             }, {
                 if (it is ApiResponse.Failure) {
@@ -211,7 +214,7 @@ open class TimelineViewModel(
                 SdkUserDataUtils.getUserLoggedLocal(getApplication<Application>())?.alias ?: ""
             ), {
                 viewModelScope.launch {
-                    deleteSupportPostRedraw(this@TimelineViewModel, positionToRedraw)
+                    deleteSupportPost(positionToRedraw)
                 }
             }, {
                 if (it is ApiResponse.Failure) {
@@ -253,7 +256,7 @@ open class TimelineViewModel(
         viewModelScope.launch {
             notifyPostUseCase.execute(NotifyPostUseCase.Params(getApplication<Application>(), postResponse.id!!), {
                 viewModelScope.launch {
-                    notifyPostRedraw(this@TimelineViewModel, positionToRedraw)
+                    notifyPost(positionToRedraw)
                 }
             }, {
                 if (it is ApiResponse.Failure) {
@@ -272,7 +275,7 @@ open class TimelineViewModel(
         viewModelScope.launch {
             deleteNotifyPostUseCase.execute(DeleteNotifyPostUseCase.Params(getApplication<Application>(), postResponse.id!!), {
                 viewModelScope.launch {
-                    deleteNotifyPostRedraw(this@TimelineViewModel, positionToRedraw)
+                    deleteNotifyPost(positionToRedraw)
                 }
             }, {
                 if (it is ApiResponse.Failure) {
@@ -365,7 +368,7 @@ open class TimelineViewModel(
         viewModelScope.launch {
             denouncePostUseCase.execute(DenouncePostUseCase.Params(getApplication<Application>(), postResponse.id!!, denounceText), {
                 viewModelScope.launch {
-                    denouncePostRedraw(this@TimelineViewModel, postResponse)
+                    denouncePost(postResponse)
                 }
             }, {
                 if (it is ApiResponse.Failure) {
@@ -384,7 +387,7 @@ open class TimelineViewModel(
         viewModelScope.launch {
             deletePostUseCase.execute(DeletePostUseCase.Params(getApplication<Application>(), postResponse.id!!), {
                 viewModelScope.launch {
-                    deletePostRedraw(this@TimelineViewModel, postResponse)
+                    deletePostOnMain(postResponse)
                 }
             }, {
                 if (it is ApiResponse.Failure) {

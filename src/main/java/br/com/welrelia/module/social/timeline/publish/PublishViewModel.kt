@@ -141,6 +141,7 @@ class PublishViewModel(
                                         // whatever paths did arrive.
                                         sendAction(PublishFailed(postDraft.id, message, expired))
                                     }
+                                    else -> {}
                                 }
                             }, onError = {}
                         )
@@ -171,6 +172,7 @@ class PublishViewModel(
                                         val message = it.e.message ?: detailedException.message
                                         sendAction(PublishFailed(postDraft.id, message, expired))
                                     }
+                                    else -> {}
                                 }
                             }, onError = {}
                         )
@@ -256,6 +258,7 @@ class PublishViewModel(
                                 val message = it.e.message ?: detailedException.message
                                 sendAction(EditPostFailed(message, expired))
                             }
+                            else -> {}
                         }
                     }, onError = {}
                 )
@@ -337,6 +340,7 @@ class PublishViewModel(
                             val message = it.e.message ?: detailedException.message
                             sendAction(PublishFailed(postDraft.id, message, expired))
                         }
+                        else -> {}
                     }
                 }, onError = {}
             )

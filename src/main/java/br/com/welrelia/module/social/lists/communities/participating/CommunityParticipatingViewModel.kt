@@ -31,7 +31,7 @@ class CommunityParticipatingViewModel(application: Application,
      * Function utilized by the parents to identify the attributes of params on the function GET of the use cases
      */
     override fun getParamsCommunities(patternSearch: String, page: Int, pageSize: Int) : GetCommunitiesUseCase.Params =
-        GetCommunitiesUseCase.Params(application, getAlias(), patternSearch, page, pageSize)
+        GetCommunitiesUseCase.Params(getApplication(), alias, patternSearch, page, pageSize)
 
     /**
      * The function removes the item from the list and notifies the state change
@@ -39,7 +39,7 @@ class CommunityParticipatingViewModel(application: Application,
     override fun setActionPreQuitParticipation(positionToRemove: Int) {
         // Removes the item before the quit request finishes, so the list shrinks at once;
         // positionToRemove must be a valid index or removeAt throws.
-        getListCommunities().removeAt(positionToRemove)
+        listCommunities.removeAt(positionToRemove)
         // The state-change action lets observers redraw after the list has been changed in place.
         sendAction(CommunitiesViewModel.Action.CommunityChangeState)
     }
@@ -50,7 +50,7 @@ class CommunityParticipatingViewModel(application: Application,
     override fun setActionPosQuitParticipation(positionToAdd: Int, community: Community) {
         // Puts the same community back at the index it was removed from, restoring the earlier
         // order; positionToAdd may equal the list size but not exceed it.
-        getListCommunities().add(positionToAdd, community)
+        listCommunities.add(positionToAdd, community)
         sendAction(CommunitiesViewModel.Action.CommunityChangeState)
     }
 }

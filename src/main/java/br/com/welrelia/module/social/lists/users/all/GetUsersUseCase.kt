@@ -31,8 +31,8 @@ class GetUsersUseCase(private val socialRepository: SocialDataSource) :
         val name: String? = null,
         val page: Int? = 1,
         val pageSize: Int? = 100,
-        val order: List<String>? = listOf("name"),
-        val fields: List<String>? = emptyList(),
+        val order: List<String> = listOf("name"),
+        val fields: List<String> = emptyList(),
         val relationStatus: RelationStatus? = null
     )
 

@@ -47,9 +47,9 @@ class CommunityUsersViewModel(
 
             getCommunityUsersUseCase.execute(
                     params = params,
-                    started = { onStart() },
-                    completion = { onNext(it) },
-                    error = {
+                    onStart = { onStart() },
+                    onNext = { onNext(it) },
+                    onError = {
                         return@execute
                     }
             )

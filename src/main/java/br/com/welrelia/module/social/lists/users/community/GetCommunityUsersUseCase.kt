@@ -17,9 +17,9 @@ class GetCommunityUsersUseCase(
             Flow<ApiResponse<PaginationModel<User>>> {
         return socialRepository.getCommunityMembers(
                 context = params.context,
-                alias = params.alias,
+                communityAlias = params.alias,
                 page = params.page,
-                limit = params.pageSize,
+                pageSize = params.pageSize,
                 fields = params.fields,
                 order = params.order)
     }
@@ -33,7 +33,7 @@ class GetCommunityUsersUseCase(
             val alias: String,
             val page: Int? = 1,
             val pageSize: Int? = 100,
-            val order: List<String>? = listOf("name"),
-            val fields: List<String>? = listOf()
+            val order: List<String> = listOf("name"),
+            val fields: List<String> = listOf()
     )
 }

@@ -31,7 +31,7 @@ class GetFollowersUseCase(
         val name: String? = null,
         val page: Int? = 1,
         val pageSize: Int? = 100,
-        val order: List<String>? = listOf("name"),
-        val fields: List<String>? = listOf()
+        val order: List<String> = listOf("name"),
+        val fields: List<String> = listOf()
     )
 }

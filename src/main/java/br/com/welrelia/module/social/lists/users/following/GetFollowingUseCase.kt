@@ -21,7 +21,7 @@ class GetFollowingUseCase(private val socialRepository: SocialDataSource) :
         return socialRepository.getFollowing(
             context = params.context,
             alias = params.alias,
-            pattern = params.name,
+            name = params.name,
             page = params.page,
             pageSize = params.pageSize,
             order = params.order,
@@ -39,8 +39,8 @@ class GetFollowingUseCase(private val socialRepository: SocialDataSource) :
         val name: String? = null,
         val page: Int? = 1,
         val pageSize: Int? = 100,
-        val order: List<String>? = listOf("name"),
-        val fields: List<String>? = emptyList()
+        val order: List<String> = listOf("name"),
+        val fields: List<String> = emptyList()
     )
 
 }

@@ -33,6 +33,6 @@ class GetUserLikesUseCase(private val socialRepository: SocialDataSource) :
         val postId: Long,
         val page: Int? = 1,
         val pageSize: Int? = 100,
-        val order: List<String>? = listOf("name")
+        val order: List<String> = listOf("name")
     )
 }

@@ -14,9 +14,9 @@ import sdk.welrelia.com.core.rest.ApiResponse
  */
 class GetUserNotificationsUseCase(
     private val socialRepository: SocialDataSource
-) : FlowableUseCase<ApiResponse<PaginationModel<User?>>, GetUserNotificationsUseCase.Params>() {
+) : FlowableUseCase<ApiResponse<PaginationModel<User>>, GetUserNotificationsUseCase.Params>() {
 
-    override suspend fun buildUseCaseFlowable(params: Params): Flow<ApiResponse<PaginationModel<User?>>> {
+    override suspend fun buildUseCaseFlowable(params: Params): Flow<ApiResponse<PaginationModel<User>>> {
         return socialRepository.getPostWatchers(
             params.context,
             params.postId,
@@ -35,6 +35,6 @@ class GetUserNotificationsUseCase(
         val postId: Long,
         val page: Int? = 1,
         val pageSize: Int? = 100,
-        val order: List<String>? = listOf("name")
+        val order: List<String> = listOf("name")
     )
 }

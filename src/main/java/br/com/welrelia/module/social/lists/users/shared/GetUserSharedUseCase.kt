@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import sdk.welrelia.com.core.rest.ApiResponse
 
 class GetUserSharedUseCase(private val socialRepository: SocialDataSource
-) : FlowableUseCase<ApiResponse<PaginationModel<User>>?,
+) : FlowableUseCase<ApiResponse<PaginationModel<User>>,
         GetUserSharedUseCase.Params>() {
 
     /**
@@ -21,7 +21,7 @@ class GetUserSharedUseCase(private val socialRepository: SocialDataSource
         val postId: Long,
         val page: Int? = 1,
         val pageSize: Int? = 100,
-        val order: List<String>? = listOf("name")
+        val order: List<String> = listOf("name")
     )
 
     /**

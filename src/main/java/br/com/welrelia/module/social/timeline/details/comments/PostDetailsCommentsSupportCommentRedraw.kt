@@ -10,6 +10,6 @@ internal suspend fun PostDetailsCommentsViewModel.supportCommentRedraw(positionT
     // The redraw touches the view, so it must run on the main dispatcher; the caller's context may
     // be a background one.
     withContext(Dispatchers.Main) {
-        redrawSupportCommentAt(this@supportCommentRedraw, positionToRedraw)
+        markCommentSupported(positionToRedraw)
     }
 }

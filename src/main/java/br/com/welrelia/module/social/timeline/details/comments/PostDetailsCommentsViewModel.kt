@@ -87,7 +87,7 @@ class PostDetailsCommentsViewModel(
                 onStart = {
                     onStart()
                 },
-                onResponse = { response ->
+                onNext = { response ->
                     if (response is ApiResponse.Success) {
                         // A null or empty items list counts as empty even on Success, and the
                         // current list is left untouched.
@@ -234,7 +234,7 @@ class PostDetailsCommentsViewModel(
                     onStart = {
                         viewModelScope.launch { sendAction(Action.PublishCommentLoad) }
                     },
-                    onResponse = { response ->
+                    onNext = { response ->
                         if (response is ApiResponse.Success) {
                             addNewCommentToList(response.data)
                             sendAction(Action.PublishCommentSuccess)
@@ -261,7 +261,7 @@ class PostDetailsCommentsViewModel(
                     updateButtonEnabled(false, positionToRedraw)
                     viewModelScope.launch { updateCommentSupport(positionToRedraw, true) }
                 },
-                onResponse = { response ->
+                onNext = { response ->
                     updateButtonEnabled(true, positionToRedraw)
                     if (response is ApiResponse.Failure) {
                         val expiredToken = verifyExpiredToken(response.e)
@@ -283,7 +283,7 @@ class PostDetailsCommentsViewModel(
                     updateButtonEnabled(false, positionToRedraw)
                     viewModelScope.launch { updateCommentSupport(positionToRedraw, false) }
                 },
-                onResponse = { response ->
+                onNext = { response ->
                     updateButtonEnabled(true, positionToRedraw)
                     if (response is ApiResponse.Failure) {
                         val expiredToken = verifyExpiredToken(response.e)
@@ -334,7 +334,7 @@ class PostDetailsCommentsViewModel(
                 onStart = {
                     viewModelScope.launch { removeComment(comment) }
                 },
-                onResponse = { response ->
+                onNext = { response ->
                     if (response is ApiResponse.Failure) {
                         val expiredToken = verifyExpiredToken(response.e)
                         val error = getDetailedException(response.e)
@@ -368,7 +368,7 @@ class PostDetailsCommentsViewModel(
                 onStart = {
                     viewModelScope.launch { removeComment(comment) }
                 },
-                onResponse = { response ->
+                onNext = { response ->
                     if (response is ApiResponse.Failure) {
                         val expiredToken = verifyExpiredToken(response.e)
                         val error = getDetailedException(response.e)

@@ -77,7 +77,7 @@ class CommunityProfileViewModel(
                     alias,
                     arrayListOf("admin")
                 ),
-                onRetry = { viewModelScope.launch { loadCommunityRetry(this@CommunityProfileViewModel) } },
+                onRetry = { viewModelScope.launch { LoadCommunityMainDispatch(this@CommunityProfileViewModel).run() } },
                 onResult = {
                     when (it) {
                         is ApiResponse.Success -> {
@@ -95,7 +95,7 @@ class CommunityProfileViewModel(
                                 viewModelScope.launch {
                                     // Receives the success response and an empty list to fill,
                                     // together with this view model.
-                                    loadCommunityMembers(this@CommunityProfileViewModel, it, members)
+                                    LoadCommunityMembers(this@CommunityProfileViewModel, it, members).run()
                                 }
 
                             }
@@ -107,6 +107,7 @@ class CommunityProfileViewModel(
                             val messageError = throwException(it.e)
                             sendAction(Action.LoadFail(expiredToken, messageError))
                         }
+                        else -> {}
                     }
                 }
             ) { }
@@ -129,7 +130,7 @@ class CommunityProfileViewModel(
                     community.alias ?: "",
                     aliasAction
                 ),
-                onRetry = { viewModelScope.launch { participateCommunityRetry(this@CommunityProfileViewModel) } },
+                onRetry = { viewModelScope.launch { ParticipateCommunityMainDispatch(this@CommunityProfileViewModel).run() } },
                 onResult = {
                     when (it) {
                         is ApiResponse.Success -> {
@@ -141,6 +142,7 @@ class CommunityProfileViewModel(
                             sendAction(Action.LoadFailWithSnackBar(verifyExpiredToken(it.e), throwException(it.e)))
                             setActionPosParticipate()
                         }
+                        else -> {}
                     }
                 }
             ) { }
@@ -155,7 +157,7 @@ class CommunityProfileViewModel(
                     community.alias ?: "",
                     aliasAction
                 ),
-                onRetry = { viewModelScope.launch { quitCommunityRetry(this@CommunityProfileViewModel) } },
+                onRetry = { viewModelScope.launch { quitCommunityOnMain() } },
                 onResult = {
                     when (it) {
                         is ApiResponse.Success -> {
@@ -165,6 +167,7 @@ class CommunityProfileViewModel(
                             sendAction(Action.LoadFailWithSnackBar(verifyExpiredToken(it.e), throwException(it.e)))
                             setActionPosQuitParticipation()
                         }
+                        else -> {}
                     }
                 }
             ) { }
@@ -183,7 +186,7 @@ class CommunityProfileViewModel(
                     aliasAction,
                     community.alias ?: ""
                 ),
-                onRetry = { viewModelScope.launch { cancelRequestRetry(this@CommunityProfileViewModel) } },
+                onRetry = { viewModelScope.launch { CancelRequestMainDispatch(this@CommunityProfileViewModel).run() } },
                 onResult = {
                     when (it) {
                         is ApiResponse.Failure -> {
@@ -195,6 +198,7 @@ class CommunityProfileViewModel(
                             sendAction(Action.LoadFailWithSnackBar(verifyExpiredToken(it.e), throwException(it.e)))
                             setActionPosCancelRequest()
                         }
+                        else -> {}
                     }
                 }
             ) { }
@@ -209,13 +213,14 @@ class CommunityProfileViewModel(
                     getApplication(),
                     communityAlias ?: ""
                 ),
-                onRetry = { viewModelScope.launch { favoriteCommunityRetry(this@CommunityProfileViewModel) } },
+                onRetry = { viewModelScope.launch { FavoriteCommunityMainDispatch(this@CommunityProfileViewModel).run() } },
                 onResult = {
                     when (it) {
                         is ApiResponse.Failure -> {
                             sendAction(Action.LoadFailWithSnackBar(verifyExpiredToken(it.e), throwException(it.e)))
                             setActionRemoveFavorite()
                         }
+                        else -> {}
                     }
                 }
             ) { }
@@ -229,13 +234,14 @@ class CommunityProfileViewModel(
                     getApplication(),
                     communityAlias ?: ""
                 ),
-                onRetry = { viewModelScope.launch { removeFavoriteCommunityRetry(this@CommunityProfileViewModel) } },
+                onRetry = { viewModelScope.launch { removeFavoriteCommunityOnMain() } },
                 onResult = {
                     when (it) {
                         is ApiResponse.Failure -> {
                             sendAction(Action.LoadFailWithSnackBar(verifyExpiredToken(it.e), throwException(it.e)))
                             setActionFavorite()
                         }
+                        else -> {}
                     }
                 }
             ) { }

@@ -15,8 +15,8 @@ internal class LoadCommunityMembers(
         // Members are fetched with the model's current page and page size; users accumulates
         // across calls.
         val params = GetCommunityMembersUseCase.Params(model.getApplication<Application>(), model.alias, model.pageMembers, model.pageSizeMembers)
-        model.getCommunityMembersUseCase.execute(params, onProgress = {
-        }, onSuccess = { membersResponse ->
+        model.getCommunityMembersUseCase.execute(params, onStart = {
+        }, onNext = { membersResponse ->
             (membersResponse as? ApiResponse.Success)?.let { pm ->
                 pm.data.items?.let { users.addAll(it) }
             }

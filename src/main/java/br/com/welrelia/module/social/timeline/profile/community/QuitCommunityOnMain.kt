@@ -6,4 +6,4 @@ import kotlinx.coroutines.withContext
 /**
  * Switches to the main dispatcher so the view model's state changes happen on the UI thread.
  */
-suspend fun CommunityProfileViewModel.quitCommunityOnMain() = withContext(Dispatchers.Main) { this@quitCommunityOnMain.quitCommunityInner() }
+suspend fun CommunityProfileViewModel.quitCommunityOnMain() = withContext(Dispatchers.Main) { this@quitCommunityOnMain.setActionPreQuitParticipation() }

@@ -52,13 +52,13 @@ open class TimelineHeaderViewModel(
                 params = GetCommunitiesUseCase.Params(
                     getApplication(),
                     alias,
-                    currentPage = pageNumber,
+                    page = pageNumber,
                     pageSize = pageSize
                 ),
                 onStart = {
                     onStart()
                 },
-                onSuccess = { apiResponse ->
+                onNext = { apiResponse ->
                     var communitiesIsEmpty = false
                     var communitiesError = false
                     var communitiesLoaded = false
@@ -92,13 +92,13 @@ open class TimelineHeaderViewModel(
                             params = GetFollowingUseCase.Params(
                                 getApplication(),
                                 alias,
-                                currentPage = pageNumber,
+                                page = pageNumber,
                                 pageSize = pageSize
                             ),
                             onStart = {
 
                             },
-                            onSuccess = { apiResponse ->
+                            onNext = { apiResponse ->
                                 var usersIsEmpty = false
                                 var usersError = false
                                 var usersLoaded = false
@@ -122,13 +122,13 @@ open class TimelineHeaderViewModel(
                                 }
                                 sendAction(Action.LoadInformation(usersIsEmpty, communitiesIsEmpty, usersError, communitiesError, usersLoaded, communitiesLoaded))
                             },
-                            onFailure = {
+                            onError = {
 
                             }
                         )
                     }
                 },
-                onFailure = {
+                onError = {
                 }
             )
         }

@@ -325,7 +325,7 @@ open class UserProfileViewModel(
 
     private fun updateUserToFavorite() {
         user = user.copy(
-            isFavorite = true
+            favorite = true
         )
 
         // Sends the whole updated user rather than a flag, because the favorite state lives in
@@ -335,7 +335,7 @@ open class UserProfileViewModel(
 
     private fun updateUserToNotFavorite() {
         user = user.copy(
-            isFavorite = false
+            favorite = false
         )
 
         sendAction(Action.UpdateFavoriteStatus(user))

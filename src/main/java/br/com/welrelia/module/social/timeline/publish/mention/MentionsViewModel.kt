@@ -109,6 +109,7 @@ internal open class MentionsViewModel(
                                 )
                             }
                         }
+                        else -> {}
                     }
                     // Both flags are cleared after every response, success or failure, so the next
                     // onStart shows the initial shimmer again.

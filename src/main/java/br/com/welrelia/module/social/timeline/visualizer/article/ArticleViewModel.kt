@@ -8,7 +8,7 @@ import br.com.welrelia.module.social.base.BaseViewState
 import br.com.welrelia.module.social.utils.ConnectionUtils
 import br.com.welrelia.module.social.utils.SdkUserDataUtils
 
-class ArticleViewModel(application: Application) :
+class ArticleViewModel(private val application: Application) :
     BaseViewModel<ArticleViewModel.ViewState, ArticleViewModel.Action>(application, ArticleViewModel.ViewState()) {
 
 

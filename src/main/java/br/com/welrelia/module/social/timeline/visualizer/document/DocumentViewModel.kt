@@ -83,6 +83,7 @@ open class DocumentViewModel(application: Application, private val getDocumentUr
                             // so the view can tell a session problem from other errors.
                             sendAction(Action.DocumentUrlFail(verifyExpiredToken(it.e), throwException(it.e)))
                         }
+                        else -> {}
                     }
                 }
             )

@@ -17,7 +17,7 @@ class GetDocumentUrlUseCase(
      * Params must not be null; a missing value throws NullPointerException before the repository
      * is called.
      */
-    override suspend fun buildUseCaseFlowable(params: Params?): Flow<ApiResponse<DocumentUrlResponse>> {
+    override suspend fun buildUseCaseFlowable(params: Params): Flow<ApiResponse<DocumentUrlResponse>> {
         return socialRepository.getDocumentUrl(params!!.context, params.documentId)
     }
 }

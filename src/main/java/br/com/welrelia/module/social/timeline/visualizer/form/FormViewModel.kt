@@ -25,7 +25,7 @@ import org.json.JSONArray
 import sdk.welrelia.com.core.rest.ApiResponse
 
 open class FormViewModel(
-    application: Application,
+    private val application: Application,
     private val submitFormUseCase: SubmitFormUseCase
 ) : BaseViewModel<FormViewModel.ViewState, FormViewModel.Action>(application, ViewState()) {
 
@@ -94,7 +94,7 @@ open class FormViewModel(
                     documentId = documentId,
                     cardCreate = cardCreate
                 ), { onStart() },
-                onSuccess = {
+                onNext = {
                     when (it) {
                         is ApiResponse.Success -> {
                             sendAction(Action.SubmitFormSuccess)
@@ -112,6 +112,7 @@ open class FormViewModel(
                                 )
                             )
                         }
+                        else -> {}
                     }
                 }, onError = {
 

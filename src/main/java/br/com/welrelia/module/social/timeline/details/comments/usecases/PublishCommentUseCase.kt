@@ -28,6 +28,6 @@ class PublishCommentUseCase(
         val context: Context,
         val postId: Long,
         val content: String,
-        val expand: List<String>? = null
+        val expand: List<String> = emptyList()
     )
 }
