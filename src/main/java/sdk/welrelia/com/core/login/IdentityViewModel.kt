@@ -89,7 +89,7 @@ open class IdentityViewModel(
                             _userIsLogged.value = ApiResponse.failure(
                                 WelreliaException.createWelreliaException(
                                     errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                                    errorMessageId = R.string.login_db_error
+                                    messageRes = R.string.login_db_error
                                 )
                             )
                         } else {
@@ -115,6 +115,7 @@ open class IdentityViewModel(
                     _userIsLogged.value = ApiResponse.loading(false)
                     _userIsLogged.value = ApiResponse.failure(response.e)
                 }
+                else -> {}
             }
         })
 
@@ -137,8 +138,8 @@ open class IdentityViewModel(
                         _userIsLogged.value = ApiResponse.failure(
                             WelreliaException.createWelreliaException(
                                 errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                                errorMessageId = R.string.login_unsupported_server,
-                                errorMessageParams = arrayOf(version)
+                                messageRes = R.string.login_unsupported_server,
+                                argsMessageRes = arrayOf(version)
                             )
                         )
                     }
@@ -148,10 +149,11 @@ open class IdentityViewModel(
                     _userIsLogged.value = ApiResponse.failure(
                         WelreliaException.createWelreliaException(
                             errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                            errorMessageId = R.string.login_retrieve_welrelia_version_error
+                            messageRes = R.string.login_retrieve_welrelia_version_error
                         )
                     )
                 }
+                else -> {}
             }
         })
 
@@ -175,8 +177,9 @@ open class IdentityViewModel(
                 }
                 is ApiResponse.Failure -> {
                     _userIsLogged.value = ApiResponse.loading(false)
-                    _userIsLogged.value = ApiResponse.failure(WelreliaException.createWelreliaException(cause = response.e))
+                    _userIsLogged.value = ApiResponse.failure(WelreliaException.createWelreliaException(throwable = response.e))
                 }
+                else -> {}
             }
         })
 
@@ -191,7 +194,7 @@ open class IdentityViewModel(
                             if (response.data.items.isNullOrEmpty()) {
                                 throw WelreliaException.createWelreliaException(
                                     errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                                    errorMessageId = R.string.login_db_error
+                                    messageRes = R.string.login_db_error
                                 )
                             }
                             // Only the first user of the page is used; any others are ignored.
@@ -211,6 +214,7 @@ open class IdentityViewModel(
                     _userIsLogged.value = ApiResponse.loading(false)
                     _userIsLogged.value = ApiResponse.failure(response.e)
                 }
+                else -> {}
             }
         })
     }
@@ -249,7 +253,7 @@ open class IdentityViewModel(
             _userIsLogged.value =
                 ApiResponse.failure(
                     WelreliaException.createWelreliaException(
-                        errorDescription = "Null Arguments",
+                        message = "Null Arguments",
                         errorType = WelreliaException.WelreliaErrorType.BUSINESS
                     )
                 )
@@ -272,7 +276,7 @@ open class IdentityViewModel(
     // Request the user Token via MFA use case
     fun requestIdentityTokenWithMfa(mfaToken: String, totpToken: String, idmCompanyId: String, idmCompanyDomain: String, idmApplicationUrl: String) {
         if (idmCompanyId.isEmpty() || idmCompanyDomain.isEmpty() || idmApplicationUrl.isEmpty()) {
-            _userIsLogged.value = ApiResponse.failure(WelreliaException.createWelreliaException(errorDescription = "Null Arguments",errorType = WelreliaException.WelreliaErrorType.BUSINESS))
+            _userIsLogged.value = ApiResponse.failure(WelreliaException.createWelreliaException(message = "Null Arguments",errorType = WelreliaException.WelreliaErrorType.BUSINESS))
             return
         }
 

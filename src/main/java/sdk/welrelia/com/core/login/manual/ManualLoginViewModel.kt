@@ -145,7 +145,7 @@ class ManualLoginViewModel(
                         if (it.data.items != null && it.data.items?.size == 0)
                             throw WelreliaException.createWelreliaException(
                                 errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                                messageResId = R.string.login_db_error
+                                messageRes = R.string.login_db_error
                             )
 
                         val userReturn: UserReturn = it.data.items?.get(0)!!
@@ -210,7 +210,7 @@ class ManualLoginViewModel(
                 ApiResponse.failure(
                     WelreliaException.createWelreliaException(
                         errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                        messageResId = R.string.login_server_address_missing
+                        messageRes = R.string.login_server_address_missing
                     )
                 )
             _serverFieldStatus.value = this.drawableServerStatusError
@@ -254,8 +254,8 @@ class ManualLoginViewModel(
             ApiResponse.failure(
                 WelreliaException.createWelreliaException(
                     errorType = WelreliaException.WelreliaErrorType.BUSINESS,
-                    messageResId = R.string.login_unsupported_server,
-                    messageArgs = arrayOf(
+                    messageRes = R.string.login_unsupported_server,
+                    argsMessageRes = arrayOf(
                         version
                     )
                 )
