@@ -49,8 +49,11 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
         CoroutinesCacheSuspend(context)
     }
 
+    // JVM names apart from the getters of the two lazy properties
+    @JvmName("cacheOf")
     private fun getCache() = cache
 
+    @JvmName("cacheSuspendOf")
     private fun getCacheSuspend() = cacheSuspend
 
     private val CoroutinesCacheSuspend.sessionLogued get() = getSessionLogued()

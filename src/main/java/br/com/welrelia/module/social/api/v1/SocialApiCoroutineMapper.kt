@@ -48,7 +48,7 @@ internal class SocialApiCoroutineMapper {
     // region User API
 
     suspend fun getUser(context: Context, alias: String): User =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -71,7 +71,7 @@ internal class SocialApiCoroutineMapper {
         val description = "Change photo to user $alias".toRequestBody("multipart/form-data".toMediaTypeOrNull())
 
 
-        return RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+        return RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                 .baseUrl(context.getUrlServer())
                 .build()
                 .create(SocialApiCoroutineDefinition::class.java)
@@ -93,7 +93,7 @@ internal class SocialApiCoroutineMapper {
             order: List<String> = emptyList(),
             fields: List<String> = emptyList()
     ): PaginationModel<User> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -112,7 +112,7 @@ internal class SocialApiCoroutineMapper {
             order: List<String> = emptyList(),
             fields: List<String> = emptyList()
     ): PaginationModel<User> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -134,7 +134,7 @@ internal class SocialApiCoroutineMapper {
             fields: List<String> = emptyList(),
             relationStatus: RelationStatus? = null
     ): PaginationModel<User> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -151,7 +151,7 @@ internal class SocialApiCoroutineMapper {
             order: List<String> = emptyList(),
             fields: List<String> = emptyList()
     ): PaginationModel<User> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -162,7 +162,7 @@ internal class SocialApiCoroutineMapper {
     // region Community API
 
     suspend fun getCommunity(context: Context, communityAlias: String, expand: List<String>): Community =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -188,7 +188,7 @@ internal class SocialApiCoroutineMapper {
             expand: List<String> = emptyList()
     ): PaginationModel<Community> =
 
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -200,7 +200,7 @@ internal class SocialApiCoroutineMapper {
      * separate argument.
      */
     suspend fun participateCommunity(context: Context, communityAlias: String, aliasAction: String): Boolean =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -211,7 +211,7 @@ internal class SocialApiCoroutineMapper {
      * AliasParam.
      */
     suspend fun quitParticipationCommunity(context: Context, aliasComunity: String, aliasToQuit: String): Boolean =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -223,7 +223,7 @@ internal class SocialApiCoroutineMapper {
     // region Follow API
 
     suspend fun followUser(context: Context, alias: String, aliasAction: String): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -234,7 +234,7 @@ internal class SocialApiCoroutineMapper {
      * Keep each form matched to its own endpoint.
      */
     suspend fun unFollowUser(context: Context, alias: String, aliasToUnfollow: String): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -253,7 +253,7 @@ internal class SocialApiCoroutineMapper {
             loggedUserPublications: Boolean?,
             expand: List<String>?
     ): PaginationModel<PostResponse> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -271,21 +271,21 @@ internal class SocialApiCoroutineMapper {
             fields: List<String>?,
             expand: List<String>?
     ): PaginationModel<PostResponse> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .getPosts(context.getHeaderAuthorization(), userAlias, lastPostId, order, pageSize, fields, expand)
 
     suspend fun getPost(context: Context, postId: Long): PostResponse =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .getPost(context.getHeaderAuthorization(), postId)
 
     suspend fun getDocumentUrl(context: Context, documentId: Long): DocumentUrlResponse =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -302,7 +302,7 @@ internal class SocialApiCoroutineMapper {
             visibility: String,
             files: List<MultipartBody.Part>
     ): Deferred<okhttp3.ResponseBody> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -315,7 +315,7 @@ internal class SocialApiCoroutineMapper {
      * inside the Deferred.
      */
     fun uploadMedia(context: Context, uploadMediaCreate: UploadMediaCreate): Deferred<UploadMediaResponse> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -326,7 +326,7 @@ internal class SocialApiCoroutineMapper {
      * non-null, or this throws NullPointerException before the Deferred exists.
      */
     fun uploadMediaVideo(context: Context, uploadMediaVideoCreate: UploadMediaVideoCreate): Deferred<UploadMediaVideoResponse> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -337,7 +337,7 @@ internal class SocialApiCoroutineMapper {
     // region Request API
 
     suspend fun cancelSocialRequestPending(context: Context, aliasToAction: String, aliasRelated: String): Boolean =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -355,7 +355,7 @@ internal class SocialApiCoroutineMapper {
             page: Int,
             pageSize: Int? = 100
     ): PaginationModel<Comment> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -364,21 +364,21 @@ internal class SocialApiCoroutineMapper {
     // region Post likes, Shares and Watchers
 
     suspend fun getPostLikes(context: Context, postId: Long, page: Int?, pageSize: Int?, order: List<String>?): PaginationModel<User> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .getPostLikes(context.getHeaderAuthorization(), postId, page, pageSize, order)
 
     suspend fun getPostShares(context: Context, postId: Long, page: Int?, pageSize: Int?, order: List<String>?): PaginationModel<User> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .getPostShares(context.getHeaderAuthorization(), postId, page, pageSize, order)
 
     suspend fun getPostWatchers(context: Context, postId: Long, page: Int?, pageSize: Int?, order: List<String>?): PaginationModel<User> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -389,14 +389,14 @@ internal class SocialApiCoroutineMapper {
     // region Support
 
     suspend fun supportPost(context: Context, postId: Long, userAlias: String): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .supportPost(context.getHeaderAuthorization(), postId, userAlias)
 
     suspend fun deleteSupportPost(context: Context, postId: Long, userAlias: String): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -407,14 +407,14 @@ internal class SocialApiCoroutineMapper {
     // region Notify
 
     suspend fun notifyPost(context: Context, postId: Long): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .notifyPost(context.getHeaderAuthorization(), postId)
 
     suspend fun deleteNotifyPost(context: Context, postId: Long): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -425,7 +425,7 @@ internal class SocialApiCoroutineMapper {
     // region Post publish and edit
 
     suspend fun submitForm(context: Context, documentId: Int, cardCreate: CardCreate): CardFind =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -436,14 +436,14 @@ internal class SocialApiCoroutineMapper {
      * not the payload type, decides which route handles it.
      */
     suspend fun publishPost(context: Context, postCreate: PostCreate): PostResponse =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .publishPost(context.getHeaderAuthorization(), postCreate)
 
     suspend fun publishPostMultiplesPlaces(context: Context, postCreate: PostCreate): PostResponse =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -453,7 +453,7 @@ internal class SocialApiCoroutineMapper {
      * The comment text is wrapped in CommentParam before sending. expand may be null.
      */
     suspend fun publishComment(context: Context, postId: Long, content: String, expand: List<String>?): Comment =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -464,14 +464,14 @@ internal class SocialApiCoroutineMapper {
     // region Support and Delete comment
 
     suspend fun supportComment(context: Context, commentId: Long): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .supportComment(context.getHeaderAuthorization(), commentId)
 
     suspend fun deleteSupportComment(context: Context, commentId: Long): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -481,7 +481,7 @@ internal class SocialApiCoroutineMapper {
      * Both ids are needed. Passing them in the wrong order still compiles, because both are Long.
      */
     suspend fun deleteComment(context: Context, postId: Long, commentId: Long): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -492,21 +492,21 @@ internal class SocialApiCoroutineMapper {
     // region Denounce
 
     suspend fun denouncePost(context: Context, postId: Long, text: String): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .denouncePost(context.getHeaderAuthorization(), postId, text)
 
     suspend fun deletePost(context: Context, postId: Long): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .deletePost(context.getHeaderAuthorization(), postId)
 
     suspend fun denounceComment(context: Context, commentId: Long, text: String): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -517,7 +517,7 @@ internal class SocialApiCoroutineMapper {
     // region Edit Post
 
     suspend fun editPost(context: Context, postId: Long, postContent: String): PostResponse =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -528,7 +528,7 @@ internal class SocialApiCoroutineMapper {
     // region Search
 
     suspend fun searchSocials(context: Context, pattern: String, page: Int?, pageSize: Int?): PaginationModel<Mention> =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -539,14 +539,14 @@ internal class SocialApiCoroutineMapper {
      * argument.
      */
     suspend fun favoriteUser(context: Context, alias: String, favoriteAlias: String): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .favoriteUser(context.getHeaderAuthorization(), alias, AliasParam(favoriteAlias))
 
     suspend fun removeFavoriteUser(context: Context, alias: String, favoriteAlias: String): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
@@ -557,14 +557,14 @@ internal class SocialApiCoroutineMapper {
      * favorite calls.
      */
     suspend fun favoriteCommunity(context: Context, alias: String): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)
                     .favoriteCommunity(context.getHeaderAuthorization(), alias)
 
     suspend fun removeFavoriteCommunity(context: Context, alias: String): ResponseBody =
-            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, customInterceptor = getInterceptor(context))
+            RetrofitFactory.getRetrofitFactory(RetrofitFactory.Companion.ApiType.COROUTINE, interceptor = getInterceptor(context))
                     .baseUrl(context.getUrlServer())
                     .build()
                     .create(SocialApiCoroutineDefinition::class.java)

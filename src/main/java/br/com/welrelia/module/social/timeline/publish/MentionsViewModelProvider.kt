@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import br.com.welrelia.module.social.timeline.publish.mention.MentionsViewModel
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
@@ -22,6 +23,7 @@ class MentionsViewModelProvider(
      * Resolves MentionsViewModel from the activity's ViewModelStore through Koin, with the same
      * extras and scope rules as the publish provider.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         val viewModelStore: ViewModelStore = activity.viewModelStore
         // The producer's extras take priority; without one, the activity's defaults apply.

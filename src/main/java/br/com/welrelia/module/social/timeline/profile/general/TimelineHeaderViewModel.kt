@@ -63,7 +63,7 @@ open class TimelineHeaderViewModel(
                     var communitiesError = false
                     var communitiesLoaded = false
                     when (apiResponse) {
-                        is ApiResponse.Success<*> -> {
+                        is ApiResponse.Success -> {
                             // A null or empty items list counts as empty, not as loaded. The
                             // previous listCommunities is kept as it was rather than cleared.
                             if(apiResponse.data.items.isNullOrEmpty()){
@@ -103,7 +103,7 @@ open class TimelineHeaderViewModel(
                                 var usersError = false
                                 var usersLoaded = false
                                 when (apiResponse) {
-                                    is ApiResponse.Success<*> -> {
+                                    is ApiResponse.Success -> {
                                         // Same rule as for communities. Empty or null items leave
                                         // listUsers untouched, and only a non-empty page replaces
                                         // it.

@@ -103,7 +103,7 @@ open class FormViewModel(
                             val baseException = getDetailedException(it.e)
                             // Carried into the state so the view can tell an expired session apart
                             // from an ordinary failure.
-                            val expiredToken = it.e.verifyExpiredToken()
+                            val expiredToken = verifyExpiredToken(it.e)
 
                             sendAction(
                                 Action.ShowSnackBarError(
