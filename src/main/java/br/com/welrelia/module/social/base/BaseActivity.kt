@@ -11,7 +11,9 @@ import br.com.welrelia.module.social.utils.NavigationUtils
 open class BaseActivity : AppCompatActivity() {
 
     var canShowBottomNavigationBar: Boolean = false
-    var alertDialogExpiredTokenError: AlertDialog? = null
+    private var alertDialogExpiredTokenError: AlertDialog? = null
+
+    fun getAlertDialogExpiredTokenError() = alertDialogExpiredTokenError
 
     /**
      * Builds the expired-token dialog but does not show it; callers show it when a request fails

@@ -13,7 +13,9 @@ import br.com.welrelia.module.social.dialog.MessageButtonAction
  */
 open class BaseFragment : Fragment() {
 
-    var alertDialogExpiredTokenError: AlertDialog? = null
+    private var alertDialogExpiredTokenError: AlertDialog? = null
+
+    fun getAlertDialogExpiredTokenError() = alertDialogExpiredTokenError
 
     /**
      * The dialog is built before super.onCreate and needs requireActivity, so this fragment must

@@ -31,7 +31,7 @@ abstract class BaseViewModel<ViewState : BaseViewState, ViewAction : BaseAction>
      * property.
      */
     internal val stateMutableLiveData = MutableLiveData<ViewState>()
-    private val stateLiveData = stateMutableLiveData.toLiveData()
+    val stateLiveData: LiveData<ViewState> = stateMutableLiveData.toLiveData()
 
     /**
      * Every assignment pushes the new state with setValue, so it must happen on the main thread;
@@ -50,8 +50,6 @@ abstract class BaseViewModel<ViewState : BaseViewState, ViewAction : BaseAction>
     fun sendAction(viewAction: ViewAction) {
         state = onReduceState(viewAction)
     }
-
-    fun getStateLiveData(): LiveData<ViewState> = stateLiveData
 
     /**
      * Checks whether the exception is an expired token error.

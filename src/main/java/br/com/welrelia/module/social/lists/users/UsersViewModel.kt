@@ -39,6 +39,9 @@ open class UsersViewModel(
 
     var postId: Long = 0L
 
+    @JvmName("setPostIdOf")
+    fun setPostId(postId: Long) { this.postId = postId }
+
     /**
      * Footer placeholder appended during load-more; removeLoadMoreItem finds it by equality with
      * this instance.

@@ -37,6 +37,9 @@ open class TimelineViewModel(
     private var loading = false
 
     open var alias: String = ""
+
+    @JvmName("setAliasOf")
+    fun setAlias(alias: String) { this.alias = alias }
     private var expand: List<String> = emptyList()
     private var fields: List<String>? = null
     private var lastPostId: Long? = null

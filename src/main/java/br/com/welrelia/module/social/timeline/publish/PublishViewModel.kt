@@ -635,6 +635,9 @@ class PublishViewModel(
      */
     fun getStatusList(): ArrayList<PublishStatus> = listStatus
 
+    @get:JvmName("statusList")
+    val statusList: ArrayList<PublishStatus> get() = listStatus
+
     /**
      * Each action builds a fresh ViewState from defaults, so flags from the previous state never
      * carry over.

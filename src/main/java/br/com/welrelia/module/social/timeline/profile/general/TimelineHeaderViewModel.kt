@@ -33,6 +33,9 @@ open class TimelineHeaderViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var alias: String
+
+    @JvmName("setAliasOf")
+    fun setAlias(alias: String) { this.alias = alias }
     /**
      * Both requests ask for this same page size and fetch only the first page. No further pages
      * are requested here.
