@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
@@ -20,6 +21,7 @@ class PublishViewModelProvider(
      * Resolves PublishViewModel from the activity's ViewModelStore through Koin, using the
      * activity's Koin scope.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         val viewModelStore: ViewModelStore = activity.viewModelStore
         // Supplied extras are used when a producer is given; otherwise the activity's default
