@@ -58,6 +58,11 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
     private val CoroutinesCacheSuspend.sessionLogued get() = getSessionLogued()
 
+    // safeApiCallSuspend types its success as ApiResponse<T?>; each call here gives its value
+    // the non-null type its function declares
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> ApiResponse<*>.asNonNull(): ApiResponse<T> = this as ApiResponse<T>
+
     suspend fun getUser(
         alias: String
     ): ApiResponse<User> {
@@ -67,7 +72,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 request = "/user/$alias",
                 cachePolicy = CachePolicy.ProviderResolver
             )
-        }
+        }.asNonNull()
     }
 
     suspend fun uploadUserImage(
@@ -81,7 +86,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 request = "/user/${alias}Image",
                 cachePolicy = CachePolicy.ProviderResolverNoCache
             )
-        }
+        }.asNonNull()
     }
 
     // Returns the value stored for the request key in the session cache, or loads it from the source, as the cache policy says
@@ -317,7 +322,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 }
             }
         }
-    }
+    }.asNonNull()
 
     /** followers user */
     suspend fun getFollowers(alias: String,
@@ -453,7 +458,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 }
             }
         }
-    }
+    }.asNonNull()
 
     /**
      * Each public method wraps a cache lookup and a remote provider in safeApiCallSuspend, so failures
@@ -562,7 +567,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     } ?: cacheSuspend.getFromSource(provider, keyCache, true, 500L)
                 }
             }
-        }
+        }.asNonNull()
     }
 
     suspend fun getCommunity(
@@ -649,7 +654,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     } ?: cacheSuspend.getFromSource(provider, key, true, 500L)
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -743,7 +748,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 				return@safeApiCallSuspend cache.getFromSource(source, cacheId, true, 500)
 			}
 		}
-	}
+	}.asNonNull<PaginationModel<Community>>()
 
 	/**
 	 * The defaults ask for page 1 with 100 members. Unlike getCommunities, the key here is the
@@ -818,7 +823,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 				return@safeApiCallSuspend cache.getFromSource(source, cacheId, true, 500)
 			}
 		}
-	}
+	}.asNonNull<PaginationModel<User>>()
 
     // Community participation calls, always resolved from the source and then cached.
     /**
@@ -834,7 +839,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 isAuthenticated = true,
                 500L
             )
-        })
+        }).asNonNull()
     }
     /**
      * The key omits aliasToQuit, so every quit call for one community writes the same cache entry.
@@ -847,7 +852,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 isAuthenticated = true,
                 500L
             )
-        })
+        }).asNonNull()
     }
 
     @Throws(IOException::class)
@@ -973,7 +978,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                 }
             }
-        }
+        }.asNonNull()
     }
 
     @Throws(IOException::class)
@@ -1074,7 +1079,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -1162,7 +1167,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 return@safeApiCallSuspend dataIn ?: cacheSuspend.getFromSource<PaginationModel<PostResponse>?>(sourceFunction, key, true, 500)
             }
         }
-    }
+    }.asNonNull()
 
     /**
      * Loads posts for userAlias, using the same cache-policy branching as getTimeline but calling
@@ -1231,7 +1236,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 return@safeApiCallSuspend dataIn ?: cacheSuspend.getFromSource<PaginationModel<PostResponse>?>(sourceFunction, key, true, 500)
             }
         }
-    }
+    }.asNonNull()
 
     // Coroutine calls of the social API; the cache policy decides whether a cached value
     // can answer the request or the server has to be asked.
@@ -1381,7 +1386,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 }
             }
         }
-    }
+    }.asNonNull()
 
     /**
      * Every branch wraps its work in `async` inside getCache().run. The block therefore yields a
@@ -1674,7 +1679,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 "/timeline/document/${documentId}",
                 CachePolicy.ProviderResolver
             )
-        }
+        }.asNonNull()
     }
 
     /**
@@ -1817,7 +1822,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     )
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -1961,7 +1966,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     )
                 }
             }
-        }
+        }.asNonNull()
     }
 
     // The post-likes and post-shares calls resolve through the cache policy
@@ -2059,7 +2064,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                 }
             }
-        }
+        }.asNonNull()
 
     /**
      * Returns the users who shared a post, paged like getPostLikes, and resolved through the same
@@ -2133,7 +2138,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                 }
             }
-        }
+        }.asNonNull()
 
     /**
      * Each call runs inside safeApiCallSuspend and resolves its result through the cache handler
@@ -2271,7 +2276,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     )
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -2387,7 +2392,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     )
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -2512,7 +2517,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
             }
         }
 
-    }
+    }.asNonNull()
 
     /**
      * Send a notification for the post
@@ -2619,7 +2624,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
             }
         }
 
-    }
+    }.asNonNull()
 
     suspend fun submitForm(context: Context,
                            documentId: Int,
@@ -2701,7 +2706,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     } ?: apiCache.getFromSource(call, cacheKey, true, 500L)
                 }
             }
-        }
+        }.asNonNull()
 
     suspend fun deleteNotifyPost(context: Context,
                                  postId: Long): ApiResponse<ResponseBody> =
@@ -2776,7 +2781,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     } ?: apiCache.getFromSource(call, cacheKey, true, 500L)
                 }
             }
-        }
+        }.asNonNull()
 
     suspend fun publishPost(
         context: Context,
@@ -2882,7 +2887,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                 }
             }
-        }
+        }.asNonNull()
 
 
     }
@@ -2993,7 +2998,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -3085,7 +3090,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -3160,7 +3165,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -3303,7 +3308,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
             }
         }
 
-    }
+    }.asNonNull()
 
     /**
      * Reports a comment with the given text through the cache layer, keyed by
@@ -3434,7 +3439,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
             }
         }
 
-    }
+    }.asNonNull()
 
     /**
      * Deletes a comment of a post, resolved from the source like getDocumentUrl.
@@ -3446,7 +3451,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 "/timeline/post/$postId/comment/$commentId/delete",
                 CachePolicy.ProviderResolver
             )
-        }
+        }.asNonNull()
 
     /**
      * Reports a post with the given text, resolved from the source like getDocumentUrl.
@@ -3458,7 +3463,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                 "/post/$postId/denounce",
                 CachePolicy.ProviderResolver
             )
-        }
+        }.asNonNull()
 
     suspend fun editPost(context: Context, postId: Long, postContent: String): ApiResponse<PostResponse> {
         // Both the cache lookup and the network call run inside safeApiCallSuspend, which wraps
@@ -3539,7 +3544,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     cached ?: cacheSuspend.getFromSource(source, key, true, 500L)
                 }
             }
-        })
+        }).asNonNull()
     }
 
     suspend fun searchSocials(context: Context, pattern: String, page: Int?, pageSize: Int?): ApiResponse<PaginationModel<Mention>> {
@@ -3613,7 +3618,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     cached ?: cacheSuspend.getFromSource(source, key, true, 500L)
                 }
             }
-        })
+        }).asNonNull()
     }
 
     /**
@@ -3747,7 +3752,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     )
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -3865,7 +3870,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     )
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -3979,7 +3984,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                 }
             }
-        }
+        }.asNonNull()
     }
 
     /**
@@ -4080,7 +4085,7 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
                     }
                 }
             }
-        }
+        }.asNonNull()
     }
 
 }
