@@ -1,34 +1,34 @@
-// Stand-in for com.linkedin.android.spyglass (the mentions library, not served here):
-// only the members the app calls.
+// Stand-in for com.linkedin.android.spyglass (mentions library, not served here).
 package com.linkedin.android.spyglass.mentions;
 
+import android.graphics.Color;
+
+/** Colours of mention spans. */
 public class MentionSpanConfig {
+    final int normalTextColor;
+    final int selectedTextBackgroundColor;
 
-    public final int NORMAL_TEXT_COLOR;
-    public final int SELECTED_TEXT_BACKGROUND_COLOR;
-
-    MentionSpanConfig(int normalTextColor, int selectedTextBackgroundColor) {
-        NORMAL_TEXT_COLOR = normalTextColor;
-        SELECTED_TEXT_BACKGROUND_COLOR = selectedTextBackgroundColor;
+    private MentionSpanConfig(int normalTextColor, int selectedTextBackgroundColor) {
+        this.normalTextColor = normalTextColor;
+        this.selectedTextBackgroundColor = selectedTextBackgroundColor;
     }
 
     public static class Builder {
-
-        private int normalTextColor;
-        private int selectedTextBackgroundColor;
+        private int mentionTextColor = Color.BLUE;
+        private int selectedMentionTextBackgroundColor = Color.TRANSPARENT;
 
         public Builder setMentionTextColor(int color) {
-            normalTextColor = color;
+            mentionTextColor = color;
             return this;
         }
 
         public Builder setSelectedMentionTextBackgroundColor(int color) {
-            selectedTextBackgroundColor = color;
+            selectedMentionTextBackgroundColor = color;
             return this;
         }
 
         public MentionSpanConfig build() {
-            return new MentionSpanConfig(normalTextColor, selectedTextBackgroundColor);
+            return new MentionSpanConfig(mentionTextColor, selectedMentionTextBackgroundColor);
         }
     }
 }

@@ -1,28 +1,27 @@
-// Stand-in for com.linkedin.android.spyglass (the mentions library, not served here):
-// only the members the app calls.
+// Stand-in for com.linkedin.android.spyglass (mentions library, not served here).
 package com.linkedin.android.spyglass.tokenization.impl;
 
 public class WordTokenizerConfig {
+    final String explicitChars;
+    final String wordBreakChars;
+    final int threshold;
+    final int maxNumKeywords;
 
-    public final String EXPLICIT_CHARS;
-    public final String WORD_BREAK_CHARS;
-    public final int THRESHOLD;
-    public final int MAX_NUM_KEYWORDS;
-
-    WordTokenizerConfig(String explicitChars, String wordBreakChars, int threshold, int maxNumKeywords) {
-        EXPLICIT_CHARS = explicitChars;
-        WORD_BREAK_CHARS = wordBreakChars;
-        THRESHOLD = threshold;
-        MAX_NUM_KEYWORDS = maxNumKeywords;
+    private WordTokenizerConfig(String explicitChars, String wordBreakChars, int threshold,
+            int maxNumKeywords) {
+        this.explicitChars = explicitChars;
+        this.wordBreakChars = wordBreakChars;
+        this.threshold = threshold;
+        this.maxNumKeywords = maxNumKeywords;
     }
 
     public static class Builder {
-
-        private String explicitChars = "";
+        private String explicitChars = "@";
         private String wordBreakChars = " .";
         private int threshold = 4;
         private int maxNumKeywords = 1;
 
+        /** Chars that start a mention at once, such as '@'. */
         public Builder setExplicitChars(String explicitChars) {
             this.explicitChars = explicitChars;
             return this;
@@ -33,11 +32,13 @@ public class WordTokenizerConfig {
             return this;
         }
 
+        /** Letters a word needs to be a query without an explicit char. */
         public Builder setThreshold(int threshold) {
             this.threshold = threshold;
             return this;
         }
 
+        /** Words a query may span. */
         public Builder setMaxNumKeywords(int maxNumKeywords) {
             this.maxNumKeywords = maxNumKeywords;
             return this;
