@@ -60,7 +60,6 @@ class SocialApiCoroutineExecution(context: Context) : BaseCoroutineCall() {
 
     // safeApiCallSuspend types its success as ApiResponse<T?>; each call here gives its value
     // the non-null type its function declares
-    @Suppress("UNCHECKED_CAST")
     private fun <T> ApiResponse<*>.asNonNull(): ApiResponse<T> = this as ApiResponse<T>
 
     suspend fun getUser(
