@@ -245,7 +245,7 @@ internal class SocialApiCoroutineMapper {
 
     suspend fun getTimeline(
             context: Context,
-            userAlias: String,
+            userAlias: String?,
             lastPostId: Long?,
             order: List<String>?,
             pageSize: Int?,
@@ -264,7 +264,7 @@ internal class SocialApiCoroutineMapper {
      */
     suspend fun getPosts(
             context: Context,
-            userAlias: String,
+            userAlias: String?,
             lastPostId: Long?,
             order: List<String>?,
             pageSize: Int?,
@@ -571,6 +571,10 @@ internal class SocialApiCoroutineMapper {
                     .removeFavoriteCommunity(context.getHeaderAuthorization(), alias)
 
     // endregion
+
+    private fun Context.getHeaderAuthorization() = getHeaderAuthorization(this)
+
+    private fun Context.getUrlServer() = getUrlServer(this)
 
     private fun getInterceptor(context: Context): Interceptor? {
         // This always returns null, so every request in this class is built with no extra
