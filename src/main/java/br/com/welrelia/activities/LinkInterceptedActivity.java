@@ -39,10 +39,10 @@ import br.com.welrelia.utils.Constants;
 import br.com.welrelia.utils.Dialog;
 import br.com.welrelia.utils.MigrationUtilsKt;
 import br.com.welrelia.utils.Utils;
-import br.com.welrelia.ws.DocumentDto;
-import br.com.welrelia.ws.SubstituteReturn;
-import br.com.welrelia.ws.UserReturn;
-import br.com.welrelia.ws.WorkflowProcessDto;
+import br.com.welrelia.ws.object.DocumentDto;
+import br.com.welrelia.ws.object.SubstituteReturn;
+import br.com.welrelia.ws.object.UserReturn;
+import br.com.welrelia.ws.object.WorkflowProcessDto;
 import br.com.welrelia.ws.service.CallRelease;
 import br.com.welrelia.ws.service.WelreliaVersion;
 import br.com.welrelia.ws.service.release_1_2.Utils_1_2;
@@ -903,7 +903,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                     String originalLink = link;
 
                     if (link.contains("welrelia://")) {
-                        link = link.substring(link.indexOf("welrelia://") + 8);
+                        link = link.substring(link.indexOf("welrelia://") + "welrelia://".length());
                     }
 
                     if (!link.contains("http")) {

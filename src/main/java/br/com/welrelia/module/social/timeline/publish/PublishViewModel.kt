@@ -141,6 +141,7 @@ class PublishViewModel(
                                         // whatever paths did arrive.
                                         sendAction(PublishFailed(postDraft.id, message, expired))
                                     }
+                                    else -> {}
                                 }
                             }, onError = {}
                         )
@@ -171,6 +172,7 @@ class PublishViewModel(
                                         val message = it.e.message ?: detailedException.message
                                         sendAction(PublishFailed(postDraft.id, message, expired))
                                     }
+                                    else -> {}
                                 }
                             }, onError = {}
                         )
@@ -256,6 +258,7 @@ class PublishViewModel(
                                 val message = it.e.message ?: detailedException.message
                                 sendAction(EditPostFailed(message, expired))
                             }
+                            else -> {}
                         }
                     }, onError = {}
                 )
@@ -337,6 +340,7 @@ class PublishViewModel(
                             val message = it.e.message ?: detailedException.message
                             sendAction(PublishFailed(postDraft.id, message, expired))
                         }
+                        else -> {}
                     }
                 }, onError = {}
             )
@@ -630,6 +634,9 @@ class PublishViewModel(
      * Returns the live list, not a copy, so callers see later changes.
      */
     fun getStatusList(): ArrayList<PublishStatus> = listStatus
+
+    @get:JvmName("statusList")
+    val statusList: ArrayList<PublishStatus> get() = listStatus
 
     /**
      * Each action builds a fresh ViewState from defaults, so flags from the previous state never

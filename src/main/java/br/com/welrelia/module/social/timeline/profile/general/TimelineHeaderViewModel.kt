@@ -33,6 +33,9 @@ open class TimelineHeaderViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var alias: String
+
+    @JvmName("setAliasOf")
+    fun setAlias(alias: String) { this.alias = alias }
     /**
      * Both requests ask for this same page size and fetch only the first page. No further pages
      * are requested here.
@@ -52,18 +55,18 @@ open class TimelineHeaderViewModel(
                 params = GetCommunitiesUseCase.Params(
                     getApplication(),
                     alias,
-                    currentPage = pageNumber,
+                    page = pageNumber,
                     pageSize = pageSize
                 ),
                 onStart = {
                     onStart()
                 },
-                onSuccess = { apiResponse ->
+                onNext = { apiResponse ->
                     var communitiesIsEmpty = false
                     var communitiesError = false
                     var communitiesLoaded = false
                     when (apiResponse) {
-                        is ApiResponse.Success<*> -> {
+                        is ApiResponse.Success -> {
                             // A null or empty items list counts as empty, not as loaded. The
                             // previous listCommunities is kept as it was rather than cleared.
                             if(apiResponse.data.items.isNullOrEmpty()){
@@ -92,18 +95,18 @@ open class TimelineHeaderViewModel(
                             params = GetFollowingUseCase.Params(
                                 getApplication(),
                                 alias,
-                                currentPage = pageNumber,
+                                page = pageNumber,
                                 pageSize = pageSize
                             ),
                             onStart = {
 
                             },
-                            onSuccess = { apiResponse ->
+                            onNext = { apiResponse ->
                                 var usersIsEmpty = false
                                 var usersError = false
                                 var usersLoaded = false
                                 when (apiResponse) {
-                                    is ApiResponse.Success<*> -> {
+                                    is ApiResponse.Success -> {
                                         // Same rule as for communities. Empty or null items leave
                                         // listUsers untouched, and only a non-empty page replaces
                                         // it.
@@ -122,13 +125,13 @@ open class TimelineHeaderViewModel(
                                 }
                                 sendAction(Action.LoadInformation(usersIsEmpty, communitiesIsEmpty, usersError, communitiesError, usersLoaded, communitiesLoaded))
                             },
-                            onFailure = {
+                            onError = {
 
                             }
                         )
                     }
                 },
-                onFailure = {
+                onError = {
                 }
             )
         }

@@ -25,7 +25,7 @@ import org.json.JSONArray
 import sdk.welrelia.com.core.rest.ApiResponse
 
 open class FormViewModel(
-    application: Application,
+    private val application: Application,
     private val submitFormUseCase: SubmitFormUseCase
 ) : BaseViewModel<FormViewModel.ViewState, FormViewModel.Action>(application, ViewState()) {
 
@@ -94,7 +94,7 @@ open class FormViewModel(
                     documentId = documentId,
                     cardCreate = cardCreate
                 ), { onStart() },
-                onSuccess = {
+                onNext = {
                     when (it) {
                         is ApiResponse.Success -> {
                             sendAction(Action.SubmitFormSuccess)
@@ -103,7 +103,7 @@ open class FormViewModel(
                             val baseException = getDetailedException(it.e)
                             // Carried into the state so the view can tell an expired session apart
                             // from an ordinary failure.
-                            val expiredToken = it.e.verifyExpiredToken()
+                            val expiredToken = verifyExpiredToken(it.e)
 
                             sendAction(
                                 Action.ShowSnackBarError(
@@ -112,6 +112,7 @@ open class FormViewModel(
                                 )
                             )
                         }
+                        else -> {}
                     }
                 }, onError = {
 
