@@ -11,6 +11,10 @@ public class QueryToken {
         this.explicitChar = explicitChar;
     }
 
+    public String getTokenString() {
+        return tokenString;
+    }
+
     public String getKeywords() {
         return explicitChar != 0 ? tokenString.substring(1) : tokenString;
     }

@@ -11,6 +11,9 @@ class CoilUtils {
          */
         var isCoilInitialized = false
 
+        /** The social screens ask through a call; the JVM name keeps clear of the property's getter. */
+        @JvmName("coilInitialized") fun isCoilInitialized() = isCoilInitialized
+
         fun initializeCoil(context: Context) {
             // Installs the authenticated loader as Coil's global loader, so later image loads send
             // the session Authorization header.

@@ -1,5 +1,9 @@
 package br.com.welrelia.module.social.di
 
+import br.com.welrelia.module.social.image.selection.CheckCameraPermissionUseCase
+import br.com.welrelia.module.social.image.selection.CheckGalleryPermissionUseCase
+import br.com.welrelia.module.social.image.selection.GetImagesFromDeviceUseCase
+import br.com.welrelia.module.social.image.selection.GetVideosFromDeviceUseCase
 import br.com.welrelia.module.social.lists.communities.CancelRequestPendingUseCase
 import br.com.welrelia.module.social.lists.communities.FavoriteCommunityUseCase
 import br.com.welrelia.module.social.lists.communities.GetCommunitiesUseCase
@@ -52,6 +56,8 @@ import org.koin.dsl.module
 val useCaseModule = module {
     factoryOf(::CancelRequestPendingUseCase)
     factoryOf(::CancelRequestPendingUserUseCase)
+    factoryOf(::CheckCameraPermissionUseCase)
+    factoryOf(::CheckGalleryPermissionUseCase)
     factoryOf(::DeleteCommentUseCase)
     factoryOf(::DeleteNotifyPostUseCase)
     factoryOf(::DeletePostUseCase)
@@ -71,6 +77,7 @@ val useCaseModule = module {
     factoryOf(::GetDocumentUrlUseCase)
     factoryOf(::GetFollowersUseCase)
     factoryOf(::GetFollowingUseCase)
+    factoryOf(::GetImagesFromDeviceUseCase)
     factoryOf(::GetPostUseCase)
     factoryOf(::GetPostsUseCase)
     factoryOf(::GetReactionsUseCase)
@@ -80,6 +87,7 @@ val useCaseModule = module {
     factoryOf(::GetUserSharedUseCase)
     factoryOf(::GetUserUseCase)
     factoryOf(::GetUsersUseCase)
+    factoryOf(::GetVideosFromDeviceUseCase)
     factoryOf(::NotifyPostUseCase)
     factoryOf(::ParticipateCommunityUseCase)
     factoryOf(::PublishCommentUseCase)

@@ -1,5 +1,6 @@
 package br.com.welrelia.module.social.di
 
+import br.com.welrelia.module.social.image.selection.ImageSelectionViewModel
 import br.com.welrelia.module.social.lists.ListsSearchViewModel
 import br.com.welrelia.module.social.lists.communities.CommunitiesViewModel
 import br.com.welrelia.module.social.lists.communities.all.CommunityAllViewModel
@@ -12,6 +13,7 @@ import br.com.welrelia.module.social.lists.users.following.UserFollowingViewMode
 import br.com.welrelia.module.social.lists.users.like.UserLikesViewModel
 import br.com.welrelia.module.social.lists.users.notification.UserNotificationViewModel
 import br.com.welrelia.module.social.lists.users.shared.UserSharedViewModel
+import br.com.welrelia.module.social.timeline.details.PostDetailsHeaderViewModel
 import br.com.welrelia.module.social.timeline.details.comments.PostDetailsCommentsViewModel
 import br.com.welrelia.module.social.timeline.profile.community.CommunityProfileViewModel
 import br.com.welrelia.module.social.timeline.profile.community.RefreshListViewModel
@@ -20,6 +22,7 @@ import br.com.welrelia.module.social.timeline.profile.general.TimelineGeneralVie
 import br.com.welrelia.module.social.timeline.profile.general.TimelineHeaderViewModel
 import br.com.welrelia.module.social.timeline.profile.user.TimelineUserViewModel
 import br.com.welrelia.module.social.timeline.profile.user.UserProfileViewModel
+import br.com.welrelia.module.social.timeline.publish.PublishViewModel
 import br.com.welrelia.module.social.timeline.publish.mention.MentionsViewModel
 import br.com.welrelia.module.social.timeline.visualizer.article.ArticleViewModel
 import br.com.welrelia.module.social.timeline.visualizer.document.DocumentViewModel
@@ -38,9 +41,12 @@ val viewModelModule = module {
     viewModelOf(::CommunityUsersViewModel)
     viewModelOf(::DocumentViewModel)
     viewModelOf(::FormViewModel)
+    viewModelOf(::ImageSelectionViewModel)
     viewModelOf(::ListsSearchViewModel)
     viewModelOf(::MentionsViewModel)
     viewModelOf(::PostDetailsCommentsViewModel)
+    viewModelOf(::PostDetailsHeaderViewModel)
+    viewModelOf(::PublishViewModel)
     viewModelOf(::RefreshListViewModel)
     viewModelOf(::TimelineCommunityViewModel)
     viewModelOf(::TimelineGeneralViewModel)

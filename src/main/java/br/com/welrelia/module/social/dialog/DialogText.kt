@@ -96,7 +96,7 @@ open class DialogText {
             bindingTextDialog.editText.hint = hint
         }
 
-        bindingTextDialog.buttonActionOne.apply {
+        (bindingTextDialog.buttonActionOne as com.google.android.material.button.MaterialButton).apply {
             strokeColor = ColorUtils.getColorStateDrawableFromThemeLogged(context)
             setTextColor(ColorUtils.getColorStateDrawableFromThemeLogged(context))
         }

@@ -46,7 +46,7 @@ class DraftListActivity : AppCompatActivity(), ActionDraft {
         // Empty or missing input closes the screen at once, so the later drafts!! calls always get
         // a list.
         if(drafts == null || drafts?.isNullOrEmpty() == true){
-            LogSdk.Log_2.e("invalid drafts list on DraftsListActivity")
+            LogSdk.Log.e("invalid drafts list on DraftsListActivity")
             finish()
             return
         }

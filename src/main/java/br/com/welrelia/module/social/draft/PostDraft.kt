@@ -16,7 +16,7 @@ data class PostDraft(
     val destinationName: String,
     val publishInCommunity: Boolean,
     val draftCreate: Date,
-    val mentionedUsers: MutableList<Mention>? = mutableListOf(),
-    val attachments: MutableList<Media>? = mutableListOf(),
+    val mentionedUsers: List<Mention>? = mutableListOf(),
+    val attachments: List<Media>? = mutableListOf(),
     val id: String = UUID.randomUUID().toString()
 ) : Serializable

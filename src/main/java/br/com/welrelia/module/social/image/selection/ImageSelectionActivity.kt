@@ -75,7 +75,7 @@ class ImageSelectionActivity : AppCompatActivity() {
 
         // The adapter and the three-column grid are built only for a non-empty list. Until then
         // imageSelectionAdapter stays uninitialised.
-        viewModel.getImageAlbumList().observe(this) {
+        viewModel.imageAlbumList.observe(this) {
             if (it.size > 0) {
                 imageSelectionAdapter = ImageSelectionAdapter(it, this, multiSelectEnable, isVideo)
                 binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
@@ -83,7 +83,7 @@ class ImageSelectionActivity : AppCompatActivity() {
             }
         }
 
-        viewModel.getGalleryPermission().observe(this) {
+        viewModel.galleryPermission.observe(this) {
             when (it) {
                 ContentPermission.READ_EXTERNAL_STORAGE_DENIED -> {
                     // Request code 100 identifies the gallery request in
@@ -194,7 +194,7 @@ class ImageSelectionActivity : AppCompatActivity() {
     }
 
     fun callCamera() {
-        viewModel.getCameraPermission().observe(this) {
+        viewModel.cameraPermission.observe(this) {
             if (it == ContentPermission.CAMERA_PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 200)
             } else {

@@ -330,7 +330,7 @@ class CommunitiesAdapter(val activity: Activity,
      * Loading more is reported only when the last item's alias is "FOOTER". An empty adapter never
      * loads more.
      */
-    fun isLoadingEnabled(): Boolean {
+    val isLoadingEnabled: Boolean get() {
         return if (itemCount > 0) {
             val item = getItem(itemCount - 1)
             item?.alias == "FOOTER"

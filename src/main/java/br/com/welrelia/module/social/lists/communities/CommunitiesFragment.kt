@@ -63,9 +63,9 @@ open class CommunitiesFragment : BaseFragment(), ActionCommunity {
             loadViews()
             // With no logged user stored locally, an empty alias is passed on.
             val alias = SdkUserDataUtils.getUserLoggedLocal(it)?.alias ?: ""
-            viewModel.setAlias(alias)
+            viewModel.alias = alias
 
-            observe(this, viewModel.stateLiveData) { state ->
+            observe(viewModel.stateLiveData) { state ->
                 onStateChange(state)
             }
 
@@ -178,7 +178,7 @@ open class CommunitiesFragment : BaseFragment(), ActionCommunity {
                             // Paging is off while the search is open, since a search list is not
                             // extended by the load-more footer.
                             if (viewModelSearch.openSearch.value == false) {
-                                if (viewModel.isLoadMoreViable) {
+                                if (viewModel.isLoadMoreViable()) {
                                     // The footer item is added to the view model list and the
                                     // adapter is resubmitted; the request itself is left to the
                                     // view model.
@@ -234,12 +234,12 @@ open class CommunitiesFragment : BaseFragment(), ActionCommunity {
 
     private fun addFooter() {
         viewModel.addLoadMoreItem()
-        communitiesAdapter?.submitNewList(viewModel.list)
+        communitiesAdapter?.submitNewList(viewModel.getList())
     }
 
     private fun removeFooter() {
         viewModel.removeLoadMoreItem()
-        communitiesAdapter?.submitNewList(viewModel.list)
+        communitiesAdapter?.submitNewList(viewModel.getList())
     }
 
     private fun onStateChange(state: CommunitiesViewModel.ViewState) = with(state) {
@@ -289,9 +289,9 @@ open class CommunitiesFragment : BaseFragment(), ActionCommunity {
         // When the list is notified empty, the empty view is forced visible even if the state flag
         // said otherwise.
         if (notifiedList) {
-            communitiesAdapter?.submitNewList(viewModel.list)
+            communitiesAdapter?.submitNewList(viewModel.getList())
 
-            if (viewModel.list.size == 0) {
+            if (viewModel.getList().size == 0) {
                 if (binding.containerEmptyList.root.visibility == View.GONE) binding.containerEmptyList.root.visibility =
                     View.VISIBLE
             }
@@ -309,7 +309,7 @@ open class CommunitiesFragment : BaseFragment(), ActionCommunity {
     private fun showErrorDialog(messageError: String) {
         val dialog = DialogErrorManager().getMessageDialog(
             activity!!, activity!!.getString(R.string.something_went_wrong),
-            messageError, okButtonAction = MessageButtonAction(getString(R.string.okUnderstood)), isCancellable = true
+            messageError, actionButtonOne = MessageButtonAction(getString(R.string.okUnderstood)), actionButtonTwo = null, cancelable = true
         )
         dialog.show()
     }
@@ -326,9 +326,9 @@ open class CommunitiesFragment : BaseFragment(), ActionCommunity {
                     if (currentUserInfo.canAccess == false) {
                         val dialog = DialogErrorManager().getMessageDialog(this,
                             activity!!.getString(R.string.withoutPermissionExecuteAction),
-                            okButtonAction = MessageButtonAction(getString(R.string.close)),
-                            isCancellable = true, cancelableTouchingOutside = false
-                        )
+                            null, MessageButtonAction(getString(R.string.close)), null,
+                            true
+                        ).apply { setCanceledOnTouchOutside(false) }
                         dialog.show()
                         return
                     }
@@ -362,7 +362,7 @@ open class CommunitiesFragment : BaseFragment(), ActionCommunity {
                                 this, community.alias ?: "", community.name ?: "",
                                 getString(R.string.quitParticipationQuestion), MessageButtonAction(getString(android.R.string.cancel)),
                                 MessageButtonAction(getString(R.string.quitParticipation),
-                                    onClickListener = View.OnClickListener {
+                                    clickListener = View.OnClickListener {
                                         viewModel.quitCommunity(community, positionToRedraw)
                                         alertCommunityAction?.dismiss()
                                     }

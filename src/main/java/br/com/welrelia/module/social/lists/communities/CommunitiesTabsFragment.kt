@@ -53,7 +53,7 @@ class CommunitiesTabsFragment : Fragment()
                 // the shared view model only tracks the selected index.
                 override fun onPageSelected(position : Int)
                 {
-                    viewModelTabChanged.setTabSelected(position)
+                    viewModelTabChanged.tabSelected = position
                 }
             })
 
@@ -70,7 +70,7 @@ class CommunitiesTabsFragment : Fragment()
             // The observer is bound to the activity, so it lives as long as the activity rather
             // than this fragment's view. The tab strip is hidden while search is open and shown
             // again when it closes.
-            viewModel.getOpenSearch().observe(activity, Observer {
+            viewModel.openSearch.observe(activity, Observer {
                 if(it)
                 {
                     binding.tabLayout.visibility = TabLayout.GONE

@@ -268,7 +268,7 @@ class ReactionsTabsFragment() : UsersTabsFragment() {
                 override fun onPageSelected(position: Int) {
                     // Publishes the current page to the shared activity-scoped view model so other
                     // screens can follow the tab change.
-                    viewModelTabChanged.setTabSelected(position)
+                    viewModelTabChanged.tabSelected = position
                 }
 
             })

@@ -272,7 +272,7 @@ class UsersAdapter(
      * Loading is reported as enabled only when the last item's alias is "FOOTER", so the footer
      * item's alias must match that marker. An empty adapter returns false.
      */
-    fun isLoadingEnabled(): Boolean =
+    val isLoadingEnabled: Boolean get() =
         if (itemCount > 0) {
             val item = getItem(itemCount - 1)
             (item != null && item.alias == "FOOTER")

@@ -69,14 +69,14 @@ open class UsersFragment : BaseFragment(), ActionUser {
             // Alias from the arguments, otherwise from the intent or the logged user
             val aliasList = arguments?.getString("COMMUNITY_ALIAS")
             if (aliasList != null) {
-                viewModel.setAlias(aliasList)
+                viewModel.alias = aliasList
             } else {
-                viewModel.setAlias(getUserAliasLists(activity))
+                viewModel.alias = getUserAliasLists(activity)
             }
             // Follow and favorite actions always use the logged user's alias, even when the listed
             // alias belongs to someone else.
-            viewModel.setAliasAction(getUserAliasLogged(activity))
-            observe(this, viewModel.stateLiveData, ::onStateChange)
+            viewModel.aliasAction = getUserAliasLogged(activity)
+            observe(viewModel.stateLiveData, ::onStateChange)
             // Pull-to-refresh is turned off while the search is open and back on when it closes.
             viewModelSearch.openSearch.observe(activity) {
                 binding.swipeUserTimeline.isEnabled = !it
@@ -146,7 +146,7 @@ open class UsersFragment : BaseFragment(), ActionUser {
                 // closed and the view model allowing more.
                 if (binding.containerRecyclerView.commonRecyclerView.layoutManager != null &&
                     userConnectionsAdapter?.isLoadingEnabled == false && ((binding.containerRecyclerView.commonRecyclerView.layoutManager!!.childCount + (binding.containerRecyclerView.commonRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() >= binding.containerRecyclerView.commonRecyclerView.layoutManager!!.itemCount))
-                    && viewModelSearch.openSearch.value == false && viewModel.isLoadMoreViable) {
+                    && viewModelSearch.openSearch.value == false && viewModel.isLoadMoreViable()) {
                     addFooter()
                 }
             }
@@ -192,14 +192,14 @@ open class UsersFragment : BaseFragment(), ActionUser {
     private fun addFooter() {
         viewModel.addLoadMoreItem()
         userConnectionsAdapter?.run {
-            submitNewList(viewModel.list)
+            submitNewList(viewModel.getList())
         }
     }
 
     private fun removeFooter() {
         viewModel.removeLoadMoreItem()
         userConnectionsAdapter?.run {
-            submitNewList(viewModel.list)
+            submitNewList(viewModel.getList())
         }
     }
 
@@ -236,9 +236,9 @@ open class UsersFragment : BaseFragment(), ActionUser {
         // before.
         if (state.notifiedList) {
             userConnectionsAdapter?.run {
-                submitNewList(viewModel.list)
+                submitNewList(viewModel.getList())
             }
-            if (viewModel.list.size == 0) {
+            if (viewModel.getList().size == 0) {
                 if (binding.containerEmptyList.root.visibility == View.GONE) {
                     binding.containerEmptyList.root.visibility = View.VISIBLE
                 }

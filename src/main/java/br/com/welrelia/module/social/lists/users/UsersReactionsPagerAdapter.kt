@@ -10,7 +10,7 @@ import java.util.AbstractMap
  * Pager adapter whose page titles are the quantities paired with each fragment.
  * A LinkedHashMap keeps each position's fragment and its quantity.
  */
-class UsersReactionsPagerAdapter(val fm: FragmentManager, fragments: LinkedHashMap<Fragment, Int>) :
+class UsersReactionsPagerAdapter(val fm: FragmentManager, fragments: Map<Fragment, Int>) :
     FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
@@ -37,7 +37,7 @@ class UsersReactionsPagerAdapter(val fm: FragmentManager, fragments: LinkedHashM
      * Maps each fragment to its position, not to its quantity. For input {A=5, B=2} this returns
      * {A=0, B=1}.
      */
-    fun getAllFragments(): LinkedHashMap<Fragment, Int> {
+    val allFragments: LinkedHashMap<Fragment, Int> get() {
         val map = LinkedHashMap<Fragment, Int>()
         mapOfFragments.forEach {
             map[it.value.key] = it.key

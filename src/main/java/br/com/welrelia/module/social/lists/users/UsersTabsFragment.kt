@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
  * Hosts the user list tabs and keeps the tab strip, the pager and the activity-scoped tab and
  * search state in step.
  */
-class UsersTabsFragment : Fragment(), UserTabAction {
+open class UsersTabsFragment : Fragment(), UserTabAction {
     lateinit var binding: FragmentConnectionsTabsBinding
     lateinit var viewModel: ListsSearchViewModel
     lateinit var viewModelTabChanged: TabIndicatorViewModel
@@ -62,7 +62,7 @@ class UsersTabsFragment : Fragment(), UserTabAction {
 
                 override fun onPageSelected(position: Int) {
                     // Only a settled selection is published; scroll events are ignored.
-                    viewModelTabChanged.setTabSelected(position)
+                    viewModelTabChanged.tabSelected = position
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}

@@ -166,7 +166,7 @@ fun bindHeaderActions(
     if (!disablePostDetailClicks) {
         bindingHeader.postOptions.visibility = View.VISIBLE
         bindingHeader.postOptions.setOnClickListener {
-            activity.showOptionsMenu(timelinePost, position, actionPost)
+            showOptionsMenu(activity, timelinePost, position, actionPost)
         }
     } else {
         bindingHeader.postOptions.visibility = View.GONE

@@ -259,7 +259,7 @@ class PostDetailsActivity :
         val timelineUtils = TimelineUtils(postResponse)
         // postType is compared against PostType ordinals. Reordering the PostType enum would
         // change which branch matches. Any unlisted value falls back to the plain text cell.
-        when (timelineUtils.postType) {
+        when (timelineUtils.getPostType()) {
             PostType.ARTICLE.ordinal -> {
                 val binding = AdapterTimelineArticleBinding.inflate(layoutInflater, binding.headerToolbarContainer, false)
 
@@ -633,7 +633,7 @@ class PostDetailsActivity :
             binding.publishButton.visibility = View.VISIBLE
         }
         if (state.publishCommentsSuccess) {
-            binding.commentEditText.text.clear()
+            binding.commentEditText.text?.clear()
         }
     }
 
@@ -679,9 +679,9 @@ class PostDetailsActivity :
                 context = it,
                 title = getString(R.string.something_went_wrong),
                 message = messageError,
-                positiveButton = MessageButtonAction(getString(R.string.okUnderstood)),
+                actionButtonOne = MessageButtonAction(getString(R.string.okUnderstood)),
                 null,
-                cancellable = true
+                cancelable = true
             ).show()
         }
     }

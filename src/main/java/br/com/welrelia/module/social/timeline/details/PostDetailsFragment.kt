@@ -238,7 +238,7 @@ open class PostDetailsFragment : BaseFragment(), ActionComment {
      */
     private fun addFooter() {
         commentsViewModel.addLoadMoreItem(postId)
-        commentsAdapter?.submitNewList(commentsViewModel.commentsList)
+        commentsAdapter?.submitNewList(commentsViewModel.getCommentsList())
     }
 
     private fun onStateChange(state: PostDetailsCommentsViewModel.ViewState) {
@@ -265,7 +265,7 @@ open class PostDetailsFragment : BaseFragment(), ActionComment {
         }
 
         if (state.expiredToken) {
-            val dialog = alertDialogExpiredTokenError
+            val dialog = getAlertDialogExpiredTokenError()
             dialog?.show()
         }
 
@@ -273,7 +273,7 @@ open class PostDetailsFragment : BaseFragment(), ActionComment {
             if (state.emptyListComments) View.VISIBLE else View.GONE
 
         if (state.notifiedList) {
-            val list = commentsViewModel.commentsList
+            val list = commentsViewModel.getCommentsList()
 
             commentsAdapter?.submitNewList(list)
 
@@ -307,7 +307,7 @@ open class PostDetailsFragment : BaseFragment(), ActionComment {
      */
     private fun removeFooterComments() {
         commentsViewModel.removeLoadMoreItem()
-        commentsAdapter?.submitNewList(commentsViewModel.commentsList)
+        commentsAdapter?.submitNewList(commentsViewModel.getCommentsList())
     }
 
     /**
@@ -408,7 +408,7 @@ open class PostDetailsFragment : BaseFragment(), ActionComment {
                     MessageButtonAction(activity!!.getString(R.string.cancel)),
                     MessageButtonAction(activity!!.getString(R.string.denounce), View.OnClickListener {
                         if (dialogDenounce.denounceTextIsValid()) {
-                            viewModel.denounceComment(comment, dialogDenounce.text)
+                            viewModel.denounceComment(comment, dialogDenounce.getText())
                             dialogDenounce.dismiss()
                         }
                     }),

@@ -242,7 +242,7 @@ open class PostDetailsHeaderViewModel(
     /**
      * Returns a fresh copy, so callers cannot mutate listReactions.
      */
-    fun getReactionsList(): ArrayList<User> {
+    val reactionsList: ArrayList<User> get() {
         val list: ArrayList<User> = arrayListOf()
         list.addAll(listReactions)
         return list
@@ -529,9 +529,9 @@ open class PostDetailsHeaderViewModel(
      * Exposes the live mutable list typed as read-only; later changes by this view model show
      * through it.
      */
-    fun getActionsList(): List<ActionsToPostType> = listActions
+    val actionsList: List<ActionsToPostType> get() = listActions
 
-    fun getPost() = postResponse
+    val post get() = postResponse
 
     /**
      * Events fed to onReduceState; each maps to exactly one ViewState.

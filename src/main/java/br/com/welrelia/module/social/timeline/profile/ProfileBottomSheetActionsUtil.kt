@@ -88,7 +88,7 @@ fun getBottomSheetCommunityOptions(
     val optionsDialog: FragmentBottomSheetConnectionCardBinding = getLayout(
         context,
         community.currentUserInfo?.favorite,
-        context.favoriteCommunityEnable()
+        favoriteCommunityEnable(context)
     )
 
     optionsDialog.apply {

@@ -313,7 +313,7 @@ class TimelineAdapter(
         }
     }
 
-    fun isLoadingEnabled(): Boolean {
+    val isLoadingEnabled: Boolean get() {
         // Loading is enabled only while the last row is the Footer. An empty list gives false.
         return itemCount > 0 && getItem(itemCount - 1)?.id == -1L
     }

@@ -183,7 +183,7 @@ open class TimelineFragment : BaseFragment(), ActionPost {
                                                 // the end of the list is visible.
                                                 if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                                                     //add load-more footer
-                                                    if (viewModel.isLoadMoreViable) {
+                                                    if (viewModel.isLoadMoreViable()) {
                                                         addFooter()
                                                     }
                                                 }
@@ -234,12 +234,12 @@ open class TimelineFragment : BaseFragment(), ActionPost {
             if (state.emptyListVisible) View.VISIBLE else View.GONE
 
         if (state.notifiedList) {
-            timelineAdapter?.submitNewList((viewModel.list))
+            timelineAdapter?.submitNewList((viewModel.getList()))
 
             // An empty list forces the empty placeholder visible even when the state did not flag
             // it, so a list emptied locally (for example by a removed post) does not leave a blank
             // screen.
-            if (viewModel.list.size == 0 && binding.containerEmptyList.root.visibility == View.GONE) {
+            if (viewModel.getList().size == 0 && binding.containerEmptyList.root.visibility == View.GONE) {
                 binding.containerEmptyList.root.visibility = View.VISIBLE
             }
         }
@@ -272,12 +272,12 @@ open class TimelineFragment : BaseFragment(), ActionPost {
      */
     private fun addFooter() {
         viewModel.addLoadMoreItem()
-        timelineAdapter?.submitNewList(viewModel.list)
+        timelineAdapter?.submitNewList(viewModel.getList())
     }
 
     private fun removeFooter() {
         viewModel.removeLoadMoreItem()
-        timelineAdapter?.submitNewList(viewModel.list)
+        timelineAdapter?.submitNewList(viewModel.getList())
     }
 
     private fun showLayoutError(messageError: String = "") {
@@ -312,7 +312,7 @@ open class TimelineFragment : BaseFragment(), ActionPost {
             requireActivity(),
             requireActivity().getString(R.string.something_went_wrong),
             messageError,
-            MessageButtonAction(getString(R.string.okUnderstood)), null, isColored = true
+            MessageButtonAction(getString(R.string.okUnderstood)), null
         )
         dialogError.show()
     }
@@ -395,7 +395,7 @@ open class TimelineFragment : BaseFragment(), ActionPost {
                     requireActivity(),
                     MessageButtonAction(requireActivity().getString(R.string.cancel)),
                     MessageButtonAction(
-                        requireActivity().getString(R.string.denounce), positiveClick = {
+                        requireActivity().getString(R.string.denounce), clickListener = {
 
                             if (dialog.denounceTextIsValid()) {
                                 viewModel.denouncePost(post, dialog.getText())

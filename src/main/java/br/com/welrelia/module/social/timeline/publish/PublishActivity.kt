@@ -563,7 +563,7 @@ class PublishActivity : BaseActivity(),
      * Maps each view-state flag to the UI. Several flags may act in one update, and updateTimeline
      * ends the activity with the post attached.
      */
-    private fun onStateChange(state: PublishViewModel.ViewState) {
+    internal fun onStateChange(state: PublishViewModel.ViewState) {
         if (state.loadingLayoutVisible) {
             binding.commonLoadingLayout.loadingContainer.visibility = View.VISIBLE
         } else {

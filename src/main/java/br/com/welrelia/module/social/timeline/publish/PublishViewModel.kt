@@ -271,8 +271,8 @@ class PublishViewModel(
         pathList: List<String>? = null,
         postDraft: PostDraft,
     ) {
-        val customUsers = java.util.ArrayList<Int?>()
-        val placesToShare = java.util.ArrayList<String?>()
+        val customUsers = java.util.ArrayList<Int>()
+        val placesToShare = java.util.ArrayList<String>()
         // The same status object is added on start and then changed in place on success or
         // failure, so listStatus holds the instance that is updated.
         val status = PublishStatus(PublishStatusType.LOADING, postDraft)
@@ -287,7 +287,7 @@ class PublishViewModel(
                 0,
                 postDraft.text,
                 "PUBLIC",
-                pathList,
+                pathList.orEmpty(),
                 customUsers,
                 placesToShare
             )

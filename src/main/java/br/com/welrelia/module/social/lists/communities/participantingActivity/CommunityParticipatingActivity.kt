@@ -56,7 +56,7 @@ open class CommunityParticipatingActivity: AppCompatActivity(), ActionCommunity 
         // keeps the view model and observers from being set up.
         val userAlias = intent.extras?.getString(USER_ALIAS)
         if (userAlias == null) {
-            LogSdk.Log_2.e("invalid userAlias in CommunityParticipatingActivity")
+            LogSdk.Log.e("invalid userAlias in CommunityParticipatingActivity")
             finish()
             return
         }
@@ -64,10 +64,10 @@ open class CommunityParticipatingActivity: AppCompatActivity(), ActionCommunity 
         // The view model is created through an open method rather than inline. A subclass can then
         // supply its own instance.
         viewModel = initializeViewModel()
-        viewModel.setAlias(userAlias)
+        viewModel.alias = userAlias
         viewModelSearch = ViewModelProvider(this).get(ListsSearchViewModel::class.java)
 
-        observe(this, viewModel.stateLiveData, ::onStateChange)
+        observe(viewModel.stateLiveData, ::onStateChange)
         // Pull-to-refresh is disabled while search is open, so a swipe cannot reload the
         // unfiltered list over search results.
         viewModelSearch.openSearch.observe(this) { isOpen ->
@@ -114,8 +114,8 @@ open class CommunityParticipatingActivity: AppCompatActivity(), ActionCommunity 
         // The adapter is refreshed only when the state says the list changed. An empty result
         // forces the empty placeholder visible even if the state flag left it hidden.
         if (state.notifiedList) {
-            communitiesAdapter?.submitNewList(viewModel.list)
-            if (viewModel.list.size == 0) {
+            communitiesAdapter?.submitNewList(viewModel.getList())
+            if (viewModel.getList().size == 0) {
                 if (binding.communities.containerEmptyList.root.visibility == View.GONE) {
                     binding.communities.containerEmptyList.root.visibility = View.VISIBLE
                 }
@@ -153,7 +153,7 @@ open class CommunityParticipatingActivity: AppCompatActivity(), ActionCommunity 
             messageError,
             MessageButtonAction(getString(R.string.okUnderstood)),
             null,
-            isTouchCancelable = true
+            cancelable = true
         ).show()
     }
 
@@ -199,7 +199,7 @@ open class CommunityParticipatingActivity: AppCompatActivity(), ActionCommunity 
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.findLastCompletelyVisibleItemPosition()
         recyclerView.layoutManager = linearLayoutManager
-        communitiesAdapter = CommunitiesAdapter(context = this, clickActionAssociate = this)
+        communitiesAdapter = CommunitiesAdapter(activity = this, actionConnection = this)
         recyclerView.adapter = communitiesAdapter
         recyclerView.run {
             ViewCompat.setNestedScrollingEnabled(this, true)
@@ -232,7 +232,7 @@ open class CommunityParticipatingActivity: AppCompatActivity(), ActionCommunity 
                             if (visibleItemCount + pastVisibleItems >= totalItemCount) {
                                 // Verify if search isn't open to add footer
                                 if (viewModelSearch.openSearch.value == false) {
-                                    if (viewModel.isLoadMoreViable) {
+                                    if (viewModel.isLoadMoreViable()) {
                                         addFooter()
                                     }
                                 }
@@ -254,12 +254,12 @@ open class CommunityParticipatingActivity: AppCompatActivity(), ActionCommunity 
      */
     private fun addFooter() {
         viewModel.addLoadMoreItem()
-        communitiesAdapter?.submitNewList(viewModel.list)
+        communitiesAdapter?.submitNewList(viewModel.getList())
     }
 
     private fun removeFooter() {
         viewModel.removeLoadMoreItem()
-        communitiesAdapter?.submitNewList(viewModel.list)
+        communitiesAdapter?.submitNewList(viewModel.getList())
     }
 
     private fun loadToolbar() {
@@ -303,11 +303,11 @@ open class CommunityParticipatingActivity: AppCompatActivity(), ActionCommunity 
             DialogErrorManager().getMessageDialog(
                 this,
                 getString(R.string.withoutPermissionCommunityProfile),
-                messageTitle = null,
+                message = null,
                 MessageButtonAction(getString(R.string.close)),
                 null,
-                isTouchCancelable = true,
-                hasICLog = false
+                cancelable = true,
+                showIcon = false
             ).show()
             return
         }
@@ -324,18 +324,18 @@ open class CommunityParticipatingActivity: AppCompatActivity(), ActionCommunity 
                 // name is shown as an empty string.
                 alertCommunityAction = DialogRelation().getCommunityRelationDialog(
                     context = this,
-                    userAlias = community.alias ?: "",
-                    userName = community.name ?: "",
-                    relationMessage = getString(R.string.quitParticipationQuestion),
-                    negativeButton = MessageButtonAction(getString(android.R.string.cancel)),
-                    positiveButton = MessageButtonAction(
-                        messageButton = getString(R.string.quitParticipation),
-                        messageButtonClick = {
+                    alias = community.alias ?: "",
+                    name = community.name ?: "",
+                    message = getString(R.string.quitParticipationQuestion),
+                    actionButtonOne = MessageButtonAction(getString(android.R.string.cancel)),
+                    actionButtonTwo = MessageButtonAction(
+                        buttonLabel = getString(R.string.quitParticipation),
+                        clickListener = {
                             viewModel.quitCommunity(community, positionToRedraw)
                             alertCommunityAction?.dismiss()
                         }
                     ),
-                    isTouchCancelable = true
+                    cancelable = true
                 )
                 alertCommunityAction?.show()
             }

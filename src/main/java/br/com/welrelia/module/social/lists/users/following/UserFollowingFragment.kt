@@ -15,7 +15,7 @@ class UserFollowingFragment : UsersFragment() {
         return viewModel<UserFollowingViewModel>().value
     }
 
-    override fun onClickAddConnections(): View.OnClickListener? {
+    override fun onClickAddConnections(): View.OnClickListener {
         return View.OnClickListener {
             // The tab switch only happens when the parent fragment implements UserTabAction;
             // otherwise tapping add connections does nothing.
@@ -25,7 +25,7 @@ class UserFollowingFragment : UsersFragment() {
         }
     }
 
-    override fun getEmptyMessageConnectionsOf(): String? {
+    override fun getEmptyMessageConnectionsOf(): String {
         return getString(R.string.connectionsOtherFollowingEmpty)
     }
 

@@ -36,10 +36,11 @@ open class BaseCellRender(
     val binding: ViewDataBinding,
     private val limitTextSize: Boolean,
     private val disablePostDetailClicks: Boolean,
-    private val position: Int?,
+    cellPosition: Int?,
     private val actionPost: ActionPost?,
     private val footerIsVisible: Boolean = true
 ) {
+    private val position = cellPosition
 
     /**
      * Binds header, text and footer in that order, then makes the whole cell open post details

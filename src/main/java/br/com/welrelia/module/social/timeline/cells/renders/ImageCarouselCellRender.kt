@@ -72,7 +72,7 @@ class ImageCarouselCellRender(private val activity: Activity, private val post: 
                         ?: 0L, dSize, Dimension(width, height))
 
                 // A null removed flag is treated as removed, and the media starts as not loaded.
-                medias.add(MediaImageParam(render.urlDownload, render.urlFullStream, media.removed
+                medias.add(MediaImageParam(render.urlDownload, render.getUrlFullStream(), media.removed
                         ?: true, false, dimensionWidthContainer = render.dimensionWidthContainer, dimensionHeighContainer = render.dimensionHeighContainer,
                         dimensionHeighImage = render.dimensionHeighImage, dimensionWidthImage = render.dimensionWidthImage))
 

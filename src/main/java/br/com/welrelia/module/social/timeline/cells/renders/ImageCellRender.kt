@@ -87,7 +87,7 @@ class ImageCellRender(private val activity: Activity,
                                     val intent = Intent(context, TimelineImageActivity::class.java)
                                     // The viewer receives a single-item list holding a copy marked
                                     // fullscreen; the shared params are left untouched.
-                                    intent.putExtra("IMAGE_MEDIA_PARAMS", arrayListOf(imageParams.copy(fullscreen = true)))
+                                    intent.putExtra("IMAGE_MEDIA_PARAMS", arrayListOf(imageParams.copy(loaded = true)))
                                     context.startActivity(intent)
                                 }
                             }

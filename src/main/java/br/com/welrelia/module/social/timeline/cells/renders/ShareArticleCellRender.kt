@@ -35,7 +35,7 @@ internal class ShareArticleCellRender(
     actionPost = actionPost,
     cellPosition = position,
 ) {
-    fun renderCell(): View? {
+    fun renderCell(): View {
         // The shared post is bound before the outer post, and both use the same footer, so the
         // outer post's footer state is what remains.
         post.sharedContent?.post?.latestSharedPost?.apply {

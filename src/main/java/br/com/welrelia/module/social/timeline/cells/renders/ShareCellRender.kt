@@ -32,7 +32,7 @@ internal class ShareCellRender(
     actionPost = actionPost,
     cellPosition = position,
 ) {
-    fun renderCell(): View? {
+    fun renderCell(): View {
         bindCell(activity,
             cellBinding.timelineHeader,
             cellBinding.timelineFooter,

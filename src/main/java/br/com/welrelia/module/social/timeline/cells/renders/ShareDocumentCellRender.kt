@@ -27,7 +27,7 @@ internal class ShareDocumentCellRender(
     actionPost = actionPost,
     cellPosition = position) {
 
-    fun renderCell(): View? {
+    fun renderCell(): View {
         // The shared post uses its own header and text views but shares the footer with the outer
         // post, which is bound afterwards.
         post.sharedContent?.post?.latestSharedPost?.apply {

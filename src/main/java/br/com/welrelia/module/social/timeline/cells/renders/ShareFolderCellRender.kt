@@ -26,7 +26,7 @@ internal class ShareFolderCellRender(
     actionPost = actionPost,
     cellPosition = position) {
 
-    fun renderCell(): View? {
+    fun renderCell(): View {
         post.sharedContent?.post?.latestSharedPost?.apply {
             bindCell(activity, cellBinding.timelineHeaderShare, cellBinding.timelineFooter, cellBinding.textShared, this)
         }

@@ -88,14 +88,14 @@ class ShareImageCarouselCellRender(
             val imageSizeRendererByHeight = ImageSizeRendererByHeight(activity, imageId, imageDimension, Dimension(containerWidth, containerHeight))
 
             mediaImageParamList.add(MediaImageParam(
-                    imageSizeRendererByHeight.getUrlDownload(),
+                    imageSizeRendererByHeight.urlDownload,
                     imageSizeRendererByHeight.getUrlFullStream(),
                     it.removed ?: true,
                     false,
-                    imageSizeRendererByHeight.getDimensionWidthContainer(),
-                    imageSizeRendererByHeight.getDimensionHeighContainer(),
-                    imageSizeRendererByHeight.getDimensionWidthImage(),
-                    imageSizeRendererByHeight.getDimensionHeighImage()
+                    imageSizeRendererByHeight.dimensionWidthContainer,
+                    imageSizeRendererByHeight.dimensionHeighContainer,
+                    imageSizeRendererByHeight.dimensionWidthImage,
+                    imageSizeRendererByHeight.dimensionHeighImage
             ))
         }
 
@@ -170,7 +170,7 @@ class ShareImageCarouselCellRender(
                             // Replaces the entry with a copy that has isLoaded set to true. The
                             // viewer opened by a click then receives this flag through the list
                             // passed in the intent.
-                            mediaImageParamList[position] = mediaImageParam.copy(isLoaded = true)
+                            mediaImageParamList[position] = mediaImageParam.copy(loaded = true)
 
                             imageView.setImageDrawable(result)
                             imageViewError.setImageDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -60,7 +60,7 @@ class ShareVideoCellRender(private val activity: Activity, private val post: Pos
                 // A missing removed flag is treated as removed.
                 val mediaVideoParam = MediaImageParam(
                         mediaVideoParamDefault.urlDownload,
-                        mediaVideoParamDefault.urlFullStream,
+                        mediaVideoParamDefault.getUrlFullStream(),
                         video.removed ?: true,
                         false,
                         mediaVideoParamDefault.dimensionWidthContainer,

@@ -54,17 +54,17 @@ class VideoCellRender(
                     val mediaVideoImageSize = VideoImageSizeRendererByWidth(
                             activity,
                             urlId ?: 0L,
-                            dimension = dimension,
-                            dimensionScreenSize = dimensionScreenSize)
+                            dimensionMedia = dimension,
+                            dimensionTarget = dimensionScreenSize)
                     val imageParam = MediaImageParam(
-                            urlPreview = mediaVideoImageSize.getUrlDownload(),
+                            urlPreview = mediaVideoImageSize.urlDownload,
                             url = mediaVideoImageSize.getUrlFullStream(),
                             dimensionWidthContainer = mediaVideoImageSize.dimensionWidthContainer,
                             dimensionHeighContainer = mediaVideoImageSize.dimensionHeighContainer,
                             dimensionHeighImage = mediaVideoImageSize.dimensionHeighImage,
                             dimensionWidthImage = mediaVideoImageSize.dimensionWidthImage,
-                            watermark = media.removed ?: true,
-                            animatedGif = false)
+                            removed = media.removed ?: true,
+                            inacessible = false)
                     with(cellBinding.postVideo) {
                         val imageLoader = Coil.imageLoader(context)
                         val request = LoadRequestBuilder(context)

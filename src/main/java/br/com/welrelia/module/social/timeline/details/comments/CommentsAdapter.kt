@@ -145,7 +145,7 @@ class CommentsAdapter(val activity: Activity,
         }
 
         // A comment with null text throws here.
-        val formattedText = TextFormatterUtils(comment.text!!, comment.mentions, comment.attachedLinks, activity).getFormattedText()
+        val formattedText = TextFormatterUtils(comment.text!!, comment.mentions, comment.attachedLinks, activity).formattedText
 
         viewHolder.binding.commentText.movementMethod = LinkMovementMethod.getInstance()
         viewHolder.binding.commentText.setText(SpannableString(formattedText))
@@ -244,7 +244,7 @@ class CommentsAdapter(val activity: Activity,
         }
     }
 
-    fun isLoadingEnabled(): Boolean {
+    val isLoadingEnabled: Boolean get() {
         // True when the last item has id -1, which for a submitted list is the footer.
         return itemCount > 0 && getItem(itemCount - 1)?.id == -1L
     }

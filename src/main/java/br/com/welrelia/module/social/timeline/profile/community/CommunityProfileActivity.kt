@@ -97,13 +97,11 @@ class CommunityProfileActivity : BaseActivity(), ActionStatus {
         setupView()
 
         observe(
-            this,
             viewModel.stateLiveData,
             ::onStateChange
         )
 
         observe(
-            this,
             publishViewModel.stateLiveData,
             ::onPublishStateChange
         )
@@ -555,7 +553,7 @@ class CommunityProfileActivity : BaseActivity(), ActionStatus {
         // The expired-token dialog belongs to the base activity and may be null, in which case
         // nothing is shown.
         if (state.expiredToken) {
-            alertDialogExpiredTokenError?.show()
+            getAlertDialogExpiredTokenError()?.show()
         }
 
         // A relation change can alter which posts are visible, so the shared refresh view model is
@@ -674,6 +672,7 @@ class CommunityProfileActivity : BaseActivity(), ActionStatus {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -687,7 +686,7 @@ class CommunityProfileActivity : BaseActivity(), ActionStatus {
             binding.profileHeader.imageFavorite.apply {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_badge_star_enabled_24)
-                if (this@CommunityProfileActivity.favoriteCommunityEnable()) {
+                if (favoriteCommunityEnable(this@CommunityProfileActivity)) {
                     setOnClickListener {
                         viewModel.removeFavoriteCommunity(community.alias)
                         val message =
@@ -699,7 +698,7 @@ class CommunityProfileActivity : BaseActivity(), ActionStatus {
         } else {
             binding.profileHeader.imageFavorite.apply {
                 visibility =
-                    if (this@CommunityProfileActivity.favoriteCommunityEnable()) View.VISIBLE else View.GONE
+                    if (favoriteCommunityEnable(this@CommunityProfileActivity)) View.VISIBLE else View.GONE
                 setImageResource(R.drawable.ic_badge_star_disabled_24)
                 setOnClickListener {
                     viewModel.favoriteCommunity(community?.alias)
@@ -768,6 +767,7 @@ class CommunityProfileActivity : BaseActivity(), ActionStatus {
             RelationStatus.NOT_RELATED -> {
                 viewModel.participateCommunity()
             }
+            else -> {}
         }
     }
 

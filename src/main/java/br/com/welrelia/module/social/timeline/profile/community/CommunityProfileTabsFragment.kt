@@ -56,7 +56,7 @@ class CommunityProfileTabsFragment : Fragment() {
 
     fun addPostPublished(post: PostResponse?) {
         post?.let {
-            mSectionsPagerAdapter?.addPostPublished(post = it)
+            mSectionsPagerAdapter?.addPostPublished(postResponse = it)
         }
         // Refreshes even when the post is null, so a failed publish still reloads the timeline.
         updateTimeline()

@@ -86,8 +86,8 @@ class TimelineActivity : BaseActivity(), ActionStatus {
 
         // Observers are registered before loadHeader, so the first loading state reaches
         // onStateChange.
-        observe(this, viewModel.stateLiveData) { onStateChange(it) }
-        observe(this, publishViewModel.stateLiveData) { onPublishStateChange(it) }
+        observe(viewModel.stateLiveData) { onStateChange(it) }
+        observe(publishViewModel.stateLiveData) { onPublishStateChange(it) }
 
         loadHeader()
     }

@@ -86,11 +86,11 @@ class UserProfileActivity : BaseActivity(), ActionStatus {
 
         setupView()
 
-        observe(this@UserProfileActivity, viewModel.stateLiveData) {
+        observe(viewModel.stateLiveData) {
             onStateChange(it)
         }
 
-        observe(this@UserProfileActivity, publishViewModel.stateLiveData) { state ->
+        observe(publishViewModel.stateLiveData) { state ->
             onPublishStateChange(state)
         }
 
@@ -570,7 +570,7 @@ class UserProfileActivity : BaseActivity(), ActionStatus {
             messageError,
             MessageButtonAction(getString(R.string.okUnderstood)),
             null,
-            customMessage = true
+            cancelable = true
         ).show()
     }
 
@@ -729,7 +729,7 @@ class UserProfileActivity : BaseActivity(), ActionStatus {
                     MessageButtonAction(getString(android.R.string.cancel)),
                     MessageButtonAction(
                         getString(R.string.cancelRequestUser),
-                        onClickListener = View.OnClickListener {
+                        clickListener = View.OnClickListener {
                             viewModel.cancelRequest()
                             alertUserAction?.dismiss()
                         }
@@ -746,7 +746,7 @@ class UserProfileActivity : BaseActivity(), ActionStatus {
                     MessageButtonAction(getString(android.R.string.cancel)),
                     MessageButtonAction(
                         getString(R.string.unfollowAction),
-                        onClickListener = View.OnClickListener {
+                        clickListener = View.OnClickListener {
                             viewModel.unFollowUser()
                             alertUserAction?.dismiss()
                         }

@@ -25,7 +25,7 @@ open class MentionsFragment : BaseFragment() {
     private lateinit var binding: FragmentMentionsBinding
     private var mentionsAdapter: MentionsAdapter? = null
 
-    override fun initializeViewModel() = viewModel<MentionsViewModel>().value
+    open fun initializeViewModel() = viewModel<MentionsViewModel>().value
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -115,7 +115,7 @@ open class MentionsFragment : BaseFragment() {
             if (notifiedList) {
                 // The list is read from the view model, not from the state, so the adapter always
                 // receives the view model's current list.
-                mentionsAdapter?.submitNewList(viewModel.list)
+                mentionsAdapter?.submitNewList(viewModel.getList())
             }
             if (removeFooter) {
                 removeFooter()
@@ -158,7 +158,7 @@ open class MentionsFragment : BaseFragment() {
         // The load-more item is removed from the view model list first, then the trimmed list is
         // resubmitted so the footer disappears.
         viewModel.removeLoadMoreItem()
-        mentionsAdapter?.submitNewList(viewModel.list)
+        mentionsAdapter?.submitNewList(viewModel.getList())
     }
 
     override fun onResume() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sdk.welrelia.com.core.rest.ApiResponse
 
-internal open class MentionsViewModel(
+open class MentionsViewModel(
     application: Application,
     private val searchSocialsUseCase: SearchSocialsUseCase,
 ) : BaseViewModel<MentionsViewModel.ViewState, MentionsViewModel.Action>(application, ViewState()) {
@@ -178,7 +178,7 @@ internal open class MentionsViewModel(
         }
     }
 
-    fun getTokenizer(): WordTokenizer =
+    val tokenizer: WordTokenizer get() =
         WordTokenizer(
             WordTokenizerConfig
                 .Builder()

@@ -163,7 +163,7 @@ class FormActivity : BaseActivity() {
         if (state.expiredToken) this.getAlertDialogExpiredTokenError()?.show()
         if (state.closeActivity) {
             val form = postResponse?.sharedContent?.attachment?.form
-            form?.copy(completed = true)
+            form?.copy(answered = true)
 
             // The launching intent is reused as the result, so its original extras are returned
             // alongside these.
