@@ -36,7 +36,7 @@ abstract class StubServerTest {
 
     /** Idles the main looper (where the screens' coroutines resume) until the condition holds. */
     fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()

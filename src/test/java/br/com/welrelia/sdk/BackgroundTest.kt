@@ -39,7 +39,7 @@ class BackgroundTest : StubServerTest() {
     @Before
     fun startWorkManager() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder()
-            .setExecutor(executors[0]).setTaskExecutor(executors[1]).build()))
+            .setExecutor(executors[0]).setTaskExecutor(executors[1]).setDefaultProcessName(app.packageName).build()))
     }
 
     @After
