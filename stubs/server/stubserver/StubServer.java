@@ -30,6 +30,7 @@ public final class StubServer {
         PlatformEndpoints.register(this);
         OAuthEndpoints.register(this);
         SocialPeopleEndpoints.register(this);
+        SocialPostEndpoints.register(this);
         http.createContext("/", ex -> {
             Req r = new Req(ex, state);
             try {
