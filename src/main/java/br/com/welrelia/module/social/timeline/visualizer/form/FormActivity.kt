@@ -211,7 +211,7 @@ class FormActivity : BaseActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.form_visualizer_menu, menu)
+        menuInflater.inflate(R.menu.form_answer_menu, menu)
         return true
     }
 
