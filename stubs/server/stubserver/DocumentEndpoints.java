@@ -36,7 +36,8 @@ final class DocumentEndpoints {
         s.on("GET", "/ecm/api/rest/ecm/mobileFavoriteRest/findFavoritesDocumentsOnDemand/", DocumentEndpoints::favorites);
         s.on("POST", "/ecm/api/rest/ecm/mobileDocumentRest/createForm", DocumentEndpoints::createForm);
         s.on("GET", "/api/public/2.0/documents/getDownloadURL/(?<id>\\d+)", r -> {
-            Grant g = r.state.oauth(r, "oauth");
+            // The social screens ask with their JWT, the documents' with OAuth 1.
+            Grant g = String.valueOf(r.header("Authorization")).startsWith("Bearer ") ? r.state.bearer(r) : r.state.oauth(r, "oauth");
             JsonObject d = find(r, r.path("id"), null);
             content(r, r.base() + path(d) + "?token=" + r.state.issue("download", g.user, g.company, g.sid).id);
         });
