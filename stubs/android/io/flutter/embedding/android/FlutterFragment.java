@@ -1,8 +1,10 @@
 // Stand-in for io.flutter.embedding.android.FlutterFragment (Flutter embedding, not served): it shows
-// an empty view where the engine would render and passes back presses to the engine's navigator.
+// an empty view where the engine would render (white when built opaque) and passes back
+// presses to the engine's navigator.
 package io.flutter.embedding.android;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +19,7 @@ import io.flutter.embedding.engine.FlutterEngineCache;
 public class FlutterFragment extends Fragment {
 
     private static final String ARG_CACHED_ENGINE_ID = "cached_engine_id";
+    private static final String ARG_TRANSPARENCY_MODE = "flutterview_transparency_mode";
 
     private FlutterEngine flutterEngine;
 
@@ -36,7 +39,11 @@ public class FlutterFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(requireContext());
+        FrameLayout view = new FrameLayout(requireContext());
+        if (TransparencyMode.opaque.name().equals(requireArguments().getString(ARG_TRANSPARENCY_MODE))) {
+            view.setBackgroundColor(Color.WHITE);
+        }
+        return view;
     }
 
     public void onPostResume() {
@@ -66,6 +73,7 @@ public class FlutterFragment extends Fragment {
 
     public static class CachedEngineFragmentBuilder {
         private final String engineId;
+        private TransparencyMode transparencyMode = TransparencyMode.transparent;
 
         CachedEngineFragmentBuilder(String engineId) {
             this.engineId = engineId;
@@ -76,6 +84,7 @@ public class FlutterFragment extends Fragment {
         }
 
         public CachedEngineFragmentBuilder transparencyMode(TransparencyMode transparencyMode) {
+            this.transparencyMode = transparencyMode;
             return this;
         }
 
@@ -87,6 +96,7 @@ public class FlutterFragment extends Fragment {
             FlutterFragment fragment = new FlutterFragment();
             Bundle args = new Bundle();
             args.putString(ARG_CACHED_ENGINE_ID, engineId);
+            args.putString(ARG_TRANSPARENCY_MODE, transparencyMode.name());
             fragment.setArguments(args);
             return fragment;
         }
