@@ -29,6 +29,7 @@ public final class StubServer {
         IdentityEndpoints.register(this);
         PlatformEndpoints.register(this);
         OAuthEndpoints.register(this);
+        LegacySocialEndpoints.register(this);
         http.createContext("/", ex -> {
             Req r = new Req(ex, state);
             try {
