@@ -50,6 +50,7 @@ final class LegacySocialEndpoints {
         final Social user, social;
         final Sociable post;
         String text, media, mediaType;
+        int size;
         boolean removed;
         final Set<Social> likers = new LinkedHashSet<>();
         final List<Sociable> comments = new ArrayList<>();
@@ -108,6 +109,7 @@ final class LegacySocialEndpoints {
         n.on(s, "POST", so + "comment", n::addComment);
         n.on(s, "POST", so + "comment/remove/" + id, (r, me) -> n.remove(n.live(r.path("id")), me));
         n.on(s, "POST", "/api/public/2.0/posts/edit(Post|Comment)", n::edit);
+        n.on(s, "GET", p + "community/(?<alias>[^/]+)", (r, me) -> n.user(n.socials.get(r.path("alias")), me));
         n.on(s, "GET", p + "community/participants/(?<alias>[^/]+)", (r, me) -> n.users(r, me, n.socials.get(r.path("alias")).members.stream()));
         n.on(s, "GET", "/api/public/relation/followers/(?<alias>[^/]+)", (r, me) -> n.users(r, me, n.followers(n.socials.get(r.path("alias")))));
         n.on(s, "GET", "/api/public/relation/following/(?<alias>[^/]+)", (r, me) -> n.users(r, me, n.socials.get(r.path("alias")).following.stream()));
@@ -191,7 +193,8 @@ final class LegacySocialEndpoints {
         if (text.isEmpty() && media == null) throw Req.msgError(400, "The post has no text");
         Sociable p = add(me, social, null, text);
         if (media != null) {
-            p.media = media.get("mediaName").getAsString() + " (" + Base64.getMimeDecoder().decode(media.get("base64media").getAsString()).length + " bytes)";
+            p.media = media.get("mediaName").getAsString();
+            p.size = Base64.getMimeDecoder().decode(media.get("base64media").getAsString()).length;
             p.mediaType = media.get("mediaType").getAsString();
         }
         return post(p, me, null);
@@ -252,7 +255,7 @@ final class LegacySocialEndpoints {
         Map<String, Object> m = base(p, me);
         m.putAll(map("postId", p.id, "text", p.text, "visibility", "PUBLIC", "type", "DEFAULT",
                 "permissions", p.user == me ? List.of("EDIT", "REMOVE") : List.of(),
-                "linkedObject", p.media == null ? null : map("id", p.id, "sociableType", "SocialObject", "objectType", p.mediaType, "description", p.media),
+                "linkedObject", p.media == null ? null : map("id", p.id, "sociableType", "SocialObject", "objectType", p.mediaType, "description", p.media, "text", p.size + " bytes"),
                 "comments", page == null ? null : p.comments.stream().filter(c -> !c.removed).skip(page[1]).limit(page[0]).map(c -> comment(c, me)).toList()));
         return m;
     }
