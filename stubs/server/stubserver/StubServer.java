@@ -30,6 +30,8 @@ public final class StubServer {
         PlatformEndpoints.register(this);
         OAuthEndpoints.register(this);
         LegacySocialEndpoints.register(this);
+        SocialPeopleEndpoints.register(this);
+        SocialPostEndpoints.register(this);
         http.createContext("/", ex -> {
             Req r = new Req(ex, state);
             try {
