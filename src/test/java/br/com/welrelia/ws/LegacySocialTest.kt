@@ -5,13 +5,14 @@ import br.com.welrelia.StubServerTest
 import br.com.welrelia.enums.RelationStatusType
 import br.com.welrelia.enums.SocialType
 import br.com.welrelia.fluiglib.core.enums.ContactType
+import br.com.welrelia.fluiglib.core.enums.MethodType
 import br.com.welrelia.fluiglib.core.enums.MethodType.CACHE_NO
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
-import br.com.welrelia.ws.object.UserReturn
-import br.com.welrelia.ws.object.social.SociableReturn
-import br.com.welrelia.ws.object.social.SocialCommentReturn
-import br.com.welrelia.ws.object.social.SocialObjectReturn
-import br.com.welrelia.ws.object.social.SocialPostReturn
+import br.com.welrelia.ws.`object`.UserReturn
+import br.com.welrelia.ws.`object`.social.SociableReturn
+import br.com.welrelia.ws.`object`.social.SocialCommentReturn
+import br.com.welrelia.ws.`object`.social.SocialObjectReturn
+import br.com.welrelia.ws.`object`.social.SocialPostReturn
 import br.com.welrelia.ws.service.CallRelease
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,13 +28,16 @@ class LegacySocialTest : StubServerTest() {
     @Test
     fun aPostsLife() {
         logInto()
+        fun timeline(cache: MethodType) = CallRelease.getListPosts(app, cache, "ana", 0L, 10)?.map { it.text }
+        val before = timeline(CACHE_NO)
         val photo = File(app.cacheDir, "photo.png")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         CallRelease.createPost(app, "Prototype ready", PostVisibilityType.PUBLIC, photo, "makers")
+        // The cache keeps the last load; a timed load within the cache time reports no change (null).
+        assertEquals(listOf(before, null), listOf(timeline(MethodType.CACHE_YES), timeline(MethodType.CACHE_TIME)))
         // The caller's timeline: its own posts, those of whom it follows and of its communities, newest first.
-        val timeline = CallRelease.getListPosts(app, CACHE_NO, "ana", 0L, 10)
-        assertEquals(listOf("Prototype ready", "Welcome to the guild", "Quarterly results are out"), timeline.map { it.text })
-        val post = timeline.first()
+        assertEquals(listOf("Prototype ready", "Welcome to the guild", "Quarterly results are out"), timeline(CACHE_NO))
+        val post = CallRelease.getListPosts(app, CACHE_NO, "ana", 0L, 10).first()
         val image = post.linkedObject as SocialObjectReturn
         assertEquals(listOf("makers", "ana", "photo.png", "PHOTO"), listOf(post.social.alias, post.user.alias, image.description, image.objectType))
         val id = post.postId
@@ -52,7 +56,7 @@ class LegacySocialTest : StubServerTest() {
         CallRelease.like(app, id)
         assertEquals(0, CallRelease.listLikers(app, CACHE_NO, id, 10, 0).size)
         CallRelease.removePost(app, app.serverLoggued, id)
-        assertEquals(listOf("Welcome to the guild", "Quarterly results are out"), CallRelease.getListPosts(app, CACHE_NO, "ana", 0L, 10).map { it.text })
+        assertEquals(before, timeline(CACHE_NO))
     }
 
     @Test

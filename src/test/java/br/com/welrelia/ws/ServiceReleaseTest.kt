@@ -1,5 +1,8 @@
 package br.com.welrelia.ws
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
 import br.com.welrelia.StubServerTest
 import br.com.welrelia.application.ApplicationWelrelia
 import br.com.welrelia.enums.RelationStatusType
@@ -9,20 +12,45 @@ import br.com.welrelia.fluiglib.core.rests.releases.release_1_6.Service_1_6_5
 import br.com.welrelia.fluiglib.core.rests.releases.release_1_6.Service_1_6_5_191105
 import br.com.welrelia.fluiglib.core.rests.releases.release_1_7.Service_1_7_0
 import br.com.welrelia.fluiglib.core.rests.releases.release_1_7_1.Service_1_7_1
-import br.com.welrelia.sdk.manualLogin
+import br.com.welrelia.sdk.click
+import br.com.welrelia.sdk.next
+import br.com.welrelia.sdk.type
 import br.com.welrelia.sdk.reportVersion
+import br.com.welrelia.utils.Utils
 import br.com.welrelia.ws.service.CallRelease
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowEnvironment
+import sdk.welrelia.com.core.R
+import sdk.welrelia.com.core.login.LoginFlow
+import sdk.welrelia.com.core.login.email.EmailRequestActivity
+import sdk.welrelia.com.core.login.manual.ManualLoginActivity
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 import stubserver.StubServer
 
 val loggedApp get() = RuntimeEnvironment.getApplication() as ApplicationWelrelia
 
-/** A session of [login] on [url] through the SDK's manual login; the app then reads the logged server anew, as its start screen does. */
+/**
+ * A session of [login] on [url], opened as the app adds a server (a new login whether or not one is open) through
+ * the SDK's manual login; the app then reads the logged server anew, as its start screen does. Utils keeps the
+ * first Application it is given: hand it this test's (Robolectric makes one per test). The cache lives on the
+ * shared storage, mounted on a phone (Robolectric's starts removed).
+ */
 fun StubServerTest.logInto(login: String = "ana", url: String = StubServerTest.server.url()) {
-    manualLogin(url, login)
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    Utils::class.java.getDeclaredField("contextApplication").apply { isAccessible = true }.set(null, loggedApp)
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    LoginFlow(host, Intent("br.com.welrelia.test.AFTER_LOGIN")).startNewLogin()
+    val email = next(host, EmailRequestActivity::class.java)
+    email.click(R.id.emailRequest_btnManualAccess)
+    next(email, ManualLoginActivity::class.java).apply {
+        type(R.id.manualLogin_editServer, url)
+        type(R.id.manualLogin_editEmail, login)
+        type(R.id.manualLogin_editPassword, "$login-pass")
+        click(R.id.manualLogin_btnAccess)
+    }
     waitUntil("the session of $login on $url") { getSessionCompleteLogged(loggedApp)?.let { it.login == login && it.url == url } == true }
     loggedApp.setServerLoggued(null)
 }
