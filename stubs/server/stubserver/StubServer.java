@@ -29,6 +29,7 @@ public final class StubServer {
         IdentityEndpoints.register(this);
         PlatformEndpoints.register(this);
         OAuthEndpoints.register(this);
+        LegacySocialEndpoints.register(this);
         DocumentEndpoints.register(this);
         SocialPeopleEndpoints.register(this);
         SocialPostEndpoints.register(this);
