@@ -1,7 +1,6 @@
 package br.com.welrelia.ws
 
 import android.content.res.Resources
-import br.com.welrelia.StubServerTest
 import br.com.welrelia.fluiglib.R
 import br.com.welrelia.fluiglib.core.enums.MethodType
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
@@ -15,7 +14,7 @@ import br.com.welrelia.ws.service.CallRelease
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class ConsumerSdkTest : StubServerTest() {
+class ConsumerSdkTest : AppServiceTest() {
     private val app get() = loggedApp
 
     private fun failure(call: () -> Unit): Exception = try {

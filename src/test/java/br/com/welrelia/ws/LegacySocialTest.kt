@@ -1,7 +1,6 @@
 package br.com.welrelia.ws
 
 import android.graphics.Bitmap
-import br.com.welrelia.StubServerTest
 import br.com.welrelia.enums.RelationStatusType
 import br.com.welrelia.enums.SocialType
 import br.com.welrelia.fluiglib.core.enums.ContactType
@@ -18,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.io.File
 
-class LegacySocialTest : StubServerTest() {
+class LegacySocialTest : AppServiceTest() {
     private val app get() = loggedApp
 
     private fun text(s: SociableReturn) = if (s is SocialPostReturn) s.text else (s as SocialCommentReturn).comment

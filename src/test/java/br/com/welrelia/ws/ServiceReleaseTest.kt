@@ -18,9 +18,11 @@ import br.com.welrelia.sdk.type
 import br.com.welrelia.sdk.reportVersion
 import br.com.welrelia.utils.Utils
 import br.com.welrelia.ws.service.CallRelease
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowEnvironment
 import sdk.welrelia.com.core.R
@@ -31,6 +33,13 @@ import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 import stubserver.StubServer
 
 val loggedApp get() = RuntimeEnvironment.getApplication() as ApplicationWelrelia
+
+/** Tests on the app's Application, which the service layer runs on (the manifest still names the SDK's); it starts Koin, stopped after each test. */
+@Config(application = ApplicationWelrelia::class)
+abstract class AppServiceTest : StubServerTest() {
+    @After
+    fun stopKoin() = org.koin.core.context.GlobalContext.stopKoin()
+}
 
 /**
  * A session of [login] on [url], opened as the app adds a server (a new login whether or not one is open) through
@@ -55,7 +64,7 @@ fun StubServerTest.logInto(login: String = "ana", url: String = StubServerTest.s
     loggedApp.setServerLoggued(null)
 }
 
-class ServiceReleaseTest : StubServerTest() {
+class ServiceReleaseTest : AppServiceTest() {
     @Test
     fun theLoggedServersVersionPicksTheServiceAndFormatter() {
         val servers = listOf("1.6.4" to "EP9", "1.6.5" to "EP191104", "1.6.5" to "EP191105", "1.7.0" to "EP1", "1.8.1" to "EP10")
