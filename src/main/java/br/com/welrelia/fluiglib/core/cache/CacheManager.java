@@ -1001,7 +1001,7 @@ public class CacheManager {
                                         ConsumerSDK consumerSDK) throws Exception {
         String result = null;
         // Pegamos o nome do arquivo caso não tenha sido informado
-        String nameFile = getNameFileToCache(new Date().toString()) + ".ser";
+        String nameFile = getNameFileToCache(java.util.UUID.randomUUID().toString()) + ".ser";
         String filenameFull;
         if (fileName == null || fileName.equals("")) {
             filenameFull = nameFile;
