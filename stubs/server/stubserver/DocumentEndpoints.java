@@ -21,7 +21,8 @@ import stubserver.State.Grant;
 
 /**
  * Documents (the "ecm" seed): active document and version lookups, favorites, forms that create
- * cards, download URLs and the files themselves, the advanced search and dataset journaling.
+ * cards, download URLs and the files themselves, thumbnails, the advanced search and dataset
+ * journaling.
  */
 final class DocumentEndpoints {
     static void register(StubServer s) {
