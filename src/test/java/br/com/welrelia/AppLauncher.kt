@@ -13,15 +13,28 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The start's path: the manifest's LAUNCHER activity, launched as the system would, with the main looper settled. */
+/**
+ * The start's path: the manifest's LAUNCHER activity, launched as the system would, with the main looper settled;
+ * the launcher (the splash) hands over to the screen it opens, which is then shown.
+ */
 object AppLauncher {
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).single().activityInfo
-        val intent = Intent(main).setClassName(app, info.name)
+        val splash = show(Intent(main).setClassName(app, info.name))
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(splash).nextStartedActivity?.let { return show(it) }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return splash
+    }
+
+    fun show(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

@@ -2,6 +2,7 @@ package br.com.welrelia
 
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import sdk.welrelia.com.core.utils.URL_IDENTITY
@@ -29,6 +30,7 @@ class AppStart {
             AppLauncher.screenshot(activity, shot)
             println("Screenshot: " + shot.absolutePath)
         } finally {
+            stopKoin() // the Application started it
             server.stop()
         }
     }

@@ -1,11 +1,13 @@
 package br.com.welrelia
 
 import android.os.Looper
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import sdk.welrelia.com.core.utils.URL_IDENTITY
 import stubserver.StubServer
@@ -33,6 +35,10 @@ abstract class StubServerTest {
     fun pointAtServer() {
         URL_IDENTITY = server.url()
     }
+
+    /** The Application starts Koin (JavaAppKoin) and Robolectric makes a new one per test. */
+    @After
+    fun stopKoinContext() = stopKoin()
 
     /** Idles the main looper (where the screens' coroutines resume) until the condition holds. */
     fun waitUntil(what: String, condition: () -> Boolean) {

@@ -10,11 +10,6 @@ import br.com.welrelia.module.social.api.model.RelationStatus.NOT_RELATED
 import br.com.welrelia.module.social.api.model.RelationStatus.PENDING
 import br.com.welrelia.module.social.api.model.RelationStatus.RELATED
 import br.com.welrelia.module.social.api.model.User
-import br.com.welrelia.module.social.di.androidModule
-import br.com.welrelia.module.social.di.dataSourceModule
-import br.com.welrelia.module.social.di.repositoryModule
-import br.com.welrelia.module.social.di.useCaseModule
-import br.com.welrelia.module.social.di.viewModelModule
 import br.com.welrelia.module.social.lists.communities.CancelRequestPendingUseCase
 import br.com.welrelia.module.social.lists.communities.FavoriteCommunityUseCase
 import br.com.welrelia.module.social.lists.communities.GetCommunitiesUseCase
@@ -44,16 +39,13 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import sdk.welrelia.com.core.datasource.Injection
 import sdk.welrelia.com.core.rest.ApiResponse
@@ -64,18 +56,10 @@ class PeopleTest : StubServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun logInAndStartKoin() {
+    fun logIn() {
         manualLogin(server.url(), "ana")
         waitUntil("the session") { isAuthenticated(app) }
-        // As the app's JavaAppKoin start does (its package is not compiled yet)
-        GlobalContext.startKoin {
-            androidContext(app)
-            modules(listOf(androidModule, dataSourceModule, repositoryModule, viewModelModule, useCaseModule))
-        }
     }
-
-    @After
-    fun stopKoinContext() = stopKoin()
 
     private inline fun <reified U : Any> use(): U = GlobalContext.get().get()
 

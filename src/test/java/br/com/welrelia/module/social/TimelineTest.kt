@@ -8,11 +8,6 @@ import br.com.welrelia.module.social.api.model.PostResponse
 import br.com.welrelia.module.social.api.model.UploadMediaCreate
 import br.com.welrelia.module.social.api.model.UploadMediaVideoCreate
 import br.com.welrelia.module.social.api.model.User
-import br.com.welrelia.module.social.di.androidModule
-import br.com.welrelia.module.social.di.dataSourceModule
-import br.com.welrelia.module.social.di.repositoryModule
-import br.com.welrelia.module.social.di.useCaseModule
-import br.com.welrelia.module.social.di.viewModelModule
 import br.com.welrelia.module.social.lists.users.FlowableUseCase
 import br.com.welrelia.module.social.lists.users.like.GetUserLikesUseCase
 import br.com.welrelia.module.social.lists.users.notification.GetUserNotificationsUseCase
@@ -44,16 +39,12 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import sdk.welrelia.com.core.datasource.Injection
 import sdk.welrelia.com.core.rest.ApiResponse
@@ -65,17 +56,10 @@ class TimelineTest : StubServerTest() {
     private val repo get() = Injection.provideSdkRepository(app)
 
     @Before
-    fun logInAndStartKoin() {
+    fun logIn() {
         manualLogin(server.url(), "ana")
         waitUntil("the session") { isAuthenticated(app) }
-        startKoin {
-            androidContext(app)
-            modules(listOf(androidModule, dataSourceModule, repositoryModule, viewModelModule, useCaseModule))
-        }
     }
-
-    @After
-    fun stop() = stopKoin()
 
     private inline fun <reified U : Any> uc(): U = GlobalContext.get().get()
 
