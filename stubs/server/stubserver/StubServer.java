@@ -29,11 +29,11 @@ public final class StubServer {
         IdentityEndpoints.register(this);
         PlatformEndpoints.register(this);
         OAuthEndpoints.register(this);
-        LegacySocialEndpoints.register(this);
         DocumentEndpoints.register(this);
+        SessionEndpoints.register(this);
+        LegacySocialEndpoints.register(this);
         SocialPeopleEndpoints.register(this);
         SocialPostEndpoints.register(this);
-        SessionEndpoints.register(this);
         http.createContext("/", ex -> {
             Req r = new Req(ex, state);
             try {

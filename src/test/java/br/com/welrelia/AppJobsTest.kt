@@ -3,6 +3,16 @@ package br.com.welrelia
 import android.Manifest
 import android.app.Activity
 import android.os.Environment
+import android.content.Intent
+import br.com.welrelia.activities.LinkInterceptedActivity
+import br.com.welrelia.activities.login.SplashActivity
+import br.com.welrelia.ws.logInto
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import sdk.welrelia.com.core.login.email.EmailRequestActivity
+import sdk.welrelia.com.core.utils.isAuthenticated
 import br.com.welrelia.activities.login.StartActivity
 import br.com.welrelia.application.ApplicationWelrelia
 import br.com.welrelia.flutter.FlutterScreen
@@ -43,6 +53,13 @@ class AppJobsTest : StubServerTest() {
         Utils::class.java.getDeclaredField("contextApplication").apply { isAccessible = true }.set(null, app)
     }
 
+    /** Logged in, the login's own target left behind (the screens started are one list). */
+    private fun loggedIn() {
+        logInto("ana")
+        waitUntil("the login's end") { shadowOf(app).peekNextStartedActivity()?.action == "br.com.welrelia.test.AFTER_LOGIN" }
+        while (shadowOf(app).nextStartedActivity != null) continue
+    }
+
     /** Not logged in: the splash's login, typed on its screens, returns to StartActivity, which opens the start screen. */
     private fun <A : Activity> startLoggingIn(login: String, startScreen: Class<A>): A {
         val email = AppLauncher.launch()
@@ -60,8 +77,38 @@ class AppJobsTest : StubServerTest() {
     fun startNotLoggedInLogsInAndOpensTheStartScreen() {
         val flutter = startLoggingIn("ana", FlutterScreen::class.java)
         assertNotNull(flutter.flutterFragment)
+        // What StartActivity loaded for acme: start page, home and social pages, tenant settings, terms to accept
         val id = getSessionCompleteLogged(app)!!.id
-        println(listOf(getInitialActivity(app, id), getShowHome(app, id), getVisualizeUsersProfile(app, id),
+        assertEquals("PAGE:/portal/p/acme/home", getInitialActivity(app, id))
+        assertEquals(listOf(true, true, true, false, true, false), listOf(getShowHome(app, id), getVisualizeUsersProfile(app, id),
             getEnableDocumentSecurity(app, id), getEditableProfile(app, id), getUserTermsNeeded(app, id), getUserHasAcceptedTerms(app, id)))
+    }
+
+    @Test
+    fun startLoggedInWaitsForFlutterThenOpensTheStartScreenAndTheAlert() {
+        loggedIn()
+        val intent = Intent(app, SplashActivity::class.java)
+            .putExtra("alertId", "al-1").putExtra("url", "/portal/p/acme/home").putExtra("eventKey", "CUSTOM")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        waitUntil("the engine") { FlutterEngineCache.getInstance().contains(Utils.FLUTTER_ENGINE_ID) }
+        // The Dart side's part: it tells the app it is ready
+        MethodChannel(FlutterEngineCache.getInstance().get(Utils.FLUTTER_ENGINE_ID)!!.dartExecutor.peer, "ecm_engine_channel")
+            .invokeMethod("sendReadyForMessage", null)
+        waitUntil("the start screen") { shadowOf(splash).peekNextStartedActivity() != null }
+        val started = generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(setOf(FlutterScreen::class.java.name, LinkInterceptedActivity::class.java.name), started.toSet())
+        val alert = server.state.data.getAsJsonObject("session").getAsJsonArray("alerts")[0].asJsonObject
+        waitUntil("the alert read") { alert["read"].asBoolean }
+    }
+
+    @Test
+    fun logoffReturnsToTheLoginWhenNoServerIsLeft() {
+        for (logoff in listOf(Intent("br.com.welrelia.Logoff").putExtra("ONLY_ERASE_LOCAL_PARAMETER", true),
+            Intent().putExtra(StartActivity.LOGOFF_SERVER, true))) {
+            loggedIn()
+            val start = Robolectric.buildActivity(StartActivity::class.java, logoff.setClass(app, StartActivity::class.java)).setup().get()
+            next(start, EmailRequestActivity::class.java)
+            assertFalse(isAuthenticated(app))
+        }
     }
 }
