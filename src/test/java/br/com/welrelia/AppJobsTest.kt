@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import sdk.welrelia.com.core.R
+import sdk.welrelia.com.core.configuration.ConfigurationUtils
 import sdk.welrelia.com.core.login.manual.ManualLoginActivity
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 
@@ -44,13 +45,14 @@ class AppJobsTest : StubServerTest() {
 
     /**
      * Utils keeps the first Application it is given: hand it this test's (Robolectric makes one per test).
-     * Notifications allowed, so no permission request follows the start screen.
+     * Notifications allowed, so no permission request follows the start screen; the SDK's configuration loaded.
      */
     @Before
     fun handUtilsThisApp() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         Utils::class.java.getDeclaredField("contextApplication").apply { isAccessible = true }.set(null, app)
+        waitUntil("the SDK's configuration") { ConfigurationUtils.getConsumerKey(app).isNotEmpty() }
     }
 
     /** Logged in, the login's own target left behind (the screens started are one list). */
