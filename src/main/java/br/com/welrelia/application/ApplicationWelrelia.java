@@ -63,8 +63,8 @@ public class ApplicationWelrelia extends WelreliaSdkApplication implements Appli
 
     private List<Cookie> cookies;
     private OauthComunication oauthComunication;
-    private String consumerKey = "welrelia-consumer-key";
-    private String consumerSecret = "welrelia-consumer-secret";
+    private String consumerKey = "YOUR_CONSUMER_KEY";
+    private String consumerSecret = "YOUR_CONSUMER_SECRET";
     private ServerInformation serverInformation;
     private DatabaseHelper databaseHelper = null;
     private boolean serverInformationIsUpToDate = true;
