@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.room.Room;
 
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import sdk.welrelia.com.core.authentication.Authenticable;
 import sdk.welrelia.com.core.authentication.AuthenticationUtilsKt;
@@ -28,9 +30,8 @@ import sdk.welrelia.com.core.datasource.model.User;
  * caller may change one and pass it to updateSession or updateServer.
  */
 public class SdkRepository {
-    private static volatile SdkRepository instance;
-    /** The Application the instance was built for; another Application gets a repository of its own. */
-    private static volatile Context owner;
+    /** One repository per Application (weakly held), so each Application keeps its own sessions and configuration. */
+    private static final Map<Context, SdkRepository> instances = new WeakHashMap<>();
 
     private final SdkDatabase database;
     private volatile ApiConfigurable apiConfigurable =
@@ -44,17 +45,16 @@ public class SdkRepository {
 
     static SdkRepository getInstance(Context context) {
         Context app = context.getApplicationContext();
-        if (instance == null || owner != app) {
-            synchronized (SdkRepository.class) {
-                if (instance == null || owner != app) {
-                    // Callers read the sessions on the main thread as well.
-                    instance = new SdkRepository(Room.databaseBuilder(context.getApplicationContext(),
-                            SdkDatabase.class, "welrelia_sdk.db").allowMainThreadQueries().build());
-                    owner = app;
-                }
+        synchronized (instances) {
+            SdkRepository instance = instances.get(app);
+            if (instance == null) {
+                // Callers read the sessions on the main thread as well.
+                instance = new SdkRepository(Room.databaseBuilder(app, SdkDatabase.class, "welrelia_sdk.db")
+                        .allowMainThreadQueries().build());
+                instances.put(app, instance);
             }
+            return instance;
         }
-        return instance;
     }
 
     public ApiConfigurable getApiConfigurable() {
