@@ -16,6 +16,7 @@ import sdk.welrelia.com.core.utils.isAuthenticated
 import br.com.welrelia.activities.login.StartActivity
 import br.com.welrelia.application.ApplicationWelrelia
 import br.com.welrelia.flutter.FlutterScreen
+import br.com.welrelia.module.social.timeline.profile.general.TimelineActivity
 import br.com.welrelia.lgpd.getUserHasAcceptedTerms
 import br.com.welrelia.lgpd.getUserTermsNeeded
 import br.com.welrelia.module.usersettings.getEditableProfile
@@ -84,6 +85,12 @@ class AppJobsTest : StubServerTest() {
         assertEquals("PAGE:/portal/p/acme/home", getInitialActivity(app, id))
         assertEquals(listOf(true, true, true, false, true, false), listOf(getShowHome(app, id), getVisualizeUsersProfile(app, id),
             getEnableDocumentSecurity(app, id), getEditableProfile(app, id), getUserTermsNeeded(app, id), getUserHasAcceptedTerms(app, id)))
+    }
+
+    @Test
+    fun aSocialStartScreenOpensTheTimeline() {
+        startLoggingIn("carla", TimelineActivity::class.java)
+        assertEquals("SOCIAL", getInitialActivity(app, getSessionCompleteLogged(app)!!.id))
     }
 
     @Test
