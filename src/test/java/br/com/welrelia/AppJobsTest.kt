@@ -21,6 +21,7 @@ import br.com.welrelia.lgpd.getUserHasAcceptedTerms
 import br.com.welrelia.lgpd.getUserTermsNeeded
 import br.com.welrelia.module.usersettings.getEditableProfile
 import br.com.welrelia.module.usersettings.getEnableDocumentSecurity
+import br.com.welrelia.module.usersettings.getMenuItems
 import br.com.welrelia.module.usersettings.getShowHome
 import br.com.welrelia.module.usersettings.getVisualizeUsersProfile
 import br.com.welrelia.sdk.click
@@ -80,11 +81,14 @@ class AppJobsTest : StubServerTest() {
     fun startNotLoggedInLogsInAndOpensTheStartScreen() {
         val flutter = startLoggingIn("ana", FlutterScreen::class.java)
         assertNotNull(flutter.flutterFragment)
-        // What StartActivity loaded for acme: start page, home and social pages, tenant settings, terms to accept
+        // What StartActivity loaded for acme: start page, home and social pages, tenant settings, terms to accept,
+        // social constants and the menu
         val id = getSessionCompleteLogged(app)!!.id
         assertEquals("PAGE:/portal/p/acme/home", getInitialActivity(app, id))
         assertEquals(listOf(true, true, true, false, true, false), listOf(getShowHome(app, id), getVisualizeUsersProfile(app, id),
             getEnableDocumentSecurity(app, id), getEditableProfile(app, id), getUserTermsNeeded(app, id), getUserHasAcceptedTerms(app, id)))
+        assertEquals("10", app.getSharedPreferences("app_welrelia_prefs$id", 0).getString("COMMENTS_PER_LOAD", null))
+        waitUntil("the menu") { getMenuItems(app, "menu_items")!!.contains("ECMNAVIGATION") }
     }
 
     @Test
