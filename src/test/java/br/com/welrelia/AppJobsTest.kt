@@ -24,9 +24,8 @@ import br.com.welrelia.module.usersettings.getEnableDocumentSecurity
 import br.com.welrelia.module.usersettings.getMenuItems
 import br.com.welrelia.module.usersettings.getShowHome
 import br.com.welrelia.module.usersettings.getVisualizeUsersProfile
-import br.com.welrelia.sdk.click
 import br.com.welrelia.sdk.next
-import br.com.welrelia.sdk.type
+import br.com.welrelia.sdk.manualLogin
 import br.com.welrelia.utils.Utils
 import br.com.welrelia.utils.getInitialActivity
 import org.junit.Assert.assertEquals
@@ -36,9 +35,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import sdk.welrelia.com.core.R
 import sdk.welrelia.com.core.configuration.ConfigurationUtils
-import sdk.welrelia.com.core.login.manual.ManualLoginActivity
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 
 /** The app's start (issue 7): from the launcher through the login and the session's load to the start screen. */
@@ -66,14 +63,7 @@ class AppJobsTest : StubServerTest() {
 
     /** Not logged in: the splash's login, typed on its screens, returns to StartActivity, which opens the start screen. */
     private fun <A : Activity> startLoggingIn(login: String, startScreen: Class<A>): A {
-        val email = AppLauncher.launch()
-        email.click(R.id.emailRequest_btnManualAccess)
-        val manual = next(email, ManualLoginActivity::class.java).apply {
-            type(R.id.manualLogin_editServer, server.url())
-            type(R.id.manualLogin_editEmail, login)
-            type(R.id.manualLogin_editPassword, "$login-pass")
-            click(R.id.manualLogin_btnAccess)
-        }
+        val manual = manualLogin(AppLauncher.launch(), server.url(), login)
         return next(next(manual, StartActivity::class.java), startScreen)
     }
 

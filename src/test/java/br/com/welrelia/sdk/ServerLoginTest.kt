@@ -52,8 +52,11 @@ fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(te
 fun Activity.click(id: Int) = findViewById<TextView>(id).run { assertTrue(isEnabled); performClick() }
 
 /** The manual login as the app offers it: the first login screen's manual access, then its form. */
-fun StubServerTest.manualLogin(url: String, login: String): ManualLoginActivity {
-    val email = next(startLogin(), EmailRequestActivity::class.java)
+fun StubServerTest.manualLogin(url: String, login: String): ManualLoginActivity =
+    manualLogin(next(startLogin(), EmailRequestActivity::class.java), url, login)
+
+/** The manual login from the first login screen [email] already shown. */
+fun StubServerTest.manualLogin(email: Activity, url: String, login: String): ManualLoginActivity {
     email.click(R.id.emailRequest_btnManualAccess)
     return next(email, ManualLoginActivity::class.java).apply {
         type(R.id.manualLogin_editServer, url)
