@@ -32,6 +32,7 @@ public final class StubServer {
         DocumentEndpoints.register(this);
         SessionEndpoints.register(this);
         LegacySocialEndpoints.register(this);
+        LegacySocialScreenEndpoints.register(this);
         SocialPeopleEndpoints.register(this);
         SocialPostEndpoints.register(this);
         http.createContext("/", ex -> {

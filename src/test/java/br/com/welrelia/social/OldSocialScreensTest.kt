@@ -1,0 +1,88 @@
+package br.com.welrelia.social
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.AbsListView
+import android.widget.ListView
+import br.com.welrelia.R
+import br.com.welrelia.activities.TimelineFragmentActivity
+import br.com.welrelia.enums.IntentType
+import br.com.welrelia.fluiglib.core.enums.MethodType
+import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
+import br.com.welrelia.fragment.SharePlaceFragment
+import br.com.welrelia.sdk.reportVersion
+import br.com.welrelia.utils.Utils
+import br.com.welrelia.ws.AppServiceTest
+import br.com.welrelia.ws.loggedApp
+import br.com.welrelia.ws.logInto
+import br.com.welrelia.ws.service.CallRelease
+import com.handmark.pulltorefresh.library.PullToRefreshListView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import sdk.welrelia.com.core.utils.getSessionCompleteLogged
+import java.util.HashMap
+
+/** The older native social screens (issue 12, jobs 1-5), served where the new social module is off (a server before 1.7.0-201214). */
+class OldSocialScreensTest : AppServiceTest() {
+    private val app get() = loggedApp
+
+    @Before
+    fun logIntoAnOldServer() {
+        server.reportVersion("1.6.5", "EP191105")
+        logInto()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ListView.row(i: Int) = adapter.getItem(i) as HashMap<String, Any?>
+
+    private fun ListView.texts() = (0 until (adapter?.count ?: 0)).map { row(it)["textPost"] }
+
+    private fun ListView.postId(i: Int) = (row(i)["id"] as String).toLong()
+
+    /** Pulls the list down from its top, as a finger would. */
+    private fun pullDown(view: View) {
+        val t = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 600f))
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0))
+    }
+
+    @Test
+    fun timelineListsLoadsMoreRefreshesLikesAndRemoves() {
+        // Two posts a page, as the server's constants kept for this session would say.
+        app.getSharedPreferences("app_welrelia_prefs" + getSessionCompleteLogged(app)!!.id, 0).edit().putString("MAX_POSTS_PER_LOAD", "2").commit()
+        CallRelease.createPost(app, "Lunch at noon", PostVisibilityType.PUBLIC, null, "")
+        val activity = Robolectric.buildActivity(TimelineFragmentActivity::class.java, Utils.getSocialActivity(app, IntentType.SHAREPLACE)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SharePlaceFragment>().single()
+        val pull = fragment.requireView().findViewById<PullToRefreshListView>(R.id.pull_refresh_list)
+        val list = pull.refreshableView
+        waitUntil("the first page") { list.adapter?.count == 2 }
+        // The last row seen loads the older posts.
+        fragment.onScroll(list, 0, 2, 2)
+        fragment.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+        waitUntil("the older posts") { list.adapter.count == 3 }
+        assertEquals(listOf("Lunch at noon", "Welcome to the guild", "Quarterly results are out"), list.texts())
+        // A new post shows once the list is pulled down, another on the refresh broadcast.
+        CallRelease.createPost(app, "Coffee?", PostVisibilityType.PUBLIC, null, "")
+        pullDown(pull)
+        waitUntil("the refresh") { list.texts().firstOrNull() == "Coffee?" }
+        CallRelease.createPost(app, "Tea!", PostVisibilityType.PUBLIC, null, "")
+        app.sendBroadcast(Intent("br.com.welrelia.refreshListPost").setPackage(app.packageName))
+        waitUntil("the broadcast's refresh") { list.texts().firstOrNull() == "Tea!" }
+        // A like on the first post, then its removal through its options.
+        val row = list.adapter.getView(0, null, list)
+        row.findViewById<View>(R.id.action_support).performClick()
+        waitUntil("the like") { CallRelease.listLikers(app, MethodType.CACHE_NO, list.postId(0), 10, 0).map { it.alias } == listOf("ana") }
+        row.findViewById<View>(R.id.imageOption).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the removal") { CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 10).first().text == "Coffee?" }
+        assertEquals("Coffee?", list.texts().first())
+    }
+}
