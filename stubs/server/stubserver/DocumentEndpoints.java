@@ -152,7 +152,7 @@ final class DocumentEndpoints {
         r.ex.getResponseBody().write(b.toByteArray());
     }
 
-    /** Documents whose description or text holds the pattern (ignoring case), paged by offset and limit. */
+    /** Documents and posts whose description or text holds the pattern (ignoring case), paged by offset and limit. */
     static void search(Req r) throws Exception {
         r.state.oauth(r, "oauth");
         JsonObject p = JsonParser.parseString(new String(r.ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -162,9 +162,10 @@ final class DocumentEndpoints {
             JsonObject d = e.getAsJsonObject();
             if ((d.get("description").getAsString() + " " + d.get("text").getAsString()).toLowerCase().contains(pattern))
                 hits.add(map("fields", map("DocumentId", d.get("id").getAsString(), "DocumentDescription", d.get("description").getAsString(),
-                        "DocumentName", d.get("phisicalFile").getAsString(), "DocumentType", d.get("type").getAsString(),
-                        "documentVersion_number_is", d.get("version").getAsString(), "url_view_doc_text_is", r.base() + path(d))));
+                        "DocumentName", d.get("phisicalFile").getAsString(), "DocumentType", "DOCUMENT",
+                        "documentVersion_number_is", d.get("version").getAsString(), "url_view_doc_text_is", path(d).substring(1))));
         }
+        if (p.get("types").toString().contains("\"POST\"")) hits.addAll(LegacySocialEndpoints.postHits(r.state, pattern));
         int offset = Integer.parseInt(p.get("offset").getAsString()), limit = Integer.parseInt(p.get("limit").getAsString());
         content(r, map("items", hits.subList(Math.min(offset, hits.size()), Math.min(offset + limit, hits.size())), "offset", offset,
                 "totalHits", hits.size(), "solrAvailable", true, "searchInterruptedByTime", false, "timeElapsed", 1));

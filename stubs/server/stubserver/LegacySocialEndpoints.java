@@ -68,6 +68,7 @@ final class LegacySocialEndpoints {
     private final Map<String, Social> socials = new LinkedHashMap<>();
     private final Map<Long, Sociable> sociables = new LinkedHashMap<>();
     private long next = 1000;
+    private static final Map<State, LegacySocialEndpoints> NETWORKS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private LegacySocialEndpoints(State st) {
         seed = st.data.getAsJsonObject("legacySocial");
@@ -87,12 +88,31 @@ final class LegacySocialEndpoints {
         }
     }
 
+    /** Whether the user has the social (user or community) of that alias among its favorites, on the server of that state. */
+    static boolean favorite(State st, String user, String alias) {
+        LegacySocialEndpoints n = NETWORKS.get(st);
+        synchronized (n) {
+            return n.socials.get(user).favorites.contains(n.socials.get(alias));
+        }
+    }
+
+    /** The advanced search's hits among the live posts whose text holds the pattern (lower case). */
+    static List<Object> postHits(State st, String pattern) {
+        LegacySocialEndpoints n = NETWORKS.get(st);
+        synchronized (n) {
+            return n.sociables.values().stream().filter(p -> p.post == null && !p.removed && p.text.toLowerCase().contains(pattern))
+                    .map(p -> (Object) map("fields", map("DocumentType", "POST", "DocumentId", String.valueOf(p.id), "BoosterField", p.text,
+                            "DocumentAuthorName_text_s", p.user.name, "VisitedSocialName_text_s", p.social.name, "DocumentLastUpdateDate", p.created))).toList();
+        }
+    }
+
     private Social social(JsonElement pair, int i) {
         return socials.get(pair.getAsJsonArray().get(i).getAsString());
     }
 
     static void register(StubServer s) {
         LegacySocialEndpoints n = new LegacySocialEndpoints(s.state);
+        NETWORKS.put(s.state, n);
         String p = "/api/public/social/", so = "/api/public/sociable/", id = "(?<id>\\d+)";
         n.on(s, "GET", p + "user/logged", (r, me) -> n.user(me, me));
         n.on(s, "GET", p + "post/listSortedPost/(?<alias>[^/]*)", n::posts);

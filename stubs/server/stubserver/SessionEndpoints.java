@@ -89,10 +89,12 @@ final class SessionEndpoints {
         String p = String.valueOf(r.q("pattern")).toLowerCase();
         List<Map<String, Object>> out = new ArrayList<>();
         if (users) for (User u : r.state.members(g.company))
-            out.add(map("id", u.id, "alias", u.alias, "name", u.fullName(), "lastUpdate", "0", "type", "USER", "userCode", u.code));
+            out.add(map("id", u.id, "alias", u.alias, "name", u.fullName(), "lastUpdate", "0", "type", "USER", "userCode", u.code,
+                "favorite", LegacySocialEndpoints.favorite(r.state, g.user.alias, u.alias)));
         if (communities) for (JsonElement e : r.state.data.getAsJsonObject("legacySocial").getAsJsonArray("communities")) {
             JsonObject c = e.getAsJsonObject();
-            out.add(map("id", c.get("id").getAsLong(), "alias", c.get("alias").getAsString(), "name", c.get("name").getAsString(), "lastUpdate", "0", "type", "COMMUNITY"));
+            out.add(map("id", c.get("id").getAsLong(), "alias", c.get("alias").getAsString(), "name", c.get("name").getAsString(), "lastUpdate", "0", "type", "COMMUNITY",
+                    "favorite", LegacySocialEndpoints.favorite(r.state, g.user.alias, c.get("alias").getAsString())));
         }
         out.removeIf(m -> !(m.get("name") + " " + m.get("alias")).toLowerCase().contains(p));
         out.sort(Comparator.comparing(m -> String.valueOf(m.get("name"))));

@@ -34,6 +34,7 @@ public final class StubServer {
         LegacySocialEndpoints.register(this);
         SocialPeopleEndpoints.register(this);
         SocialPostEndpoints.register(this);
+        OldSocialEndpoints.register(this);
         http.createContext("/", ex -> {
             Req r = new Req(ex, state);
             try {

@@ -160,10 +160,6 @@ public class WebViewFragmentSocial extends WebViewFragmentDefault implements Ges
 			}
 		});
 
-		// Read once after setValuesScreen, so the likers screen gets the count from when the view
-		// was created, not from later likes.
-		final String counterSupport = counter_support.getText().toString();
-
 		image_support.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -172,7 +168,7 @@ public class WebViewFragmentSocial extends WebViewFragmentDefault implements Ges
 				// The post id comes from the content description, set in setValuesScreen only when
 				// the support count is above zero.
 				intent.putExtra("POST_ID", view.getContentDescription());
-				intent.putExtra("COUNT_LIKERS", counterSupport);
+				intent.putExtra("COUNT_LIKERS", counter_support.getText().toString());
 				fragmentActivity.startActivity(intent);
 			}
 
@@ -184,7 +180,7 @@ public class WebViewFragmentSocial extends WebViewFragmentDefault implements Ges
 			public void onClick(View view) {
 				Intent intent = new Intent(fragmentActivity.getApplicationContext(), SupportsFragmentActivity.class);
 				intent.putExtra("POST_ID", view.getContentDescription());
-				intent.putExtra("COUNT_LIKERS", counterSupport);
+				intent.putExtra("COUNT_LIKERS", counter_support.getText().toString());
 				fragmentActivity.startActivity(intent);
 			}
 		});

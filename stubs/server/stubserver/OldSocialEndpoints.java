@@ -1,0 +1,63 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import javax.imageio.ImageIO;
+import stubserver.State.Grant;
+
+/**
+ * What the older native social screens load besides the legacy social API: the company's portal
+ * pages (signed, as a WebView opens them), the pictures of users and communities, and the image
+ * stream of a document shown in the social image viewer.
+ */
+final class OldSocialEndpoints {
+    static void register(StubServer s) {
+        s.on("GET", "/portal/p/(?<company>[^/]+)/(?<code>[^/]+)", OldSocialEndpoints::page);
+        s.on("GET", "/api/public/social/image/(?<alias>[^/]+)", r -> {
+            r.state.oauth(r, "oauth");
+            String alias = r.path("alias");
+            boolean known = r.state.users.stream().anyMatch(u -> alias.equals(u.alias));
+            for (JsonElement c : r.state.data.getAsJsonObject("legacySocial").getAsJsonArray("communities"))
+                known |= c.getAsJsonObject().get("alias").getAsString().equals(alias);
+            if (!known) throw Req.apiError(404, "Social " + alias + " not found");
+            png(r, 64, 64, alias.hashCode());
+        });
+        s.on("GET", "/ecm/api/rest/ecm/mobileDocumentRest/documentstream/(?<id>\\d+)/(?<v>\\d+)", r -> {
+            r.state.oauth(r, "oauth");
+            JsonObject d = DocumentEndpoints.find(r, r.path("id"), r.path("v"));
+            int w = Integer.parseInt(String.valueOf(r.q("thumbnail")).split("_")[0]);
+            png(r, w, w * 3 / 4, d.get("text").getAsString().hashCode());
+        });
+    }
+
+    /** A page of the caller's company, by its address; 404 for another company's or an unknown one. */
+    static void page(Req r) throws Exception {
+        Grant g = r.state.oauth(r, "oauth");
+        String uri = r.ex.getRequestURI().getRawPath();
+        for (JsonElement e : SessionEndpoints.session(r).getAsJsonArray("pages")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("uri").getAsString().equals(uri) && p.get("company").getAsString().equals(g.company.id)) {
+                String title = Req.esc(p.get("title").getAsString());
+                r.html(200, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+                return;
+            }
+        }
+        throw Req.msgError(404, "Page " + uri + " not found");
+    }
+
+    static void png(Req r, int w, int h, int rgb) throws Exception {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, w, h);
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", b);
+        r.ex.getResponseHeaders().set("Content-Type", "image/png");
+        r.ex.sendResponseHeaders(200, b.size());
+        r.ex.getResponseBody().write(b.toByteArray());
+    }
+}
