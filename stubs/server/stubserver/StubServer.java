@@ -35,6 +35,7 @@ public final class StubServer {
         LegacySocialScreenEndpoints.register(this);
         SocialPeopleEndpoints.register(this);
         SocialPostEndpoints.register(this);
+        OldSocialEndpoints.register(this);
         http.createContext("/", ex -> {
             Req r = new Req(ex, state);
             try {
