@@ -38,6 +38,7 @@ final class SocialPostEndpoints {
         User publisher;
         Map<String, Object> place;
         List<Object> medias;
+        JsonObject attachment, shared; // an article or document; a shared folder or form
         Post sharedOf;
         boolean removed;
         final List<String> shares = new ArrayList<>();
@@ -61,12 +62,29 @@ final class SocialPostEndpoints {
 
     private SocialPostEndpoints(State st) {
         this.st = st;
-        if (st.data.has("posts")) for (JsonElement e : st.data.getAsJsonArray("posts")) {
-            JsonObject o = e.getAsJsonObject();
-            User u = st.user(o.get("publisher").getAsString());
-            String c = u.companies.get(0);
-            add(u, c, place(c, o.get("place").getAsString()), o.get("text").getAsString(), "PUBLIC", List.of(), null);
+        for (String key : List.of("posts", "feedPosts")) if (st.data.has(key)) {
+            List<Post> seeded = new ArrayList<>();
+            for (JsonElement e : st.data.getAsJsonArray(key)) seeded.add(seed(e.getAsJsonObject(), seeded));
         }
+    }
+
+    /** A seed post: optionally in another of its publisher's companies, with medias, an attachment, a share of an earlier seed, removed. */
+    private Post seed(JsonObject o, List<Post> earlier) {
+        User u = st.user(o.get("publisher").getAsString());
+        String c = o.has("company") ? o.get("company").getAsString() : u.companies.get(0);
+        List<Object> media = new ArrayList<>();
+        if (o.has("medias")) for (JsonElement m : o.getAsJsonArray("medias")) {
+            String name = m.getAsJsonObject().get("name").getAsString(), path = "/collaboration/medias/" + State.random() + "/" + name;
+            media.add(map("id", ids++, "name", name, "type", m.getAsJsonObject().get("type").getAsString(),
+                    "mimeType", URLConnection.guessContentTypeFromName(name), "path", path, "createdDate", Instant.now().toString()));
+        }
+        Post shareOf = o.has("shareOf") ? earlier.get(o.get("shareOf").getAsInt()) : null;
+        Post p = add(u, c, place(c, o.get("place").getAsString()), o.get("text").getAsString(), "PUBLIC", media, shareOf);
+        if (shareOf != null) shareOf.shares.add(u.alias);
+        p.attachment = o.getAsJsonObject("attachment");
+        p.shared = o.getAsJsonObject("sharedAttachment");
+        p.removed = o.has("removed") && o.get("removed").getAsBoolean();
+        return p;
     }
 
     static void register(StubServer s) {
@@ -300,10 +318,29 @@ final class SocialPostEndpoints {
         return map("id", p.id, "socialAlias", p.place.get("alias"), "place", p.place, "publisher", social(p.publisher), "text", p.text,
                 "numberOfComments", p.comments.size(), "numberOfDenouncements", p.denouncers.size(), "numberOfLikes", p.likes.size(),
                 "numberOfShares", p.shares.size(), "numberOfWatchers", p.watchers.size(),
-                "sharedContent", p.sharedOf == null ? null : map("post", map("latestSharedPost", json(p.sharedOf, viewer))),
-                "attachment", p.medias.isEmpty() ? null : map("medias", p.medias), "visibilityType", p.visibility,
+                "sharedContent", p.sharedOf != null ? map("post", map("latestSharedPost", json(p.sharedOf, viewer), "originalAttachment", original(p.sharedOf)))
+                        : p.shared == null ? null : map("attachment", p.shared),
+                "attachment", attachment(p), "visibilityType", p.visibility,
                 "currentUserInfo", map("hasLiked", p.likes.contains(viewer.alias), "permissions", can, "watching", p.watchers.contains(viewer.alias)),
                 "createdDate", p.created, "updateDate", p.updated, "removed", p.removed);
+    }
+
+    /** A post's own attachment: its medias, article or document. */
+    private static JsonObject attachment(Post p) {
+        if (p.medias.isEmpty() && p.attachment == null) return null;
+        JsonObject a = p.attachment == null ? new JsonObject() : p.attachment.deepCopy();
+        if (!p.medias.isEmpty()) a.add("medias", State.GSON.toJsonTree(p.medias));
+        return a;
+    }
+
+    /** What a share shows of the original: its attachment and the folder or form it shared, when it has any. */
+    private static JsonObject original(Post p) {
+        JsonObject a = attachment(p), s = p.shared;
+        if (a == null && s == null) return null;
+        JsonObject o = new JsonObject();
+        for (JsonObject part : new JsonObject[] {a, s}) if (part != null) part.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        o.addProperty("canView", true);
+        return o;
     }
 
     private static Map<String, Object> json(Comment c, User viewer) {
