@@ -143,7 +143,7 @@ final class SocialPeopleEndpoints {
                 "profileUrl", pictures.containsKey(u.alias) ? r.base() + API + "/users/" + u.alias + "/picture?v=" + Integer.toHexString(Arrays.hashCode(pictures.get(u.alias))) : null,
                 "companyId", st.bearer(r).company.tenantId, "favorite", set(favorites, viewer.alias).contains(u.alias),
                 "numberOfFollowing", set(following, u.alias).size(), "numberOfFollowers", followers(u),
-                "numberOfCommunities", communities.stream().filter(c -> c.members.contains(u.alias)).count(), "relationStatus", relation(viewer, u));
+                "numberOfCommunities", communities.stream().filter(c -> c.company.equals(company(r)) && c.members.contains(u.alias)).count(), "relationStatus", relation(viewer, u));
     }
 
     /** A Community as the viewer sees it; expand=admin adds its admin. */

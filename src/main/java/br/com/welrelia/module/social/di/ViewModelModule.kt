@@ -15,6 +15,7 @@ import br.com.welrelia.module.social.lists.users.notification.UserNotificationVi
 import br.com.welrelia.module.social.lists.users.shared.UserSharedViewModel
 import br.com.welrelia.module.social.timeline.details.PostDetailsHeaderViewModel
 import br.com.welrelia.module.social.timeline.details.comments.PostDetailsCommentsViewModel
+import br.com.welrelia.module.social.timeline.profile.TimelineViewModel
 import br.com.welrelia.module.social.timeline.profile.community.CommunityProfileViewModel
 import br.com.welrelia.module.social.timeline.profile.community.RefreshListViewModel
 import br.com.welrelia.module.social.timeline.profile.community.TimelineCommunityViewModel
@@ -52,6 +53,7 @@ val viewModelModule = module {
     viewModelOf(::TimelineGeneralViewModel)
     viewModelOf(::TimelineHeaderViewModel)
     viewModelOf(::TimelineUserViewModel)
+    viewModelOf(::TimelineViewModel)
     viewModelOf(::UserAllViewModel)
     viewModelOf(::UserFollowersViewModel)
     viewModelOf(::UserFollowingViewModel)
