@@ -4,10 +4,22 @@ import android.Manifest
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import br.com.welrelia.flutter.configuration.ConfigurationService
+import br.com.welrelia.fluiglib.core.enums.MethodType
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import android.widget.FrameLayout
 import br.com.welrelia.activities.login.SplashActivity
+import br.com.welrelia.activities.login.StartActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import sdk.welrelia.com.core.login.oauth.WebViewLoginActivity
 import br.com.welrelia.application.ApplicationWelrelia
 import br.com.welrelia.flutter.FlutterScreen
 import br.com.welrelia.onboarding.OnBoardingActivity
+import br.com.welrelia.sdk.next
 import br.com.welrelia.utils.Utils
 import br.com.welrelia.ws.logInto
 import com.google.gson.JsonParser
@@ -25,6 +37,8 @@ import org.robolectric.shadows.ShadowEnvironment
 import sdk.welrelia.com.core.configuration.ConfigurationUtils
 import sdk.welrelia.com.core.utils.getHeaderAuthorization
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
+import stubserver.StubServer
+import br.com.welrelia.module.usersettings.getNotificationQuantity
 
 /** The Flutter bridge (issue 11, jobs 1-3): the Dart side played on the engine's channel, as AppJobsTest does. */
 class FlutterBridgeTest : StubServerTest() {
@@ -33,6 +47,8 @@ class FlutterBridgeTest : StubServerTest() {
     /** What the app sent the Dart side, which answers "OK" unless told otherwise. */
     private val sent = mutableListOf<MethodCall>()
     private val answers = mutableMapOf<String, Any?>()
+    /** The routes the app pushed and popped on the engine's navigator. */
+    private val routes = mutableListOf<String>()
 
     /** As AppJobsTest; an installed version above 10 (the outbox is sent from there on); a new engine per test. */
     @Before
@@ -45,17 +61,24 @@ class FlutterBridgeTest : StubServerTest() {
         waitUntil("the SDK's configuration") { ConfigurationUtils.getConsumerKey(app).isNotEmpty() }
     }
 
-    /** Logged in, the splash's engine up with the Dart side on its channel, which tells the app it is ready. */
+    /** Logged in, the splash's engine up with the Dart side on its channel. */
     private fun started(): SplashActivity {
         logInto("ana")
         waitUntil("the login's end") { shadowOf(app).peekNextStartedActivity()?.action == "br.com.welrelia.test.AFTER_LOGIN" }
         while (shadowOf(app).nextStartedActivity != null) continue
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil("the engine") { Utils.getChannel() != null }
-        dart = MethodChannel(FlutterEngineCache.getInstance().get(Utils.FLUTTER_ENGINE_ID)!!.dartExecutor.peer, "ecm_engine_channel")
-        dart.setMethodCallHandler { call, result -> sent += call; result.success(answers.getOrDefault(call.method, "OK")) }
-        tell("sendReadyForMessage")
+        attach()
         return splash
+    }
+
+    /** The Dart side on the current engine's channel; it tells the app it is ready. */
+    private fun attach() {
+        waitUntil("the engine") { Utils.getChannel() != null }
+        val peer = FlutterEngineCache.getInstance().get(Utils.FLUTTER_ENGINE_ID)!!.dartExecutor.peer
+        dart = MethodChannel(peer, "ecm_engine_channel")
+        dart.setMethodCallHandler { call, result -> sent += call; result.success(answers.getOrDefault(call.method, "OK")) }
+        MethodChannel(peer, "flutter/navigation").setMethodCallHandler { call, _ -> routes += "${call.method} ${call.arguments}" }
+        tell("sendReadyForMessage")
     }
 
     /** A Dart call the app answers: its answer. */
@@ -106,5 +129,123 @@ class FlutterBridgeTest : StubServerTest() {
         assertEquals("Favorite", json(sent.first { it.method == "interceptLink" }.arguments)["data"].asString)
         val config = JsonParser.parseString(sent.first { it.method == "nativeConfig" }.arguments as String).asJsonArray
         assertEquals(native["serverInfo"].asJsonObject["serverId"], config[0].asJsonObject["configKey"])
+    }
+
+    /** The screens started since the last call: each one's class and the link it carries. */
+    private fun opened() = generateSequence { shadowOf(app).nextStartedActivity }.map {
+        (it.component?.className ?: app.packageManager.resolveActivity(it, 0)!!.activityInfo.name).substringAfterLast('.') to
+            (it.dataString ?: it.getStringExtra("br.com.welrelia.InterceptLink"))
+    }.toList()
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun navigationCallsOpenTheScreensTheyName() {
+        val splash = started()
+        val screen = next(splash, FlutterScreen::class.java)
+        assertEquals(null, ask("interceptFlutterLink"))
+        val link = server.url() + "/portal/p/acme/home"
+        tell("request", arrayListOf(link))
+        tell("request", link)
+        tell("nativeInterceptorDelegate", arrayListOf(link))
+        assertEquals(List(3) { "LinkInterceptedActivity" to link }, opened())
+        tell("openMenuNotifications")
+        assertEquals(listOf("FlutterScreen" to null), opened())
+        assertEquals(true, ask("validateInitialScreen"))
+        val file = java.io.File(app.filesDir, "report.pdf").apply { writeText("%PDF") }
+        val document = """{"fileName":"report.pdf","path":"$file","externalView":true,"downloadEnabled":true}"""
+        assertEquals(listOf(true, false), listOf(document, document.replace("report", "gone")).map { ask("openNativeDocument", it) })
+        assertEquals(listOf(android.content.Intent.ACTION_VIEW), generateSequence { shadowOf(app).nextStartedActivity }.map { it.action }.toList())
+        assertEquals("doc-7", ask("attachDocumentFromECMResult", "doc-7"))
+        tell("sendNativeMessage", "Saved offline")
+        assertEquals("Saved offline", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        tell("sendMessage", "Sent")
+        assertTrue(texts(screen.window.decorView).contains("Sent"))
+        tell("sendDownloadFavoriteDocumentsNotification", """{"title":"Favorites","ticker":"3 documents downloaded"}""")
+        val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.last()
+        assertEquals("Favorites", shadowOf(notification).contentTitle)
+        // Back with gesture navigation, the swipe allowed: Flutter's start screen is asked to swipe; executeSwipe closes the screen
+        Settings.Secure.putInt(app.contentResolver, "navigation_mode", 2)
+        screen.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the swipe") { sent.any { it.method == "interceptLink" } }
+        assertEquals("executeSwipe", json(sent.last { it.method == "interceptLink" }.arguments)["enumMethod"].asString)
+        tell("executeSwipe")
+        assertTrue(screen.isFinishing)
+        val screens = listOf("startScreen", "social", "communities", "connections", "profile").map { name ->
+            tell("openNativeScreen", arrayListOf(name))
+            val intent = shadowOf(app).nextStartedActivity
+            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup()
+            intent.component!!.shortClassName.substringAfterLast('.')
+        }
+        assertEquals(listOf("FlutterScreen", "TimelineActivity", "CommunitiesActivity", "UsersTabActivity", "UserProfileActivity"), screens)
+        tell("onBackNative")
+        assertTrue(Utils.flutterScreen.isFinishing)
+        // The alerts' route; executeSwipe's start screen (TaskStackBuilder's start, which Robolectric does not list)
+        assertEquals(listOf("pushRoute /AlertList", "pushRoute /home"), routes)
+    }
+
+    private fun accounts(multi: Boolean) = JsonParser.parseString(ask("listAllAccounts", multi) as String).asJsonArray.map { it.asJsonObject }
+
+    /** davi's web login on [other], the browser's part played as ServerLoginTest does. */
+    private fun webLogin(web: WebViewLoginActivity, other: StubServer) {
+        val view = (web.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as FrameLayout).getChildAt(0) as WebView
+        waitUntil("the login page") { shadowOf(view).lastLoadedUrl != null }
+        val page = URL(shadowOf(view).lastLoadedUrl).readText()
+        val form = URL(other.url() + Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]).openConnection() as HttpURLConnection
+        form.instanceFollowRedirects = false
+        form.doOutput = true
+        form.outputStream.write(("oauth_token=" + Regex("name=\"oauth_token\" value=\"([^\"]+)\"").find(page)!!.groupValues[1]
+                + "&username=davi&password=davi-pass").toByteArray())
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, form.getHeaderField("Location"))
+    }
+
+    @Test
+    fun accountCallsAddChangeConfigureAndLogOffServers() {
+        val screen = next(started(), FlutterScreen::class.java)
+        assertTrue(Utils.isFlutterEngineReady())
+        val ana = accounts(true).single()
+        assertEquals(listOf("ana", true), listOf(ana["login"].asString, ana["logged_actually"].asBoolean))
+        // Another server's account: the SDK's web login, then StartActivity on a new engine (the old one destroyed)
+        val other = StubServer.start(0)
+        try {
+            assertEquals("OK", ask("registerAccount", arrayListOf(other.url(), other.state.data["version"].toString())))
+            val web = next(screen, WebViewLoginActivity::class.java)
+            webLogin(web, other)
+            next(web, StartActivity::class.java)
+            attach()
+            assertEquals(listOf("ana" to false, "davi" to true), accounts(false).map { it["login"].asString to it["logged_actually"].asBoolean }.sortedBy { it.first })
+            // Back to ana: StartActivity (on ana's session, switched in the background) waits for the new engine's Dart side
+            assertEquals("OK", ask("changeAccount", ana["uniqueId"].asString))
+            assertFalse(Utils.isFlutterEngineReady())
+            waitUntil("ana's session") { getSessionCompleteLogged(app)?.login == "ana" }
+            val start = next(screen, StartActivity::class.java)
+            attach()
+            next(start, FlutterScreen::class.java)
+            // The count the lists kept for ana's server when it was loaded
+            assertEquals(getNotificationQuantity(app, ana["uniqueId"].asString), ask("countNotifications"))
+            // ana's settings changed and saved for her server
+            fun config() = JsonParser.parseString(ConfigurationService.getNativeConfigsJson(app)).asJsonArray
+                .map { it.asJsonObject }.first { it["configKey"] == ana["uniqueId"] }
+            val config = config().apply { addProperty("favoriteDocumentDownload", !this["favoriteDocumentDownload"].asBoolean); addProperty("cacheTime", "oneHour") }
+            tell("changeConfig", config.toString())
+            assertEquals(config, config())
+            // davi's server disabled (the logged one is not), then logged off on its server and here
+            val davi = accounts(false).first { it["login"].asString == "davi" }["uniqueId"].asString
+            assertEquals(listOf(false, true), listOf(davi, ana["uniqueId"].asString).map { ask("updateServer", """{"keyServer":"$it","enable":false}""") })
+            assertEquals(listOf("ana"), accounts(true).map { it["login"].asString })
+            val token = app.getListAllTenants(app, MethodType.CACHE_YES).first { it.user_login == "davi" }.access_token
+            assertEquals("OK", ask("accountLogout", davi))
+            assertNull(other.state.grant(token, "oauth"))
+            assertEquals(listOf("ana"), accounts(false).map { it["login"].asString })
+        } finally {
+            other.stop()
+        }
+        assertEquals("OK", ask("showFeedbackStore"))
+        tell("applicationLogout")
+        assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra(StartActivity.LOGOFF_SERVER, false))
     }
 }

@@ -438,7 +438,7 @@ public class Utils {
                         String url1 = (String) call.arguments;
                         getContextApplication().startActivity(new Intent("br.com.welrelia.InterceptLink")
                                 .putExtra("br.com.welrelia.InterceptLink", url1)
-                                .setPackage(context.getPackageName()));
+                                .setPackage(context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

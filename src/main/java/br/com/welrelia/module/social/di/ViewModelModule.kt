@@ -17,6 +17,7 @@ import br.com.welrelia.module.social.timeline.details.PostDetailsHeaderViewModel
 import br.com.welrelia.module.social.timeline.details.comments.PostDetailsCommentsViewModel
 import br.com.welrelia.module.social.timeline.profile.community.CommunityProfileViewModel
 import br.com.welrelia.module.social.timeline.profile.community.RefreshListViewModel
+import br.com.welrelia.module.social.timeline.profile.TimelineViewModel
 import br.com.welrelia.module.social.timeline.profile.community.TimelineCommunityViewModel
 import br.com.welrelia.module.social.timeline.profile.general.TimelineGeneralViewModel
 import br.com.welrelia.module.social.timeline.profile.general.TimelineHeaderViewModel
@@ -51,6 +52,7 @@ val viewModelModule = module {
     viewModelOf(::TimelineCommunityViewModel)
     viewModelOf(::TimelineGeneralViewModel)
     viewModelOf(::TimelineHeaderViewModel)
+    viewModelOf(::TimelineViewModel)
     viewModelOf(::TimelineUserViewModel)
     viewModelOf(::UserAllViewModel)
     viewModelOf(::UserFollowersViewModel)
