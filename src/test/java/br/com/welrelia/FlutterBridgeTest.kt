@@ -5,19 +5,13 @@ import android.os.Build
 import android.os.Environment
 import android.provider.Settings
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
-import br.com.welrelia.flutter.configuration.ConfigurationService
-import br.com.welrelia.fluiglib.core.enums.MethodType
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import br.com.welrelia.activities.login.SplashActivity
 import br.com.welrelia.activities.login.StartActivity
-import java.net.HttpURLConnection
-import java.net.URL
-import sdk.welrelia.com.core.login.oauth.WebViewLoginActivity
 import br.com.welrelia.application.ApplicationWelrelia
 import br.com.welrelia.flutter.FlutterScreen
+import br.com.welrelia.flutter.configuration.ConfigurationService
 import br.com.welrelia.onboarding.OnBoardingActivity
 import br.com.welrelia.sdk.next
 import br.com.welrelia.utils.Utils
@@ -27,6 +21,7 @@ import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,11 +29,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
 import sdk.welrelia.com.core.configuration.ConfigurationUtils
+import sdk.welrelia.com.core.login.oauth.WebViewLoginActivity
 import sdk.welrelia.com.core.utils.getHeaderAuthorization
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 import stubserver.StubServer
-import br.com.welrelia.module.usersettings.getNotificationQuantity
 
 /** The Flutter bridge (issue 11, jobs 1-3): the Dart side played on the engine's channel, as AppJobsTest does. */
 class FlutterBridgeTest : StubServerTest() {
@@ -114,7 +111,7 @@ class FlutterBridgeTest : StubServerTest() {
             listOf("consumerKey", "accessToken", "accessSecret", "applicationPath").map { token[it].asString })
         assertEquals(listOf(getHeaderAuthorization(app), server.url(), null, false, Build.VERSION.SDK_INT),
             listOf("getAuthorizationToken", "getServerName", "getRouteParameter", "isEnabledGesture", "getAndroidSdkVersion").map { ask(it) })
-        assertTrue((ask("getAuthorizationToken") as String).startsWith("Bearer "))
+        assertEquals("ana", server.state.grant((ask("getAuthorizationToken") as String).removePrefix("Bearer "), "jwt")!!.user.login)
         // The screens' calls: FlutterScreen's route and, with gesture navigation, its back; the onboarding's configurations
         Settings.Secure.putInt(app.contentResolver, "navigation_mode", 2)
         assertEquals(true, ask("isEnabledGesture"))
@@ -127,6 +124,7 @@ class FlutterBridgeTest : StubServerTest() {
         val calls = sent.map { it.method }
         assertEquals(listOf("NativeData", "checkOutBox", "interceptLink", "allowsSwipe"), calls.filter { it in listOf("NativeData", "checkOutBox", "interceptLink", "allowsSwipe") }.distinct())
         assertEquals("Favorite", json(sent.first { it.method == "interceptLink" }.arguments)["data"].asString)
+        assertEquals(listOf("popRoute null"), routes) // no swipe allowed: the back stays in Flutter's navigator
         val config = JsonParser.parseString(sent.first { it.method == "nativeConfig" }.arguments as String).asJsonArray
         assertEquals(native["serverInfo"].asJsonObject["serverId"], config[0].asJsonObject["configKey"])
     }
@@ -203,12 +201,18 @@ class FlutterBridgeTest : StubServerTest() {
         shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, form.getHeaderField("Location"))
     }
 
+    /** After a change of account: StartActivity (on [login]'s session, switched in the background) waits for the new engine's Dart side. */
+    private fun restartedOn(login: String) {
+        waitUntil("the old engine let go") { !Utils.isFlutterEngineReady() }
+        waitUntil("$login's session") { getSessionCompleteLogged(app)?.login == login }
+        next(next(Utils.flutterScreen, StartActivity::class.java).also { attach() }, FlutterScreen::class.java)
+    }
+
     @Test
     fun accountCallsAddChangeConfigureAndLogOffServers() {
         val screen = next(started(), FlutterScreen::class.java)
         assertTrue(Utils.isFlutterEngineReady())
-        val ana = accounts(true).single()
-        assertEquals(listOf("ana", true), listOf(ana["login"].asString, ana["logged_actually"].asBoolean))
+        val ana = accounts(true).single()["uniqueId"].asString
         // Another server's account: the SDK's web login, then StartActivity on a new engine (the old one destroyed)
         val other = StubServer.start(0)
         try {
@@ -218,29 +222,26 @@ class FlutterBridgeTest : StubServerTest() {
             next(web, StartActivity::class.java)
             attach()
             assertEquals(listOf("ana" to false, "davi" to true), accounts(false).map { it["login"].asString to it["logged_actually"].asBoolean }.sortedBy { it.first })
-            // Back to ana: StartActivity (on ana's session, switched in the background) waits for the new engine's Dart side
-            assertEquals("OK", ask("changeAccount", ana["uniqueId"].asString))
-            assertFalse(Utils.isFlutterEngineReady())
-            waitUntil("ana's session") { getSessionCompleteLogged(app)?.login == "ana" }
-            val start = next(screen, StartActivity::class.java)
-            attach()
-            next(start, FlutterScreen::class.java)
-            // The count the lists kept for ana's server when it was loaded
-            assertEquals(getNotificationQuantity(app, ana["uniqueId"].asString), ask("countNotifications"))
+            val davi = accounts(false).first { it["login"].asString == "davi" }["uniqueId"].asString
+            assertEquals("OK", ask("changeAccount", ana))
+            restartedOn("ana")
+            // davi's server disabled and enabled again; the logged one is left alone (the answer tells it unchanged)
+            assertEquals(false, ask("updateServer", """{"keyServer":"$davi","enable":false}"""))
+            assertEquals(listOf("ana"), accounts(true).map { it["login"].asString })
+            assertEquals(listOf(false, true), listOf(ana, davi).map { ask("updateServer", """{"keyServer":"$it","enable":true}""") })
             // ana's settings changed and saved for her server
             fun config() = JsonParser.parseString(ConfigurationService.getNativeConfigsJson(app)).asJsonArray
-                .map { it.asJsonObject }.first { it["configKey"] == ana["uniqueId"] }
+                .map { it.asJsonObject }.first { it["configKey"].asString == ana }
             val config = config().apply { addProperty("favoriteDocumentDownload", !this["favoriteDocumentDownload"].asBoolean); addProperty("cacheTime", "oneHour") }
             tell("changeConfig", config.toString())
             assertEquals(config, config())
-            // davi's server disabled (the logged one is not), then logged off on its server and here
-            val davi = accounts(false).first { it["login"].asString == "davi" }["uniqueId"].asString
-            assertEquals(listOf(false, true), listOf(davi, ana["uniqueId"].asString).map { ask("updateServer", """{"keyServer":"$it","enable":false}""") })
-            assertEquals(listOf("ana"), accounts(true).map { it["login"].asString })
-            val token = app.getListAllTenants(app, MethodType.CACHE_YES).first { it.user_login == "davi" }.access_token
-            assertEquals("OK", ask("accountLogout", davi))
-            assertNull(other.state.grant(token, "oauth"))
-            assertEquals(listOf("ana"), accounts(false).map { it["login"].asString })
+            // ana's account logged off on her server; the app goes on with davi's, whose unread alerts it counted
+            val token = app.serverLoggued.access_token
+            assertEquals("OK", ask("accountLogout", ana))
+            assertNull(server.state.grant(token, "oauth"))
+            restartedOn("davi")
+            assertEquals(listOf("davi"), accounts(false).map { it["login"].asString })
+            assertEquals(1, ask("countNotifications"))
         } finally {
             other.stop()
         }

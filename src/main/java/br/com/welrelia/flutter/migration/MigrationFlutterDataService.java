@@ -12,14 +12,12 @@ import io.flutter.plugin.common.MethodChannel;
 
 public class MigrationFlutterDataService {
 
-  final private static MethodChannel flutterMethodChannel = Utils.getChannel();
-
   /**
    * Sends the native configuration JSON to Flutter and reports through updateProgress: progress
    * plus a migration flag on an "OK" reply, error otherwise.
    */
   public static void migrateData(Context context, ProgressUpdateInterface updateProgress) {
-    flutterMethodChannel.invokeMethod(
+    Utils.getChannel().invokeMethod(
         FlutterMethodChannels.NATIVE_CONFIG.getMethod(),
         ConfigurationService.Companion.getNativeConfigsJson(context),
         new MethodChannel.Result() {
