@@ -18,6 +18,7 @@ import br.com.welrelia.module.social.timeline.details.comments.PostDetailsCommen
 import br.com.welrelia.module.social.timeline.profile.TimelineViewModel
 import br.com.welrelia.module.social.timeline.profile.community.CommunityProfileViewModel
 import br.com.welrelia.module.social.timeline.profile.community.RefreshListViewModel
+import br.com.welrelia.module.social.timeline.profile.TimelineViewModel
 import br.com.welrelia.module.social.timeline.profile.community.TimelineCommunityViewModel
 import br.com.welrelia.module.social.timeline.profile.general.TimelineGeneralViewModel
 import br.com.welrelia.module.social.timeline.profile.general.TimelineHeaderViewModel
@@ -52,6 +53,7 @@ val viewModelModule = module {
     viewModelOf(::TimelineCommunityViewModel)
     viewModelOf(::TimelineGeneralViewModel)
     viewModelOf(::TimelineHeaderViewModel)
+    viewModelOf(::TimelineViewModel)
     viewModelOf(::TimelineUserViewModel)
     viewModelOf(::TimelineViewModel)
     viewModelOf(::UserAllViewModel)
