@@ -40,9 +40,10 @@ final class DocumentEndpoints {
             // The social screens ask with their JWT, the documents' with OAuth 1.
             Grant g = String.valueOf(r.header("Authorization")).startsWith("Bearer ") ? r.state.bearer(r) : r.state.oauth(r, "oauth");
             JsonObject d = find(r, r.path("id"), null);
-            content(r, r.base() + path(d) + "?token=" + r.state.issue("download", g.user, g.company, g.sid).id);
+            // The token goes in the path, so the URL still ends with the file's name (the viewer reads its kind there).
+            content(r, r.base() + path(d).replace("/ecm/files/", "/ecm/files/" + r.state.issue("download", g.user, g.company, g.sid).id + "/"));
         });
-        s.on("GET", "/ecm/files/(?<id>\\d+)/(?<v>\\d+)/(?<file>[^/]+)", DocumentEndpoints::file);
+        s.on("GET", "/ecm/files/(?:(?<token>[^/]+)/)?(?<id>\\d+)/(?<v>\\d+)/(?<file>[^/]+)", DocumentEndpoints::file);
         s.on("GET", "/api/public/ecm/document/documentFileThumbnail/(?<id>\\d+)/(?<v>\\d+)/(?<size>\\d+)", DocumentEndpoints::thumbnail);
         s.on("POST", "/api/public/search/advanced", DocumentEndpoints::search);
         s.on("GET", "/api/public/ecm/dataset/datasetJournaling", DocumentEndpoints::journal);
@@ -123,7 +124,8 @@ final class DocumentEndpoints {
 
     /** A document's file or attachment, for a signed request or a download URL's token. */
     static void file(Req r) throws Exception {
-        if (r.state.grant(r.q("token"), "download") == null) r.state.oauth(r, "oauth");
+        String token = r.match.group("token");
+        if (r.state.grant(token != null ? token : r.q("token"), "download") == null) r.state.oauth(r, "oauth");
         JsonObject d = find(r, r.path("id"), r.path("v"));
         String name = r.path("file"), text = null;
         if (name.equals(d.get("phisicalFile").getAsString())) text = d.get("text").getAsString();

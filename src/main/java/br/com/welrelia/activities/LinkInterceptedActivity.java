@@ -118,7 +118,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
             WelreliaVersion serverVersion = new WelreliaVersion(serverLoggued.getServer_version());
 
             try {
-                URL url = new URL(link);
+                URL url = fromLink ? new URL(link) : null;
                 String path = "";
                 String var = "";
                 List<String> localMenus = new ArrayList<>();
@@ -627,7 +627,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                         intentAction.putExtra("ORIGIN_ACTIVITY", activityOrigin);
                     }
 
-                    if (!Utils.isFlutterLink(url) || (Utils.isFlutterLink(url) && !Utils.flutterScreenOpen)) {
+                    if (url == null || !Utils.isFlutterLink(url) || (Utils.isFlutterLink(url) && !Utils.flutterScreenOpen)) {
                         Intent finalIntentAction = intentAction;
 
                         runOnUiThread(() -> {
