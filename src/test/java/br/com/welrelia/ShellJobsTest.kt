@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import br.com.welrelia.activities.LinkInterceptedActivity
 import br.com.welrelia.activities.ShareWithFragmentActivity
 import br.com.welrelia.activities.TenantChangeActivity
+import br.com.welrelia.activities.TenantChangeTabletActivity
 import br.com.welrelia.activities.login.SplashActivity
 import br.com.welrelia.activities.login.StartActivity
 import br.com.welrelia.async.GetMenuAsyncTask
@@ -51,9 +52,11 @@ import org.junit.Before
 import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 import stubserver.StubServer
 import java.io.File
@@ -121,17 +124,27 @@ class ShellJobsTest : AppTest() {
             logIn(other.url())
             logIn()
             val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            /** The servers [screen] lists, once it shows each one's unread alerts. */
+            fun rows(screen: Activity): List<Map<*, *>> {
+                val list = screen.findViewById<ListView>(R.id.listTenants)
+                fun rows() = (0 until (list.adapter?.count ?: 0) - list.footerViewsCount).map { list.adapter.getItem(it) as Map<*, *> }
+                waitUntil("the counts") {
+                    rows().associate { (it["object"] as ServerInformation).url to it["countAlerts"] } == mapOf(server.url() to unread(server), other.url() to unread(other))
+                }
+                return rows()
+            }
             Utils.toTenant(host)
             val screen = next(host, TenantChangeActivity::class.java)
-            val list = screen.findViewById<ListView>(R.id.listTenants)
-            fun rows() = (0 until (list.adapter?.count ?: 0) - list.footerViewsCount).map { list.adapter.getItem(it) as Map<*, *> }
-            waitUntil("the counts") {
-                rows().associate { (it["object"] as ServerInformation).url to it["countAlerts"] } == mapOf(server.url() to unread(server), other.url() to unread(other))
-            }
+            val rows = rows(screen)
             drain()
-            list.performItemClick(null, rows().indexOfFirst { (it["object"] as ServerInformation).url == other.url() }, 0)
+            screen.findViewById<ListView>(R.id.listTenants).performItemClick(null, rows.indexOfFirst { (it["object"] as ServerInformation).url == other.url() }, 0)
             startedScreen(StartActivity::class.java.simpleName)
             waitUntil("the session on the other server") { getSessionCompleteLogged(app)!!.url == other.url() }
+            // A tablet held sideways gets the tablet screen
+            RuntimeEnvironment.setQualifiers("+sw720dp-land")
+            Utils.toTenant(host)
+            val tablet = rows(next(host, TenantChangeTabletActivity::class.java))
+            assertEquals(other.url(), (tablet.single { it["selected"] == true }["object"] as ServerInformation).url)
         } finally {
             other.stop()
         }
@@ -291,5 +304,17 @@ class ShellJobsTest : AppTest() {
         waitUntil("the alert read") { session.getAsJsonArray("alerts")[1].asJsonObject["read"].asBoolean }
         // An unknown link falls back as written
         opens(view(server.url() + "/unknown/page"), "android.intent.action.VIEW ${server.url()}/unknown/page")
+        // The other kinds, each to its screen (the workflow ones not in the menu); the app's own mention links
+        for ((path, screen) in listOf("/subject/garden" to "CommunityProfileActivity", "/pageworkflowview" to "WithoutPermissionActivity",
+                "/pageprocessstart?app_ecm_process_id=x" to "WithoutPermissionActivity", "/pagecentraltask?app_ecm_centraltask_processInstanceID=4" to
+                "WithoutPermissionActivity", "/pagecentraltask?app_ecm_centraltask_detailsProcessInstanceID=4" to "WithoutPermissionActivity",
+                "/alerts" to "FlutterScreen", "/messaging" to "FlutterScreen", "/ecmmeeting" to "FlutterScreen", "" to "FlutterScreen",
+                "/articles/garden/11" to "FlutterScreen", "/pagecentraltask?app_ecm_centraltask_WDNrDocto=10" to "FlutterScreen",
+                "/articleview/garden/11" to "FlutterScreen", "/fullarticleview/garden/11" to "FlutterScreen"))
+            opens(view(url + path), screen)
+        opens(view("welrelia://$base/shareplaceactivity?alias=bruno"), "UserProfileActivity")
+        // A form link is not supported: it says so
+        open(view("$url/form/garden/20"))
+        waitUntil("the form link refused") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.linkNotSupported) }
     }
 }
