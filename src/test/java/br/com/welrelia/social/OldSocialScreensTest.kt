@@ -2,13 +2,19 @@ package br.com.welrelia.social
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.AbsListView
 import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import br.com.welrelia.R
 import br.com.welrelia.activities.TimelineFragmentActivity
+import br.com.welrelia.activities.TimelineFragmentTabletActivity
+import br.com.welrelia.enums.RelationStatusType
+import br.com.welrelia.fragment.menu.SecondMenuFragment
 import br.com.welrelia.enums.IntentType
 import br.com.welrelia.fluiglib.core.enums.MethodType
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
@@ -24,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
@@ -84,5 +91,48 @@ class OldSocialScreensTest : AppServiceTest() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("the removal") { CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 10).first().text == "Coffee?" }
         assertEquals("Coffee?", list.texts().first())
+    }
+
+    @Test
+    fun secondMenuFollowsJoinsAndFavorites() {
+        fun card(intent: Intent): SecondMenuFragment {
+            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+            return activity.supportFragmentManager.fragments.filterIsInstance<SecondMenuFragment>().single().apply {
+                waitUntil("the card's thumbnail") { (requireView().findViewById<View>(R.id.secondmenu_profileIcon).background as? BitmapDrawable)?.bitmap?.width == 64 }
+            }
+        }
+        fun SecondMenuFragment.labels() = requireView().findViewById<PullToRefreshListView>(R.id.listMenu).refreshableView.run {
+            (0 until (adapter?.count ?: 0) - footerViewsCount).map { (adapter.getItem(it) as HashMap<*, *>)["label"] }
+        }
+        fun SecondMenuFragment.choose(label: String) = requireView().findViewById<PullToRefreshListView>(R.id.listMenu).refreshableView.run {
+            val at = labels().indexOf(label)
+            performItemClick(adapter.getView(at, null, this), at, 0)
+        }
+        fun status(alias: String) = CallRelease.getUser(app, alias, false).run { listOf(followingStatus, participantStatus, favorite) }
+        // A user's card on a phone (the timeline's second menu): its name, its thumbnail; a pull fills its actions.
+        val carla = card(Utils.toUserByAlias(app, "carla", false, true))
+        assertEquals("Carla Rocha", carla.requireView().findViewById<TextView>(R.id.mainmenu_txtUserName).text.toString())
+        pullDown(carla.requireView().findViewById(R.id.listMenu))
+        waitUntil("the actions") { carla.labels().firstOrNull() == app.getString(R.string.follow) }
+        carla.choose(app.getString(R.string.follow))
+        waitUntil("the follow") { carla.labels().firstOrNull() == app.getString(R.string.unfollow) }
+        carla.requireView().findViewById<View>(R.id.btnFavorites).performClick()
+        waitUntil("the favorite") { status("carla") == listOf(RelationStatusType.ACCEPTED, RelationStatusType.NOT_RELATED, true) }
+        carla.choose(app.getString(R.string.unfollow))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the unfollow") { carla.labels().firstOrNull() == app.getString(R.string.follow) }
+        carla.requireView().findViewById<View>(R.id.btnFavorites).performClick()
+        waitUntil("the unfavorite") { status("carla") == listOf(RelationStatusType.NOT_RELATED, RelationStatusType.NOT_RELATED, false) }
+        // A community's card on a tablet, beside its timeline: leaving it and joining again.
+        RuntimeEnvironment.setQualifiers("sw720dp")
+        val makers = card(Utils.toCommunityByAlias(app, "makers", false, true))
+        assertEquals(TimelineFragmentTabletActivity::class.java, makers.requireActivity().javaClass)
+        pullDown(makers.requireView().findViewById(R.id.listMenu))
+        waitUntil("the actions") { makers.labels().firstOrNull() == app.getString(R.string.removeCommunity) }
+        makers.choose(app.getString(R.string.removeCommunity))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the leave") { makers.labels().firstOrNull() == app.getString(R.string.joinCommunity) }
+        makers.choose(app.getString(R.string.joinCommunity))
+        waitUntil("the join") { makers.labels().firstOrNull() == app.getString(R.string.removeCommunity) }
     }
 }
