@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import br.com.welrelia.R
 import br.com.welrelia.activities.ContactsByUserFragmentActivity
 import br.com.welrelia.activities.ContactsFragmentActivity
+import br.com.welrelia.activities.ContactsFragmentTabletActivity
 import br.com.welrelia.activities.LinkInterceptedActivity
 import br.com.welrelia.activities.SupportsFragmentActivity
 import br.com.welrelia.activities.WebViewFragmentActivity
@@ -35,6 +37,7 @@ import br.com.welrelia.ws.AppServiceTest
 import br.com.welrelia.ws.loggedApp
 import br.com.welrelia.ws.logInto
 import br.com.welrelia.ws.service.CallRelease
+import com.handmark.pulltorefresh.library.PullToRefreshGridView
 import com.handmark.pulltorefresh.library.PullToRefreshListView
 import com.handmark.pulltorefresh.library.PullToRefreshWebView
 import java.lang.reflect.Proxy
@@ -45,6 +48,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The older native social screens (supporters, contacts, search, links and forms, lists and links in posts), on the stub server. */
 class OldSocialListsTest : AppServiceTest() {
@@ -103,12 +107,31 @@ class OldSocialListsTest : AppServiceTest() {
         contacts.findViewById<EditText>(R.id.edtSearch).setText("")
         list.adapter.getView(0, null, list).findViewById<View>(R.id.btnFavorite).performClick()
         waitUntil("the favorite") { CallRelease.findFavoritesSocialByTypeOnDemand(app, CACHE_NO, SocialType.USER, 20, 0).map { it.alias } == listOf("carla") }
+        // The first tab switches to whom the user follows.
+        contacts.findViewById<ViewGroup>(R.id.tabs).getChildAt(0).performClick()
+        waitUntil("the following") { rows(list(contacts, R.id.contactList), R.id.userName) == listOf("Bruno Costa") }
         // A community's participants, as its profile opens them.
         Utils.toContactsByUser(h, "makers", "201", SocialType.COMMUNITY, ContactType.COMMUNITY, 2, false)
         val members = opened(h, ContactsByUserFragmentActivity::class.java)
         val memberList = list(members, R.id.pull_refresh_list)
         waitUntil("the participants") { memberList.adapter?.count == 2 }
         assertEquals(listOf("Ana Lima", "Davi Nunes"), rows(memberList, R.id.userNameLine))
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun contactsOnATabletComeInAGrid() {
+        logInto()
+        val h = host()
+        Utils.toContacts(h, h.getString(R.string.followers), MenuActionType.SOCIAL, false)
+        val grid = opened(h, ContactsFragmentTabletActivity::class.java).findViewById<PullToRefreshGridView>(R.id.contactGrid).refreshableView
+        waitUntil("the followers") { (grid.adapter?.count ?: 0) > 0 }
+        // A row's view is drawn again for the next contact, as the grid recycles it.
+        var row: View? = null
+        assertEquals(listOf("Carla Rocha", "Davi Nunes"), (0..1).map {
+            row = grid.adapter.getView(it, row, grid)
+            row!!.findViewById<TextView>(R.id.userName).text.toString()
+        })
     }
 
     @Test
