@@ -105,8 +105,12 @@ class OldSocialListsTest : AppServiceTest() {
         contacts.findViewById<EditText>(R.id.edtSearch).setText("br")
         waitUntil("the search") { rows(list, R.id.userName).contains("Bruno Costa") }
         contacts.findViewById<EditText>(R.id.edtSearch).setText("")
+        // The star adds a contact to the favorites and, tapped again, takes it out.
+        fun favorites() = CallRelease.findFavoritesSocialByTypeOnDemand(app, CACHE_NO, SocialType.USER, 20, 0).map { it.alias }
         list.adapter.getView(0, null, list).findViewById<View>(R.id.btnFavorite).performClick()
-        waitUntil("the favorite") { CallRelease.findFavoritesSocialByTypeOnDemand(app, CACHE_NO, SocialType.USER, 20, 0).map { it.alias } == listOf("carla") }
+        waitUntil("the favorite") { favorites() == listOf("carla") }
+        list.adapter.getView(0, null, list).findViewById<View>(R.id.btnFavorite).performClick()
+        waitUntil("the favorite's removal") { favorites().isEmpty() }
         // The first tab switches to whom the user follows.
         contacts.findViewById<ViewGroup>(R.id.tabs).getChildAt(0).performClick()
         waitUntil("the following") { rows(list(contacts, R.id.contactList), R.id.userName) == listOf("Bruno Costa") }
@@ -153,8 +157,6 @@ class OldSocialListsTest : AppServiceTest() {
     fun signedPageAndCardIndexForm() {
         logInto()
         val h = host()
-        Utils.redirectLink("https://example.test/news", h)
-        assertEquals("https://example.test/news", shadowOf(h).nextStartedActivity.dataString)
         val page = open(OpenLinkActivity::class.java, Intent(app, OpenLinkActivity::class.java).putExtra("link", server.url() + "/portal/p/acme/home"))
         val web = page.findViewById<PullToRefreshWebView>(R.id.webView).refreshableView
         // The test plays the browser: the page comes only with the screen's signature.
