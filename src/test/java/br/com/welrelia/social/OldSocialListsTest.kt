@@ -84,6 +84,8 @@ class OldSocialListsTest : AppServiceTest() {
         waitUntil("the full image") { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("changeImage") == true }
         viewer.findViewById<View>(R.id.action_support).performClick()
         waitUntil("the like") { CallRelease.listLikers(app, CACHE_NO, post, 10, 0).size == 1 }
+        viewer.onBackPressed() // the timeline behind is told to load again
+        assertEquals(listOf(Activity.RESULT_OK, true), listOf(shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent.getBooleanExtra("REFRESH_DATA", false)))
         viewer.findViewById<View>(R.id.counter_support).performClick()
         val supporters = opened(viewer, SupportsFragmentActivity::class.java)
         val list = list(supporters, R.id.pull_refresh_list)
