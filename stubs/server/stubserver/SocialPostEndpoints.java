@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import stubserver.State.Grant;
 import stubserver.State.User;
@@ -343,8 +345,20 @@ final class SocialPostEndpoints {
         return o;
     }
 
-    private static Map<String, Object> json(Comment c, User viewer) {
-        return map("id", c.id, "publisher", social(c.publisher), "text", c.text, "numberOfLikes", c.likes.size(),
+    /** The users and communities a text mentions as @[alias]. */
+    private List<Object> mentions(String company, String text) {
+        List<Object> out = new ArrayList<>();
+        Matcher m = Pattern.compile("@\\[([^\\]]+)]").matcher(text);
+        while (m.find()) try {
+            out.add(place(company, m.group(1)));
+        } catch (Req.Fail unknown) {
+            // not a user or community of the company: plain text
+        }
+        return out;
+    }
+
+    private Map<String, Object> json(Comment c, User viewer) {
+        return map("id", c.id, "publisher", social(c.publisher), "text", c.text, "mentions", mentions(c.post.company, c.text), "numberOfLikes", c.likes.size(),
                 "creationDate", c.created, "updateDate", c.created, "liked", c.likes.contains(viewer.alias));
     }
 }
