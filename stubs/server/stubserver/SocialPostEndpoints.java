@@ -58,6 +58,7 @@ final class SocialPostEndpoints {
     private final TreeMap<Long, Post> posts = new TreeMap<>(Comparator.reverseOrder());
     private final Map<Long, Comment> comments = new HashMap<>();
     private final Map<String, Object> medias = new HashMap<>();
+    private final Map<String, byte[]> mediaBytes = new HashMap<>();
 
     private SocialPostEndpoints(State st) {
         this.st = st;
@@ -92,6 +93,17 @@ final class SocialPostEndpoints {
         e.on(s, "DELETE", "/posts/comments/(?<cid>\\d+)/likes", (r, g) -> e.comment(r, g).likes.remove(g.user.alias));
         e.on(s, "POST", "/posts/denounce/comments/(?<cid>\\d+)", (r, g) -> e.comment(r, g).denouncers.add(reason(r, g)));
         e.on(s, "POST", "/medias/upload/(?<type>image|video)/(?<name>[^/]+)", e::upload);
+        s.on("GET", "/collaboration/medias/[^/]+/[^/]+", r -> {
+            r.state.bearer(r);
+            byte[] b;
+            synchronized (e) {
+                b = e.mediaBytes.get(r.ex.getRequestURI().getRawPath());
+            }
+            if (b == null) throw Req.msgError(404, "Media not found");
+            r.ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(r.ex.getRequestURI().getPath())));
+            r.ex.sendResponseHeaders(200, b.length);
+            r.ex.getResponseBody().write(b);
+        });
     }
 
     private interface Handler { Object handle(Req r, Grant g) throws Exception; }
@@ -273,6 +285,7 @@ final class SocialPostEndpoints {
         String path = "/collaboration/medias/" + State.random() + "/" + name;
         medias.put(path, map("id", ids++, "name", name, "type", r.path("type").toUpperCase(), "mimeType", URLConnection.guessContentTypeFromName(name),
                 "path", path, "createdDate", Instant.now().toString()));
+        mediaBytes.put(path, java.util.Arrays.copyOfRange(b, start, end));
         return map("filePath", path);
     }
 

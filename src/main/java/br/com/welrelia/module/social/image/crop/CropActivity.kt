@@ -68,8 +68,8 @@ class CropActivity : AppCompatActivity(), CropImageView.OnCropImageCompleteListe
 
             R.id.cropMenuAction -> {
                 // Cropping reports its result through onCropImageComplete rather than returning it
-                // here.
-                binding.cropImageView.getCroppedImage()
+                // here (the async crop is the one that calls the listener).
+                binding.cropImageView.croppedImageAsync()
                 true
             }
 
