@@ -42,6 +42,9 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.provider.MediaStore
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import android.media.MediaMetadataRetriever
 import org.robolectric.shadows.ShadowContentResolver
 import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
@@ -55,6 +58,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.shadows.ShadowToast
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,8 +116,8 @@ class PublishImagesTest : StubServerTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun newPost(alias: String = "ana") = Robolectric.buildActivity(PublishActivity::class.java,
-        PublishActivity.createNewPostActivity(app, alias, "My profile", false, arrayListOf())).setup().get().also { idle() }
+    private fun newPost() = Robolectric.buildActivity(PublishActivity::class.java,
+        PublishActivity.createNewPostActivity(app, "ana", "My profile", false, arrayListOf())).setup().get().also { idle() }
 
     private fun feed(alias: String) = runBlocking {
         var out: ApiResponse<PaginationModel<PostResponse>>? = null
@@ -178,14 +182,23 @@ class PublishImagesTest : StubServerTest() {
             PublishActivity.createNewPostActivityInCommunity(app, "engineering", "Engineering", true, true)).setup().get()
         idle()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // first one video (its preview shows its length), which the images picked next replace
+        community.findViewById<View>(R.id.add_media_video_text).performClick()
+        val videoPicker = shadowOf(community).nextStartedActivityForResult
+        assertEquals(700, videoPicker.requestCode)
+        val clip = Uri.fromFile(File(app.cacheDir, "clip.mp4").apply { writeText("frames") })
+        shadowOf(community).receiveResult(videoPicker.intent, Activity.RESULT_OK, Intent().setData(clip))
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.parse(community.medias.single().path)),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, "65000")
+        settle("the video's preview") { views(community.binding.carouselView).any { it is TextView && it.text.toString() == "1:05" } }
         community.findViewById<View>(R.id.add_media_photos_text).performClick()
         val picker = shadowOf(community).nextStartedActivityForResult
         assertEquals(listOf(Intent.ACTION_CHOOSER, 600), listOf(picker.intent.action, picker.requestCode))
         val picked = (1..2).map { i ->
             Uri.fromFile(png(File(app.cacheDir, "pic$i.png")))
         }
-        val clip = ClipData.newRawUri("", picked[0]).apply { addItem(ClipData.Item(picked[1])) }
-        shadowOf(community).receiveResult(picker.intent, Activity.RESULT_OK, Intent().also { it.clipData = clip })
+        val clips = ClipData.newRawUri("", picked[0]).apply { addItem(ClipData.Item(picked[1])) }
+        shadowOf(community).receiveResult(picker.intent, Activity.RESULT_OK, Intent().also { it.clipData = clips })
         idle()
         assertEquals(2, views(community.binding.carouselView).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
         community.binding.postText.setText("Team photos")
@@ -254,6 +267,9 @@ class PublishImagesTest : StubServerTest() {
         val viewer = "https://docs.google.com/gview?embedded=true&url="
         assertTrue(documentView.lastLoadedUrl.startsWith(viewer + server.url()))
         assertTrue(URL(documentView.lastLoadedUrl.removePrefix(viewer)).readText().contains("Acme handbook: be kind."))
+        val missing = Robolectric.buildActivity(DocumentActivity::class.java, DocumentActivity.openDocument(app, 999, null)).setup().get()
+        settle("the document's error") { missing.findViewById<View>(R.id.containerError).isShown }
+        assertEquals("Document 999 not found", missing.findViewById<TextView>(R.id.textError).text.toString())
 
         // the form: the answer action runs the extractor, whose JSON the page hands to the JS interface
         val form = Gson().fromJson("""{"id": 7, "sharedContent": {"attachment": {"form": {"documentId": 601, "description": "Requests",
@@ -263,9 +279,14 @@ class PublishImagesTest : StubServerTest() {
         assertEquals("${server.url()}/forms/601", formView.lastLoadedUrl)
         shadowOf(answer).clickMenuItem(R.id.action_answer)
         assertTrue(formView.lastLoadedUrl.startsWith("javascript: var typeJSON = 'SEND_FORM';"))
-        formView.getJavascriptInterface("JSInterface").let { js ->
-            js.javaClass.getMethod("processHTML", String::class.java).apply { isAccessible = true }.invoke(js, """[{"key": "subject", "value": "New laptop"}]""")
-        }
+        val page = { json: String -> formView.getJavascriptInterface("JSInterface").let { js ->
+            js.javaClass.getMethod("processHTML", String::class.java).apply { isAccessible = true }.invoke(js, json)
+        } }
+        // an answer the server refuses is told and the form stays open
+        page("""[{"key": "colour", "value": "red"}]""")
+        settle("the refusal") { views(answer.window.decorView).any { it is TextView && it.text.toString() == "Unknown field colour" } }
+        assertFalse(answer.isFinishing)
+        page("""[{"key": "subject", "value": "New laptop"}]""")
         settle("the answer sent") { answer.isFinishing }
         assertEquals(ActionsToPostType.ANSWER_FORM.ordinal, shadowOf(answer).resultIntent.getIntExtra("ACTIONS_POST", -1))
     }
