@@ -18,6 +18,10 @@ class CommunitySectionsPagerAdapter(
     fm: FragmentManager,
     private val fragmentActivity: FragmentActivity
 ) : FragmentStatePagerAdapter(fm) {
+    init {
+        timelineCommunityFragment = TimelineCommunityFragment()
+    }
+
     /**
      * Helpers here let callers without an adapter reference forward post updates to the timeline
      * tab.
@@ -29,10 +33,10 @@ class CommunitySectionsPagerAdapter(
         const val TIMELINE_TAB_POSITION = 0
 
         /**
-         * A single instance shared by every adapter, so the static helpers and getItem reach the
-         * same fragment the pager shows.
+         * The newest adapter's fragment, so the static helpers and getItem reach the fragment the
+         * latest profile's pager shows (a fragment is added to one pager only).
          */
-        private val timelineCommunityFragment = TimelineCommunityFragment()
+        private var timelineCommunityFragment = TimelineCommunityFragment()
 
         fun updatePostSupport(postResponse: PostResponse, position: Int) =
             timelineCommunityFragment.updatePostSupport(postResponse, position)

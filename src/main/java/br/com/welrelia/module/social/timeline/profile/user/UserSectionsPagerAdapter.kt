@@ -14,6 +14,10 @@ class UserSectionsPagerAdapter(
     fm: FragmentManager,
     private val fragmentActivity: FragmentActivity
 ) : FragmentStatePagerAdapter(fm) {
+    init {
+        timelineUserFragment = TimelineUserFragment()
+    }
+
 
     val companion = Companion
 
@@ -22,10 +26,10 @@ class UserSectionsPagerAdapter(
         const val TIMELINE_TAB_POSITION: Int = 0
 
         /**
-         * One instance held in the companion, so every adapter and every static call below reaches
-         * the same timeline fragment.
+         * The newest adapter's fragment, held in the companion, so the static calls below reach the
+         * timeline fragment the latest profile's pager shows (a fragment is added to one pager only).
          */
-        private val timelineUserFragment: TimelineUserFragment = TimelineUserFragment()
+        private var timelineUserFragment: TimelineUserFragment = TimelineUserFragment()
 
         /**
          * These forward to the shared fragment and work even when no adapter instance is at hand.
