@@ -18,7 +18,6 @@ import br.com.welrelia.module.social.timeline.details.comments.PostDetailsCommen
 import br.com.welrelia.module.social.timeline.profile.TimelineViewModel
 import br.com.welrelia.module.social.timeline.profile.community.CommunityProfileViewModel
 import br.com.welrelia.module.social.timeline.profile.community.RefreshListViewModel
-import br.com.welrelia.module.social.timeline.profile.TimelineViewModel
 import br.com.welrelia.module.social.timeline.profile.community.TimelineCommunityViewModel
 import br.com.welrelia.module.social.timeline.profile.general.TimelineGeneralViewModel
 import br.com.welrelia.module.social.timeline.profile.general.TimelineHeaderViewModel
@@ -55,7 +54,6 @@ val viewModelModule = module {
     viewModelOf(::TimelineHeaderViewModel)
     viewModelOf(::TimelineViewModel)
     viewModelOf(::TimelineUserViewModel)
-    viewModelOf(::TimelineViewModel)
     viewModelOf(::UserAllViewModel)
     viewModelOf(::UserFollowersViewModel)
     viewModelOf(::UserFollowingViewModel)
