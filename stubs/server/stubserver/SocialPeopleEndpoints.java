@@ -133,8 +133,9 @@ final class SocialPeopleEndpoints {
                 : set(requested, viewer.alias).contains(u.alias) ? "PENDING" : "NOT_RELATED";
     }
 
-    private long followers(User u) {
-        return following.values().stream().filter(f -> f.contains(u.alias)).count();
+    /** As the followers list: the bearer's company's users who follow u. */
+    private long followers(Req r, User u) {
+        return st.members(st.bearer(r).company).stream().filter(x -> set(following, x.alias).contains(u.alias)).count();
     }
 
     /** A User as the viewer sees it. */
@@ -142,7 +143,7 @@ final class SocialPeopleEndpoints {
         return map("alias", u.alias, "email", u.email, "name", u.fullName(),
                 "profileUrl", pictures.containsKey(u.alias) ? r.base() + API + "/users/" + u.alias + "/picture?v=" + Integer.toHexString(Arrays.hashCode(pictures.get(u.alias))) : null,
                 "companyId", st.bearer(r).company.tenantId, "favorite", set(favorites, viewer.alias).contains(u.alias),
-                "numberOfFollowing", set(following, u.alias).size(), "numberOfFollowers", followers(u),
+                "numberOfFollowing", set(following, u.alias).size(), "numberOfFollowers", followers(r, u),
                 "numberOfCommunities", communities.stream().filter(c -> c.members.contains(u.alias)).count(), "relationStatus", relation(viewer, u));
     }
 
