@@ -3,31 +3,45 @@ package br.com.welrelia.module.social
 import android.Manifest
 import android.app.Activity
 import android.content.ClipData
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import br.com.welrelia.AppLauncher
 import br.com.welrelia.StubServerTest
+import br.com.welrelia.fluiglib.core.enums.InitialActivity
 import br.com.welrelia.module.social.api.model.AttachmentType
 import br.com.welrelia.module.social.api.model.PaginationModel
 import br.com.welrelia.module.social.api.model.PostResponse
-import br.com.welrelia.module.social.draft.DraftListActivity
-import br.com.welrelia.module.social.draft.DraftService
-import br.com.welrelia.module.social.lists.users.FlowableUseCase
-import br.com.welrelia.module.social.timeline.profile.GetTimelineUseCase
-import br.com.welrelia.module.social.timeline.profile.general.TimelineActivity
-import br.com.welrelia.module.social.timeline.publish.PublishActivity
 import br.com.welrelia.module.social.api.model.UploadMediaVideoCreate
 import br.com.welrelia.module.social.api.model.UploadMediaVideoResponse
+import br.com.welrelia.module.social.draft.DraftListActivity
+import br.com.welrelia.module.social.draft.DraftService
+import br.com.welrelia.module.social.draft.PostDraft
+import br.com.welrelia.module.social.image.crop.CropActivity
+import br.com.welrelia.module.social.image.selection.ImageSelectionActivity
+import br.com.welrelia.module.social.lists.users.FlowableUseCase
 import br.com.welrelia.module.social.timeline.ActionsToPostType
 import br.com.welrelia.module.social.timeline.cells.MediaImageParam
 import br.com.welrelia.module.social.timeline.cells.MediaVideoParam
+import br.com.welrelia.module.social.timeline.profile.GetTimelineUseCase
+import br.com.welrelia.module.social.timeline.profile.general.TimelineActivity
+import br.com.welrelia.module.social.timeline.publish.PublishActivity
 import br.com.welrelia.module.social.timeline.publish.UploadMediaVideoUseCase
 import br.com.welrelia.module.social.timeline.visualizer.TimelineImageActivity
 import br.com.welrelia.module.social.timeline.visualizer.article.ArticleActivity
@@ -35,28 +49,19 @@ import br.com.welrelia.module.social.timeline.visualizer.document.DocumentActivi
 import br.com.welrelia.module.social.timeline.visualizer.form.FormActivity
 import br.com.welrelia.module.social.timeline.visualizer.video.TimelineVideoActivity
 import br.com.welrelia.sdk.manualLogin
-import br.com.welrelia.module.social.image.crop.CropActivity
-import br.com.welrelia.module.social.image.selection.ImageSelectionActivity
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.MatrixCursor
-import android.provider.MediaStore
-import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
-import android.media.MediaMetadataRetriever
-import org.robolectric.shadows.ShadowContentResolver
-import android.webkit.WebView
-import androidx.viewpager.widget.ViewPager
+import br.com.welrelia.utils.Utils
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.gson.Gson
+import com.google.gson.JsonParser
+import java.io.File
 import java.net.URL
+import java.time.Duration
+import java.util.Date
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.shadows.ShadowToast
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,18 +71,16 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import br.com.welrelia.module.social.draft.PostDraft
-import com.google.gson.JsonParser
-import java.util.Date
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import sdk.welrelia.com.core.rest.ApiResponse
 import sdk.welrelia.com.core.utils.isAuthenticated
-import java.io.File
-import java.time.Duration
 
 /** The new social module's publish, drafts, image and visualizer screens (issue 13, jobs 4-7), logged in as ana. */
 class PublishImagesTest : StubServerTest() {
@@ -160,10 +163,10 @@ class PublishImagesTest : StubServerTest() {
         assertEquals(0, DraftService(app).listDrafts().size)
     }
 
-    /** Job 4: from the timeline's publish bar, a post with a mention; in a community, images; the opener uploads and publishes. */
+    /** Job 4: from the timeline's publish bar (the SOCIAL start screen), a post with a mention; in a community, images; the opener uploads and publishes. */
     @Test
     fun publishWithAMentionAndImagesThroughTheOpener() {
-        val timeline = Robolectric.buildActivity(TimelineActivity::class.java).setup().get()
+        val timeline = AppLauncher.show(Utils.getIntentStart(app, InitialActivity.SOCIAL.toString())) as TimelineActivity
         settle("the timeline's header") { timeline.findViewById<View>(R.id.publishText)?.isShown == true }
         timeline.findViewById<View>(R.id.publishText).performClick()
         val toPublish = shadowOf(timeline).nextStartedActivityForResult
