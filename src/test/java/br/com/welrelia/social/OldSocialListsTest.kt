@@ -25,11 +25,11 @@ import br.com.welrelia.enums.SocialType
 import br.com.welrelia.fluiglib.core.enums.ContactType
 import br.com.welrelia.fluiglib.core.enums.MethodType.CACHE_NO
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
+import br.com.welrelia.image.proc.ImageFetcher
 import br.com.welrelia.interfaces.SocialActions
 import br.com.welrelia.search.SearchActivity
 import br.com.welrelia.utils.Constants
 import br.com.welrelia.utils.TransitionUtils
-import br.com.welrelia.image.proc.ImageFetcher
 import br.com.welrelia.utils.Utils
 import br.com.welrelia.viewer.OpenDocumentLinkActivity
 import br.com.welrelia.viewer.OpenLinkActivity
@@ -116,6 +116,10 @@ class OldSocialListsTest : AppServiceTest() {
         // The first tab switches to whom the user follows.
         contacts.findViewById<ViewGroup>(R.id.tabs).getChildAt(0).performClick()
         waitUntil("the following") { rows(list(contacts, R.id.contactList), R.id.userName) == listOf("Bruno Costa") }
+        // The user's communities, the favorite first.
+        Utils.toContacts(h, h.getString(R.string.community), MenuActionType.SOCIAL, false)
+        val communities = list(opened(h, ContactsFragmentActivity::class.java), R.id.contactList)
+        waitUntil("the communities") { rows(communities, R.id.userName) == listOf("Garden Club", "Makers Guild") }
         // A community's participants, as its profile opens them.
         Utils.toContactsByUser(h, "makers", "201", SocialType.COMMUNITY, ContactType.COMMUNITY, 2, false)
         val members = opened(h, ContactsByUserFragmentActivity::class.java)
@@ -177,8 +181,9 @@ class OldSocialListsTest : AppServiceTest() {
         waitUntil("the form") { shadowOf(formWeb).lastLoadDataWithBaseURL?.data?.contains("<input name=\"amount\">") == true }
         assertTrue(shadowOf(form).clickMenuItem(R.id.action_send))
         assertTrue(shadowOf(formWeb).lastLoadedUrl.startsWith("javascript: var typeJSON = 'SEND_FORM';"))
-        val page2 = shadowOf(formWeb).getJavascriptInterface(Constants.JAVASCRIPT_INTERFACE)
-        page2.javaClass.getMethod("processHTML", String::class.java).apply { isAccessible = true }.invoke(page2, """[{"key":"amount","value":"77"}]""")
+        val bridge = shadowOf(formWeb).getJavascriptInterface(Constants.JAVASCRIPT_INTERFACE)
+        // The page's script answers through the screen's bridge.
+        bridge.javaClass.getMethod("processHTML", String::class.java).apply { isAccessible = true }.invoke(bridge, """[{"key":"amount","value":"77"}]""")
         waitUntil("the card") { form.isFinishing }
         val card = server.state.data.getAsJsonObject("ecm").getAsJsonArray("documents").last().asJsonObject
         assertEquals(listOf(20, "77", Activity.RESULT_OK), listOf(card["parentId"].asInt, card["fields"].asJsonObject["amount"].asString, shadowOf(form).resultCode))
