@@ -47,13 +47,14 @@ class FlutterBridgeTest : StubServerTest() {
     /** The routes the app pushed and popped on the engine's navigator. */
     private val routes = mutableListOf<String>()
 
-    /** As AppJobsTest; an installed version above 10 (the outbox is sent from there on); a new engine per test. */
+    /** As AppJobsTest; an installed version above 10 (the outbox is sent from there on); a new engine, not yet ready, per test. */
     @Before
     fun handUtilsThisApp() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         Utils::class.java.getDeclaredField("contextApplication").apply { isAccessible = true }.set(null, app)
         for (f in listOf("flutterEngine", "channel")) Utils::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+        Utils::class.java.getDeclaredMethod("changeFlutterEngineIsReady", Boolean::class.java).apply { isAccessible = true }.invoke(null, false)
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 11
         waitUntil("the SDK's configuration") { ConfigurationUtils.getConsumerKey(app).isNotEmpty() }
     }
