@@ -247,7 +247,9 @@ final class LegacySocialEndpoints {
                 "followerStatus", s == me ? "ITSELF" : s.following.contains(me) ? "ACCEPTED" : "NOT_RELATED",
                 "participantStatus", s.members.contains(me) ? "ACCEPTED" : s.pending.contains(me) ? "PENDING" : "NOT_RELATED",
                 "numberFollowers", followers(s).count(), "numberFollowing", s.following.size(),
-                "numberParticipations", community ? s.members.size() : communities(s).count(), "userCode", s.alias, "lastUpdate", "0");
+                "numberParticipations", community ? s.members.size() : communities(s).count(), "userCode", s.alias, "lastUpdate", "0",
+                "document", seed.has("socialFolders") && seed.getAsJsonObject("socialFolders").has(s.alias)
+                        ? map("socialFolderId", seed.getAsJsonObject("socialFolders").get(s.alias).getAsLong()) : null);
     }
 
     /** A post; with comments (paged by limit and offset) when page is given. */

@@ -96,10 +96,12 @@ class ShellJobsTest : AppTest() {
     private fun startedScreen(screen: String): Intent {
         val seen = mutableListOf<Intent>()
         fun name(it: Intent) = it.component?.className?.substringAfterLast('.') ?: "${it.action} ${it.dataString}"
-        waitUntil("$screen (seen ${seen.map(::name)})") {
-            generateSequence { shadowOf(app).nextStartedActivity }.forEach { seen += it }
-            seen.any { name(it) == screen }
-        }
+        runCatching {
+            waitUntil(screen) {
+                generateSequence { shadowOf(app).nextStartedActivity }.forEach { seen += it }
+                seen.any { name(it) == screen }
+            }
+        }.onFailure { throw AssertionError("$screen not started; started: ${seen.map(::name)}") }
         return seen.first { name(it) == screen }
     }
 
@@ -310,7 +312,7 @@ class ShellJobsTest : AppTest() {
                 "WithoutPermissionActivity", "/pagecentraltask?app_ecm_centraltask_detailsProcessInstanceID=4" to "WithoutPermissionActivity",
                 "/alerts" to "FlutterScreen", "/messaging" to "FlutterScreen", "/ecmmeeting" to "FlutterScreen", "" to "FlutterScreen",
                 "/articles/garden/11" to "FlutterScreen", "/pagecentraltask?app_ecm_centraltask_WDNrDocto=10" to "FlutterScreen",
-                "/articleview/garden/11" to "FlutterScreen", "/fullarticleview/garden/11" to "FlutterScreen"))
+                "/articleview/garden/11" to "FlutterScreen", "/fullarticleview/garden/11" to "FlutterScreen", "/socialdocs/garden" to "FlutterScreen"))
             opens(view(url + path), screen)
         opens(view("welrelia://$base/shareplaceactivity?alias=bruno"), "UserProfileActivity")
         // A form link is not supported: it says so
