@@ -34,10 +34,12 @@ import br.com.welrelia.lgpd.TermsActivity
 import br.com.welrelia.lgpd.VerifyTerms
 import br.com.welrelia.lgpd.getUserHasAcceptedTerms
 import br.com.welrelia.lgpd.getUserTermsNeeded
+import br.com.welrelia.module.usersettings.getPushStatus
 import br.com.welrelia.notification.SendProcessOfflineScheduleReceiver
 import br.com.welrelia.sdk.next
 import br.com.welrelia.utils.Constants
 import br.com.welrelia.utils.Utils
+import br.com.welrelia.utils.getServersFromSessions
 import br.com.welrelia.ws.AppTest
 import br.com.welrelia.ws.logInto
 import com.google.firebase.messaging.FirebaseMessaging
@@ -183,9 +185,13 @@ class ShellJobsTest : AppTest() {
             logIn(other.url())
             logIn()
             val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+            // The other server's push sender is off: the token is registered on the logged server only
+            other.state.data.getAsJsonObject("session").getAsJsonArray("applications")[1].asJsonObject.addProperty("active", false)
             service.onNewToken("new")
-            waitUntil("the registration") { session.getAsJsonArray("devices").size() > 0 }
-            assertEquals(FirebaseMessaging.getInstance().token.result, session.getAsJsonArray("devices")[0].asJsonObject["token"].asString)
+            val ids = getServersFromSessions(app).associate { it.url to it.uniqueId }
+            waitUntil("the push status") { getPushStatus(app, ids[server.url()]!!) == "LINKED" && getPushStatus(app, ids[other.url()]!!) == "NO_PUSH" }
+            assertEquals(FirebaseMessaging.getInstance().token.result, session.getAsJsonArray("devices").single().asJsonObject["token"].asString)
+            assertEquals(0, other.state.data.getAsJsonObject("session").getAsJsonArray("devices").size())
             fun message(url: String) = RemoteMessage(Bundle().apply {
                 putString("gcm.notification.body", "New alert"); putString("url", url); putString("eventKey", "CUSTOM")
             })
