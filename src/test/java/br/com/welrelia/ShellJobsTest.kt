@@ -251,6 +251,7 @@ class ShellJobsTest : AppTest() {
         fun events(name: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("event $name ") }
         repeat(2) { app.setServerLoggued(null); app.serverLoggued } // the weekly metric goes once
         assertEquals(1, events("current_social_interface_event"))
+        assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.msg == "collection enabled=true" }) // set as the app starts
         Robolectric.buildActivity(WithoutPermissionActivity::class.java).setup()
         assertEquals(1, events("screen_access_event"))
     }
@@ -298,7 +299,8 @@ class ShellJobsTest : AppTest() {
         opens(view("$url/post/5"), "PostDetailsActivity")
         opens(view("$url/searchresult?text=policy"), "SearchActivity")
         // Not in the server's menu (PAGECENTRALTASK, CONNECTIONSMENU): the without-permission screen
-        opens(view("$url/pagecentraltask"), "WithoutPermissionActivity")
+        val lacking = AppLauncher.show(opens(view("$url/pagecentraltask"), "WithoutPermissionActivity"))
+        assertTrue(AppLauncher.visibleTexts(lacking.window.decorView).contains(app.getString(R.string.binding_without_permission)))
         opens(view("$url/connections/ana/followers"), "WithoutPermissionActivity")
         // Flutter routes: the link goes to the Dart side, then its screen opens
         opens(view("$url/home"), "FlutterScreen")
