@@ -34,10 +34,12 @@ import br.com.welrelia.lgpd.TermsActivity
 import br.com.welrelia.lgpd.VerifyTerms
 import br.com.welrelia.lgpd.getUserHasAcceptedTerms
 import br.com.welrelia.lgpd.getUserTermsNeeded
+import br.com.welrelia.module.usersettings.getPushStatus
 import br.com.welrelia.notification.SendProcessOfflineScheduleReceiver
 import br.com.welrelia.sdk.next
 import br.com.welrelia.utils.Constants
 import br.com.welrelia.utils.Utils
+import br.com.welrelia.utils.getServersFromSessions
 import br.com.welrelia.ws.AppTest
 import br.com.welrelia.ws.logInto
 import com.google.firebase.messaging.FirebaseMessaging
@@ -96,10 +98,12 @@ class ShellJobsTest : AppTest() {
     private fun startedScreen(screen: String): Intent {
         val seen = mutableListOf<Intent>()
         fun name(it: Intent) = it.component?.className?.substringAfterLast('.') ?: "${it.action} ${it.dataString}"
-        waitUntil("$screen (seen ${seen.map(::name)})") {
-            generateSequence { shadowOf(app).nextStartedActivity }.forEach { seen += it }
-            seen.any { name(it) == screen }
-        }
+        runCatching {
+            waitUntil(screen) {
+                generateSequence { shadowOf(app).nextStartedActivity }.forEach { seen += it }
+                seen.any { name(it) == screen }
+            }
+        }.onFailure { throw AssertionError("$screen not started; started: ${seen.map(::name)}") }
         return seen.first { name(it) == screen }
     }
 
@@ -181,9 +185,13 @@ class ShellJobsTest : AppTest() {
             logIn(other.url())
             logIn()
             val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+            // The other server's push sender is off: the token is registered on the logged server only
+            other.state.data.getAsJsonObject("session").getAsJsonArray("applications")[1].asJsonObject.addProperty("active", false)
             service.onNewToken("new")
-            waitUntil("the registration") { session.getAsJsonArray("devices").size() > 0 }
-            assertEquals(FirebaseMessaging.getInstance().token.result, session.getAsJsonArray("devices")[0].asJsonObject["token"].asString)
+            val ids = getServersFromSessions(app).associate { it.url to it.uniqueId }
+            waitUntil("the push status") { getPushStatus(app, ids[server.url()]!!) == "LINKED" && getPushStatus(app, ids[other.url()]!!) == "NO_PUSH" }
+            assertEquals(FirebaseMessaging.getInstance().token.result, session.getAsJsonArray("devices").single().asJsonObject["token"].asString)
+            assertEquals(0, other.state.data.getAsJsonObject("session").getAsJsonArray("devices").size())
             fun message(url: String) = RemoteMessage(Bundle().apply {
                 putString("gcm.notification.body", "New alert"); putString("url", url); putString("eventKey", "CUSTOM")
             })
@@ -243,6 +251,7 @@ class ShellJobsTest : AppTest() {
         fun events(name: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("event $name ") }
         repeat(2) { app.setServerLoggued(null); app.serverLoggued } // the weekly metric goes once
         assertEquals(1, events("current_social_interface_event"))
+        assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.msg == "collection enabled=true" }) // set as the app starts
         Robolectric.buildActivity(WithoutPermissionActivity::class.java).setup()
         assertEquals(1, events("screen_access_event"))
     }
@@ -290,7 +299,8 @@ class ShellJobsTest : AppTest() {
         opens(view("$url/post/5"), "PostDetailsActivity")
         opens(view("$url/searchresult?text=policy"), "SearchActivity")
         // Not in the server's menu (PAGECENTRALTASK, CONNECTIONSMENU): the without-permission screen
-        opens(view("$url/pagecentraltask"), "WithoutPermissionActivity")
+        val lacking = AppLauncher.show(opens(view("$url/pagecentraltask"), "WithoutPermissionActivity"))
+        assertTrue(AppLauncher.visibleTexts(lacking.window.decorView).contains(app.getString(R.string.binding_without_permission)))
         opens(view("$url/connections/ana/followers"), "WithoutPermissionActivity")
         // Flutter routes: the link goes to the Dart side, then its screen opens
         opens(view("$url/home"), "FlutterScreen")
@@ -310,7 +320,7 @@ class ShellJobsTest : AppTest() {
                 "WithoutPermissionActivity", "/pagecentraltask?app_ecm_centraltask_detailsProcessInstanceID=4" to "WithoutPermissionActivity",
                 "/alerts" to "FlutterScreen", "/messaging" to "FlutterScreen", "/ecmmeeting" to "FlutterScreen", "" to "FlutterScreen",
                 "/articles/garden/11" to "FlutterScreen", "/pagecentraltask?app_ecm_centraltask_WDNrDocto=10" to "FlutterScreen",
-                "/articleview/garden/11" to "FlutterScreen", "/fullarticleview/garden/11" to "FlutterScreen"))
+                "/articleview/garden/11" to "FlutterScreen", "/fullarticleview/garden/11" to "FlutterScreen", "/socialdocs/garden" to "FlutterScreen"))
             opens(view(url + path), screen)
         opens(view("welrelia://$base/shareplaceactivity?alias=bruno"), "UserProfileActivity")
         // A form link is not supported: it says so
