@@ -27,7 +27,7 @@ final class SocialPeopleEndpoints {
     static final class Community {
         long id;
         String company, alias, name, description, admin;
-        boolean approvalRequired;
+        boolean approvalRequired, hidden;
         Set<String> members = new LinkedHashSet<>(), pending = new LinkedHashSet<>(), favoredBy = new LinkedHashSet<>();
     }
 
@@ -152,7 +152,7 @@ final class SocialPeopleEndpoints {
         return map("id", c.id, "alias", c.alias, "name", c.name, "description", c.description, "numberOfMembers", c.members.size(),
                 "approvalRequired", c.approvalRequired, "currentUserInfo", map("relationStatus", member ? "RELATED"
                         : c.pending.contains(viewer.alias) ? "PENDING" : "NOT_RELATED", "favorite", c.favoredBy.contains(viewer.alias),
-                        "canPublish", member, "canAccess", member || !c.approvalRequired),
+                        "canPublish", member, "canAccess", member || !c.hidden),
                 "admin", r.qs("expand").contains("admin") ? user(r, viewer, st.user(c.admin)) : null);
     }
 

@@ -54,7 +54,7 @@ fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 fun Activity.texts() = visibleTexts(window.decorView)
 
-/** Clicks the view [id] of the latest dialog (its view, or its window's). */
+/** Clicks the view [id] of the latest dialog. */
 fun clickInDialog(id: Int) = ShadowDialog.getLatestDialog().run { window!!.decorView.findViewById<View>(id).performClick() }
 
 /** Waits until [activity] shows [texts], the main looper's clock running (frames lay out the lists as they fill). */
