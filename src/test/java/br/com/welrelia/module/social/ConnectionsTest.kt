@@ -108,13 +108,18 @@ class ConnectionsTest : StubServerTest() {
         reread(all, UserAllFragment::class.java, true, "Davi Nunes") { it.shown("Davi Nunes", R.id.profileImageFavorite) }
 
         // The search lists the matching users of the tab shown
-        val screen = screen<UsersTabActivity>(all())
-        shown(screen, UserAllFragment::class.java, "Bruno Costa", "Davi Nunes")
+        search(all(), UserAllFragment::class.java, "bru", "Bruno Costa", "Davi Nunes")
+    }
+
+    /** Types [query] in the search of the tabs screen [intent]: page [page] then shows [found], and no longer [other]. */
+    private fun search(intent: Intent, page: Class<out Fragment>, query: String, found: String, other: String) {
+        val screen = screen<FragmentActivity>(intent)
+        shown(screen, page, found, other)
         shadowOf(screen).clickMenuItem(R.id.action_search)
-        screen.findViewById<View>(R.id.search_view).descendants().filterIsInstance<EditText>().single().setText("bru")
-        waitUntil("the search") {
+        screen.findViewById<View>(R.id.search_view).descendants().filterIsInstance<EditText>().single().setText(query)
+        waitUntil("the search for $query") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            visibleTexts(page(screen, UserAllFragment::class.java)!!).let { "Bruno Costa" in it && "Davi Nunes" !in it }
+            visibleTexts(page(screen, page)!!).let { found in it && other !in it }
         }
     }
 
@@ -156,6 +161,7 @@ class ConnectionsTest : StubServerTest() {
 
         tab(all(), CommunityAllFragment::class.java, "Runners").sheet("Runners", R.id.favoriteProfile)
         reread(all, CommunityAllFragment::class.java, listOf("Runners", "Board", "Engineering"), "Runners", "Board", "Engineering") { page -> visibleTexts(page).filter { it in setOf("Board", "Engineering", "Runners") } }
+        search(all(), CommunityAllFragment::class.java, "boa", "Board", "Runners")
 
         // Another user's communities
         val davis = screen<Activity>(CommunityParticipatingActivity.openCommunityParticipating(app, "davi"))
