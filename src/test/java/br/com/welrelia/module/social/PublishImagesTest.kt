@@ -267,9 +267,9 @@ class PublishImagesTest : StubServerTest() {
         val document = Robolectric.buildActivity(DocumentActivity::class.java, DocumentActivity.openDocument(app, 501, "handbook.txt")).setup().get()
         val documentView = shadowOf(document.findViewById<WebView>(R.id.webview))
         settle("the document's link") { documentView.lastLoadedUrl != null }
-        val viewer = "https://docs.google.com/gview?embedded=true&url="
-        assertTrue(documentView.lastLoadedUrl.startsWith(viewer + server.url()))
-        assertTrue(URL(documentView.lastLoadedUrl.removePrefix(viewer)).readText().contains("Acme handbook: be kind."))
+        // a text file opens directly, not through the Google Docs viewer
+        assertTrue(documentView.lastLoadedUrl.startsWith(server.url()))
+        assertTrue(URL(documentView.lastLoadedUrl).readText().contains("Acme handbook: be kind."))
         val missing = Robolectric.buildActivity(DocumentActivity::class.java, DocumentActivity.openDocument(app, 999, null)).setup().get()
         settle("the document's error") { missing.findViewById<View>(R.id.containerError).isShown }
         assertEquals("Document 999 not found", missing.findViewById<TextView>(R.id.textError).text.toString())
