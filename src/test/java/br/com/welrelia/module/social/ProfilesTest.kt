@@ -13,6 +13,7 @@ import br.com.welrelia.module.social.lists.users.UserConnectionsActivity
 import br.com.welrelia.module.social.lists.users.UsersTabActivity
 import br.com.welrelia.module.social.lists.users.community.CommunityUsersActivity
 import br.com.welrelia.module.social.timeline.profile.community.CommunityProfileActivity
+import br.com.welrelia.module.social.timeline.profile.image.ProfileImageActivity
 import br.com.welrelia.module.social.timeline.profile.user.UserProfileActivity
 import br.com.welrelia.module.social.timeline.publish.PublishActivity
 import br.com.welrelia.ws.logInto
@@ -29,6 +30,7 @@ import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -128,6 +130,8 @@ class ProfilesTest : StubServerTest() {
         davi.findViewById<View>(R.id.followers).performClick()
         davi.findViewById<View>(R.id.communities).performClick()
         assertEquals(listOf("ProfileImageActivity" to -1, "UserConnectionsActivity" to -1, "CommunityParticipatingActivity" to -1), started(davi))
+        davi.findViewById<View>(R.id.profileUserImage).performClick()
+        assertTrue(screen<ProfileImageActivity>(shadowOf(davi).nextStartedActivityForResult.intent).findViewById<View>(R.id.profileImage).isShown)
 
         // The own profile: the photo picked and cropped is uploaded, its lists are the own tabs, and it publishes
         val me = profile(null)
