@@ -189,6 +189,8 @@ class ProfilesTest : StubServerTest() {
         // The admin cannot leave; members publish here and see the posts and the members
         val engineering = community("engineering")
         assertEquals(listOf("Engineering", "Public", "Ana Lima", "2", "Participating"), engineering.header())
+        // The member preview fills from the last slot: two members, two pictures
+        assertEquals(listOf(false, true, true), listOf(R.id.imageMember3, R.id.imageMember4, R.id.imageMember5).map { engineering.findViewById<View>(it).isShown })
         engineering.act()
         assertEquals("Make another member administrator before leaving this community.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogQuestion).text.toString())
         waitShowing(engineering, "Welcome to the engineering community")
