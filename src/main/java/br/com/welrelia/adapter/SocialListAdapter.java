@@ -1261,7 +1261,7 @@ public class SocialListAdapter extends SimpleAdapter implements AdapterActions {
                             } else {
                                 try {
                                     HashMap<String, Object> tempMap = (HashMap<String, Object>) v.getTag();
-                                    fragment.delete(tempMap, true, true);
+                                    fragment.delete(tempMap, isTimeline || position == 0, true);
                                 } catch (Exception e) {
                                 }
                             }

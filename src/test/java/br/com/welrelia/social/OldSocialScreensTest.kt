@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.CompletionInfo
 import android.widget.AbsListView
 import android.widget.ListView
 import android.widget.TextView
@@ -20,6 +21,9 @@ import br.com.welrelia.fluiglib.core.enums.MethodType
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
 import br.com.welrelia.fragment.SharePlaceFragment
 import br.com.welrelia.sdk.reportVersion
+import br.com.welrelia.fragment.CommentsFragment
+import br.com.welrelia.view.auto_complete.contacts.ContactsCompletionView
+import br.com.welrelia.ws.`object`.social.SocialCommentReturn
 import br.com.welrelia.utils.Utils
 import br.com.welrelia.ws.AppServiceTest
 import br.com.welrelia.ws.loggedApp
@@ -44,12 +48,24 @@ class OldSocialScreensTest : AppServiceTest() {
     fun logIntoAnOldServer() {
         server.reportVersion("1.6.5", "EP191105")
         logInto()
+        // Two posts and two comments a page, as the server's constants kept for the session would say.
+        app.getSharedPreferences("app_welrelia_prefs" + getSessionCompleteLogged(app)!!.id, 0).edit()
+            .putString("MAX_POSTS_PER_LOAD", "2").putString("COMMENTS_PER_LOAD", "2").commit()
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun ListView.row(i: Int) = adapter.getItem(i) as HashMap<String, Any?>
 
     private fun ListView.texts() = (0 until (adapter?.count ?: 0)).map { row(it)["textPost"] }
+
+    /** Delete in a row's options, confirmed. */
+    private fun ListView.delete(i: Int) {
+        val row = adapter.getView(i, null, this)
+        listOf(R.id.imageOption, R.id.bimageOption).map { row.findViewById<View>(it) }.first { it.visibility == View.VISIBLE && it.hasOnClickListeners() }.performClick()
+        val options = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(options).clickOnItem((0 until options.listView.adapter.count).first { options.listView.adapter.getItem(it) == context.getString(R.string.delete) })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
 
     private fun ListView.postId(i: Int) = (row(i)["id"] as String).toLong()
 
@@ -62,8 +78,6 @@ class OldSocialScreensTest : AppServiceTest() {
 
     @Test
     fun timelineListsLoadsMoreRefreshesLikesAndRemoves() {
-        // Two posts a page, as the server's constants kept for this session would say.
-        app.getSharedPreferences("app_welrelia_prefs" + getSessionCompleteLogged(app)!!.id, 0).edit().putString("MAX_POSTS_PER_LOAD", "2").commit()
         CallRelease.createPost(app, "Lunch at noon", PostVisibilityType.PUBLIC, null, "")
         val activity = Robolectric.buildActivity(TimelineFragmentActivity::class.java, Utils.getSocialActivity(app, IntentType.SHAREPLACE)).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SharePlaceFragment>().single()
@@ -86,9 +100,7 @@ class OldSocialScreensTest : AppServiceTest() {
         val row = list.adapter.getView(0, null, list)
         row.findViewById<View>(R.id.action_support).performClick()
         waitUntil("the like") { CallRelease.listLikers(app, MethodType.CACHE_NO, list.postId(0), 10, 0).map { it.alias } == listOf("ana") }
-        row.findViewById<View>(R.id.imageOption).performClick()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        list.delete(0)
         waitUntil("the removal") { CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 10).first().text == "Coffee?" }
         assertEquals("Coffee?", list.texts().first())
     }
@@ -134,5 +146,37 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the leave") { makers.labels().firstOrNull() == app.getString(R.string.joinCommunity) }
         makers.choose(app.getString(R.string.joinCommunity))
         waitUntil("the join") { makers.labels().firstOrNull() == app.getString(R.string.removeCommunity) }
+    }
+
+    @Test
+    fun commentsLoadMoreLikeMentionRemoveAndDelete() {
+        CallRelease.createPost(app, "Demo on Friday", PostVisibilityType.PUBLIC, null, "")
+        val id = CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 10).first().postId
+        listOf("One", "Two", "Three").forEach { CallRelease.comment(app, id, it) }
+        fun onServer() = CallRelease.getComments(app, MethodType.CACHE_NO, id, 10, 0, 0L).map { (it as SocialCommentReturn).comment }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(CommentsActivity::class.java, Utils.toCommentHash(host, id.toString(), null, false, false, true)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CommentsFragment>().single()
+        val list = fragment.requireView().findViewById<PullToRefreshListView>(R.id.pull_refresh_list).refreshableView
+        waitUntil("the post and its first comments") { list.texts() == listOf("Demo on Friday", "One", "Two") }
+        fragment.onScroll(list, 0, 3, 3)
+        fragment.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+        waitUntil("the older comments") { list.texts() == listOf("Demo on Friday", "One", "Two", "Three") }
+        list.adapter.getView(0, null, list).findViewById<View>(R.id.action_support).performClick()
+        waitUntil("the like") { CallRelease.listLikers(app, MethodType.CACHE_NO, id, 10, 0).map { it.alias } == listOf("ana") }
+        // A comment mentioning someone found by the mentions' search.
+        val edit = fragment.requireView().findViewById<ContactsCompletionView>(R.id.edtnewcomment)
+        edit.requestFocus()
+        edit.text.append("Thanks @Dav")
+        waitUntil("the mentions' search") { edit.adapter.count == 1 }
+        edit.showDropDown()
+        edit.onCommitCompletion(CompletionInfo(0L, 0, null))
+        shadowOf(activity).clickMenuItem(R.id.action_send)
+        waitUntil("the comment") { onServer().last() == "Thanks @[davi]" }
+        // The options of a comment remove it; those of the post delete it and close the screen.
+        list.delete(1)
+        waitUntil("the comment's removal") { onServer() == listOf("Two", "Three", "Thanks @[davi]") }
+        list.delete(0)
+        waitUntil("the post's removal") { activity.isFinishing && CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 10).none { it.postId == id } }
     }
 }
