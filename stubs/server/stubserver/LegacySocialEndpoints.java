@@ -255,7 +255,9 @@ final class LegacySocialEndpoints {
         Map<String, Object> m = base(p, me);
         m.putAll(map("postId", p.id, "text", p.text, "visibility", "PUBLIC", "type", "DEFAULT",
                 "permissions", p.user == me ? List.of("EDIT", "REMOVE") : List.of(),
-                "linkedObject", p.media == null ? null : map("id", p.id, "sociableType", "SocialObject", "objectType", p.mediaType, "description", p.media, "text", p.size + " bytes"),
+                "linkedObject", p.media == null ? null : map("id", p.id, "sociableType", "SocialObject", "objectType", p.mediaType, "description", p.media, "text", p.size + " bytes",
+                        "objectClass", "social.media.Image", "objectId", p.id, "social", user(p.social, me), "removed", false,
+                        "thumbURL", "/api/public/social/image/" + p.media + ".png", "url", "/api/public/social/image/" + p.media),
                 "comments", page == null ? null : p.comments.stream().filter(c -> !c.removed).skip(page[1]).limit(page[0]).map(c -> comment(c, me)).toList()));
         return m;
     }

@@ -21,6 +21,15 @@ import br.com.welrelia.fluiglib.core.enums.MethodType
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
 import br.com.welrelia.fragment.SharePlaceFragment
 import br.com.welrelia.sdk.reportVersion
+import br.com.welrelia.activities.NewPostFragmentActivity
+import br.com.welrelia.enums.DraftFilterType
+import br.com.welrelia.ws.`object`.draft.DraftPost
+import br.com.welrelia.ws.`object`.social.SocialObjectReturn
+import br.com.welrelia.ws.service.DraftService
+import java.io.File
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
 import br.com.welrelia.fragment.CommentsFragment
 import br.com.welrelia.view.auto_complete.contacts.ContactsCompletionView
 import br.com.welrelia.ws.`object`.social.SocialCommentReturn
@@ -178,5 +187,45 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the comment's removal") { onServer() == listOf("Two", "Three", "Thanks @[davi]") }
         list.delete(0)
         waitUntil("the post's removal") { activity.isFinishing && CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 10).none { it.postId == id } }
+    }
+
+    @Test
+    fun newPostRefusesEmptyThenSendsMentionAndImageOrSavesADraft() {
+        val timeline = Robolectric.buildActivity(TimelineFragmentActivity::class.java, Utils.getSocialActivity(app, IntentType.SHAREPLACE)).setup().get()
+        val fragment = timeline.supportFragmentManager.fragments.filterIsInstance<SharePlaceFragment>().single()
+        val list = fragment.requireView().findViewById<PullToRefreshListView>(R.id.pull_refresh_list).refreshableView
+        waitUntil("the timeline") { list.adapter != null }
+        fun newPost(): NewPostFragmentActivity {
+            fragment.post()
+            return Robolectric.buildActivity(NewPostFragmentActivity::class.java, shadowOf(timeline).peekNextStartedActivityForResult().intent).setup().get()
+        }
+        val screen = newPost()
+        val edit = screen.findViewById<ContactsCompletionView>(R.id.edtTextPost)
+        // An empty post is refused.
+        screen.findViewById<View>(R.id.btnAction).performClick()
+        assertEquals(app.getString(R.string.postWhiteMessage), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        edit.requestFocus()
+        edit.text.append("Release notes for @Bru")
+        waitUntil("the mentions' search") { edit.adapter.count == 1 }
+        edit.showDropDown()
+        edit.onCommitCompletion(CompletionInfo(0L, 0, null))
+        // An image from the gallery.
+        val photo = File(app.cacheDir, "notes.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screen.findViewById<View>(R.id.btnAddImage).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Utils.getImageOptions(screen, null).indexOf(app.getString(R.string.imageFromLibrary)))
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        screen.findViewById<View>(R.id.btnAction).performClick()
+        shadowOf(timeline).receiveResult(shadowOf(timeline).nextStartedActivityForResult.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitUntil("the post") { list.texts().firstOrNull() == "Release notes for @[bruno]" }
+        val sent = CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 1).single().linkedObject as SocialObjectReturn
+        assertEquals(listOf("notes.png", "PHOTO"), listOf(sent.description, sent.objectType))
+        // Another, left with its text, is saved as a draft.
+        val second = newPost()
+        second.findViewById<ContactsCompletionView>(R.id.edtTextPost).setText("To finish later")
+        second.onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the draft") { second.isFinishing }
+        assertEquals(listOf("To finish later"), DraftService.listDrafs(app, null, DraftFilterType.ALL).map { (it as DraftPost).text })
     }
 }
