@@ -21,6 +21,15 @@ import br.com.welrelia.fluiglib.core.enums.MethodType
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
 import br.com.welrelia.fragment.SharePlaceFragment
 import br.com.welrelia.sdk.reportVersion
+import br.com.welrelia.activities.DraftFragmentActivity
+import br.com.welrelia.enums.DraftType
+import br.com.welrelia.flutter.FlutterScreen
+import br.com.welrelia.fragment.DraftFragment
+import br.com.welrelia.ws.`object`.ProcessDefinitionVersionDto
+import br.com.welrelia.ws.`object`.draft.DraftProcess
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import java.util.Date
 import br.com.welrelia.activities.NewPostFragmentActivity
 import br.com.welrelia.enums.DraftFilterType
 import br.com.welrelia.ws.`object`.draft.DraftPost
@@ -227,5 +236,41 @@ class OldSocialScreensTest : AppServiceTest() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("the draft") { second.isFinishing }
         assertEquals(listOf("To finish later"), DraftService.listDrafs(app, null, DraftFilterType.ALL).map { (it as DraftPost).text })
+    }
+
+    @Test
+    fun draftsListReopenAndDelete() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Utils.saveDraft(host, DraftType.POST, "A post to finish", null, "", null, null, "", listOf())
+        Utils.saveDraft(host, DraftType.COMMENT, "A comment to finish", "1000", "", null, null, "Quarterly results are out", listOf())
+        DraftService.saveDraft(app, null, DraftProcess().apply {
+            draftCreate = Date()
+            processDefinition = ProcessDefinitionVersionDto().apply { processDescription = "Expense claim" }
+            listResultSelected = arrayListOf()
+            listProcessAttachmentDtos = arrayListOf()
+        })
+        // The Dart side, which the process draft opens in: it has no workflow drafts of its own.
+        Utils.loadFlutterEngine(app)
+        val dart = mutableListOf<String>()
+        MethodChannel(FlutterEngineCache.getInstance().get(Utils.FLUTTER_ENGINE_ID)!!.dartExecutor.peer, "ecm_engine_channel")
+            .setMethodCallHandler { call, result -> dart.add(call.method); result.success("0") }
+        val activity = Robolectric.buildActivity(DraftFragmentActivity::class.java, Utils.getDraftActivity(app)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DraftFragment>().single()
+        val list = fragment.requireView().findViewById<PullToRefreshListView>(R.id.pull_refresh_list).refreshableView
+        fun rows() = (0 until (list.adapter?.count ?: 0)).map { list.adapter.getItem(it) as HashMap<*, *> }
+        fun row(text: String) = rows().indexOfFirst { it["text"] == text || it["processDescription"] == text }.let { list.adapter.getView(it, null, list) }
+        waitUntil("the drafts") { rows().size == 3 }
+        // A post draft reopens in the new post screen, a process draft in Flutter.
+        row("A post to finish").performClick()
+        val reopened = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(listOf(NewPostFragmentActivity::class.java.name, "A post to finish"), listOf(reopened.component!!.className, (reopened.getSerializableExtra("DRAFT") as DraftPost).text))
+        row("Expense claim").performClick()
+        waitUntil("the draft in Flutter") { "openDraft" in dart }
+        assertEquals(true, generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == FlutterScreen::class.java.name })
+        // One deleted.
+        row("A comment to finish").findViewById<View>(R.id.btnDelete).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the deletion") { rows().size == 2 }
+        assertEquals(2, DraftService.listDrafs(app, null, DraftFilterType.ALL).size)
     }
 }
