@@ -32,7 +32,6 @@ public final class StubServer {
         DocumentEndpoints.register(this);
         SessionEndpoints.register(this);
         LegacySocialEndpoints.register(this);
-        LegacySocialScreenEndpoints.register(this);
         SocialPeopleEndpoints.register(this);
         SocialPostEndpoints.register(this);
         OldSocialEndpoints.register(this);

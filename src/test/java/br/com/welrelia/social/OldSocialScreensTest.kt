@@ -21,6 +21,24 @@ import br.com.welrelia.fluiglib.core.enums.MethodType
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
 import br.com.welrelia.fragment.SharePlaceFragment
 import br.com.welrelia.sdk.reportVersion
+import br.com.welrelia.activities.DraftFragmentActivity
+import br.com.welrelia.enums.DraftType
+import br.com.welrelia.flutter.FlutterScreen
+import br.com.welrelia.fragment.DraftFragment
+import br.com.welrelia.ws.`object`.ProcessDefinitionVersionDto
+import br.com.welrelia.ws.`object`.draft.DraftProcess
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import java.util.Date
+import br.com.welrelia.activities.NewPostFragmentActivity
+import br.com.welrelia.enums.DraftFilterType
+import br.com.welrelia.ws.`object`.draft.DraftPost
+import br.com.welrelia.ws.`object`.social.SocialObjectReturn
+import br.com.welrelia.ws.service.DraftService
+import java.io.File
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
 import br.com.welrelia.fragment.CommentsFragment
 import br.com.welrelia.view.auto_complete.contacts.ContactsCompletionView
 import br.com.welrelia.ws.`object`.social.SocialCommentReturn
@@ -178,5 +196,81 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the comment's removal") { onServer() == listOf("Two", "Three", "Thanks @[davi]") }
         list.delete(0)
         waitUntil("the post's removal") { activity.isFinishing && CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 10).none { it.postId == id } }
+    }
+
+    @Test
+    fun newPostRefusesEmptyThenSendsMentionAndImageOrSavesADraft() {
+        val timeline = Robolectric.buildActivity(TimelineFragmentActivity::class.java, Utils.getSocialActivity(app, IntentType.SHAREPLACE)).setup().get()
+        val fragment = timeline.supportFragmentManager.fragments.filterIsInstance<SharePlaceFragment>().single()
+        val list = fragment.requireView().findViewById<PullToRefreshListView>(R.id.pull_refresh_list).refreshableView
+        waitUntil("the timeline") { list.adapter != null }
+        fun newPost(): NewPostFragmentActivity {
+            fragment.post()
+            return Robolectric.buildActivity(NewPostFragmentActivity::class.java, shadowOf(timeline).peekNextStartedActivityForResult().intent).setup().get()
+        }
+        val screen = newPost()
+        val edit = screen.findViewById<ContactsCompletionView>(R.id.edtTextPost)
+        // An empty post is refused.
+        screen.findViewById<View>(R.id.btnAction).performClick()
+        assertEquals(app.getString(R.string.postWhiteMessage), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        edit.requestFocus()
+        edit.text.append("Release notes for @Bru")
+        waitUntil("the mentions' search") { edit.adapter.count == 1 }
+        edit.showDropDown()
+        edit.onCommitCompletion(CompletionInfo(0L, 0, null))
+        // An image from the gallery.
+        val photo = File(app.cacheDir, "notes.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screen.findViewById<View>(R.id.btnAddImage).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Utils.getImageOptions(screen, null).indexOf(app.getString(R.string.imageFromLibrary)))
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        screen.findViewById<View>(R.id.btnAction).performClick()
+        shadowOf(timeline).receiveResult(shadowOf(timeline).nextStartedActivityForResult.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitUntil("the post") { list.texts().firstOrNull() == "Release notes for @[bruno]" }
+        val sent = CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 1).single().linkedObject as SocialObjectReturn
+        assertEquals(listOf("notes.png", "PHOTO"), listOf(sent.description, sent.objectType))
+        // Another, left with its text, is saved as a draft.
+        val second = newPost()
+        second.findViewById<ContactsCompletionView>(R.id.edtTextPost).setText("To finish later")
+        second.onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the draft") { second.isFinishing }
+        assertEquals(listOf("To finish later"), DraftService.listDrafs(app, null, DraftFilterType.ALL).map { (it as DraftPost).text })
+    }
+
+    @Test
+    fun draftsListReopenAndDelete() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Utils.saveDraft(host, DraftType.POST, "A post to finish", null, "", null, null, "", listOf())
+        Utils.saveDraft(host, DraftType.COMMENT, "A comment to finish", "1000", "", null, null, "Quarterly results are out", listOf())
+        DraftService.saveDraft(app, null, DraftProcess().apply {
+            draftCreate = Date()
+            processDefinition = ProcessDefinitionVersionDto().apply { processDescription = "Expense claim" }
+            listResultSelected = arrayListOf()
+            listProcessAttachmentDtos = arrayListOf()
+        })
+        // The Dart side, which the process draft opens in: it has no workflow drafts of its own.
+        Utils.loadFlutterEngine(app)
+        val dart = mutableListOf<String>()
+        MethodChannel(FlutterEngineCache.getInstance().get(Utils.FLUTTER_ENGINE_ID)!!.dartExecutor.peer, "ecm_engine_channel")
+            .setMethodCallHandler { call, result -> dart.add(call.method); result.success("0") }
+        val activity = Robolectric.buildActivity(DraftFragmentActivity::class.java, Utils.getDraftActivity(app)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DraftFragment>().single()
+        val list = fragment.requireView().findViewById<PullToRefreshListView>(R.id.pull_refresh_list).refreshableView
+        fun rows() = (0 until (list.adapter?.count ?: 0)).map { list.adapter.getItem(it) as HashMap<*, *> }
+        fun row(text: String) = rows().indexOfFirst { it["text"] == text || it["processDescription"] == text }.let { list.adapter.getView(it, null, list) }
+        waitUntil("the drafts") { rows().size == 3 }
+        // A post draft reopens in the new post screen, a process draft in Flutter.
+        row("A post to finish").performClick()
+        val reopened = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(listOf(NewPostFragmentActivity::class.java.name, "A post to finish"), listOf(reopened.component!!.className, (reopened.getSerializableExtra("DRAFT") as DraftPost).text))
+        row("Expense claim").performClick()
+        waitUntil("the draft in Flutter") { "openDraft" in dart }
+        assertEquals(true, generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == FlutterScreen::class.java.name })
+        // One deleted.
+        row("A comment to finish").findViewById<View>(R.id.btnDelete).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the deletion") { rows().size == 2 }
+        assertEquals(2, DraftService.listDrafs(app, null, DraftFilterType.ALL).size)
     }
 }
