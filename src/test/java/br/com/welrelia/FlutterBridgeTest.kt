@@ -54,8 +54,7 @@ class FlutterBridgeTest : StubServerTest() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         Utils::class.java.getDeclaredField("contextApplication").apply { isAccessible = true }.set(null, app)
-        for (f in listOf("flutterEngine", "channel")) Utils::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
-        Utils::class.java.getDeclaredMethod("changeFlutterEngineIsReady", Boolean::class.java).apply { isAccessible = true }.invoke(null, false)
+        newFlutterEngine()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 11
         waitUntil("the SDK's configuration") { ConfigurationUtils.getConsumerKey(app).isNotEmpty() }
     }

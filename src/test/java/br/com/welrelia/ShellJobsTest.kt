@@ -68,7 +68,10 @@ class ShellJobsTest : AppTest() {
     private val session get() = server.state.data.getAsJsonObject("session")
 
     @Before
-    fun notificationsAllowed() = shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    fun notificationsAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        newFlutterEngine()
+    }
 
     /** The unread alerts of ana on [on]. */
     private fun unread(on: StubServer) = on.state.data.getAsJsonObject("session").getAsJsonArray("alerts")

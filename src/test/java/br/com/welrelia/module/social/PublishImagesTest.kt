@@ -19,7 +19,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import br.com.welrelia.AppLauncher
@@ -89,8 +88,6 @@ class PublishImagesTest : StubServerTest() {
     @Before
     fun logIn() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        // FileProvider keeps each authority's folders statically, and each test's Application has its own
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // the device is online (the screens check the active network's capabilities)
         app.getSystemService(ConnectivityManager::class.java).let { cm ->
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork,
