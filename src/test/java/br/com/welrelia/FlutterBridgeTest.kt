@@ -4,8 +4,6 @@ import android.Manifest
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
-import android.webkit.WebView
-import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import br.com.welrelia.activities.login.SplashActivity
 import br.com.welrelia.activities.login.StartActivity
@@ -15,6 +13,7 @@ import br.com.welrelia.flutter.configuration.ConfigurationService
 import br.com.welrelia.onboarding.OnBoardingActivity
 import br.com.welrelia.sdk.next
 import br.com.welrelia.utils.Utils
+import br.com.welrelia.sdk.webLogin
 import br.com.welrelia.ws.logInto
 import com.google.gson.JsonParser
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -29,8 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 import sdk.welrelia.com.core.configuration.ConfigurationUtils
 import sdk.welrelia.com.core.login.oauth.WebViewLoginActivity
 import sdk.welrelia.com.core.utils.getHeaderAuthorization
@@ -48,14 +45,13 @@ class FlutterBridgeTest : StubServerTest() {
     /** The routes the app pushed and popped on the engine's navigator. */
     private val routes = mutableListOf<String>()
 
-    /** As AppJobsTest; an installed version above 10 (the outbox is sent from there on); a new engine, not yet ready, per test. */
+    /** As AppJobsTest; a new engine, not yet ready, per test. */
     @Before
     fun handUtilsThisApp() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         Utils::class.java.getDeclaredField("contextApplication").apply { isAccessible = true }.set(null, app)
         newFlutterEngine()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 11
         waitUntil("the SDK's configuration") { ConfigurationUtils.getConsumerKey(app).isNotEmpty() }
     }
 
@@ -189,19 +185,6 @@ class FlutterBridgeTest : StubServerTest() {
     }
 
     private fun accounts(multi: Boolean) = JsonParser.parseString(ask("listAllAccounts", multi) as String).asJsonArray.map { it.asJsonObject }
-
-    /** davi's web login on [other], the browser's part played as ServerLoginTest does. */
-    private fun webLogin(web: WebViewLoginActivity, other: StubServer) {
-        val view = (web.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as FrameLayout).getChildAt(0) as WebView
-        waitUntil("the login page") { shadowOf(view).lastLoadedUrl != null }
-        val page = URL(shadowOf(view).lastLoadedUrl).readText()
-        val form = URL(other.url() + Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]).openConnection() as HttpURLConnection
-        form.instanceFollowRedirects = false
-        form.doOutput = true
-        form.outputStream.write(("oauth_token=" + Regex("name=\"oauth_token\" value=\"([^\"]+)\"").find(page)!!.groupValues[1]
-                + "&username=davi&password=davi-pass").toByteArray())
-        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, form.getHeaderField("Location"))
-    }
 
     /** After a change of account: StartActivity (on [login]'s session, switched in the background) waits for the new engine's Dart side. */
     private fun restartedOn(login: String) {

@@ -66,6 +66,20 @@ fun StubServerTest.manualLogin(email: Activity, url: String, login: String): Man
     }
 }
 
+/** The browser's part of davi's web login on [on]: the server's login page, its form posted, the redirect not followed but handed to the WebViewClient. */
+fun StubServerTest.webLogin(web: WebViewLoginActivity, on: StubServer): Boolean {
+    val view = (web.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as FrameLayout).getChildAt(0) as WebView
+    waitUntil("the login page") { shadowOf(view).lastLoadedUrl != null }
+    val page = URL(shadowOf(view).lastLoadedUrl).readText()
+    val form = URL(on.url() + Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]).openConnection() as HttpURLConnection
+    form.instanceFollowRedirects = false
+    form.doOutput = true
+    form.outputStream.write(("oauth_token=" + Regex("name=\"oauth_token\" value=\"([^\"]+)\"").find(page)!!.groupValues[1]
+            + "&username=davi&password=davi-pass").toByteArray())
+    assertEquals(302, form.responseCode)
+    return shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, form.getHeaderField("Location"))
+}
+
 /** Makes a stub server report another version (the SDK reads versionNumber and release). */
 fun StubServer.reportVersion(number: String, release: String) = state.data.getAsJsonObject("version").run {
     addProperty("versionNumber", number)
@@ -129,17 +143,7 @@ class ServerLoginTest : StubServerTest() {
         search.type(R.id.serverRequest_editText, server.url())
         search.click(R.id.serverRequest_btnSearch)
         val web = next(search, WebViewLoginActivity::class.java)
-        val view = (web.findViewById<FrameLayout>(android.R.id.content).getChildAt(0) as FrameLayout).getChildAt(0) as WebView
-        waitUntil("the login page") { shadowOf(view).lastLoadedUrl != null }
-        // The browser's part: the server's login page, its form posted, the redirect not followed.
-        val page = URL(shadowOf(view).lastLoadedUrl).readText()
-        val form = URL(server.url() + Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]).openConnection() as HttpURLConnection
-        form.instanceFollowRedirects = false
-        form.doOutput = true
-        form.outputStream.write(("oauth_token=" + Regex("name=\"oauth_token\" value=\"([^\"]+)\"").find(page)!!.groupValues[1]
-                + "&username=davi&password=davi-pass").toByteArray())
-        assertEquals(302, form.responseCode)
-        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, form.getHeaderField("Location")))
+        assertTrue(webLogin(web, server))
         assertEnded(web)
         val s = getSessionCompleteLogged(app)!!
         assertEquals(listOf("MANUAL", "davi", server.url()), listOf(s.sessionType, s.login, s.url))
