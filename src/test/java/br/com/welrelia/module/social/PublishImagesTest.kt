@@ -217,11 +217,14 @@ class PublishImagesTest : StubServerTest() {
         assertEquals(listOf(AttachmentType.IMAGE, AttachmentType.IMAGE), post.attachment!!.medias!!.map { it.type })
 
         // publishes the server refuses (no such place yet) stay in the opener's status list: one retried once the place exists, one dropped
-        for (text in listOf("Retried", "Dropped")) shadowOf(timeline).receiveResult(toPublish.intent, Activity.RESULT_OK,
-            Intent().putExtra(PublishActivity.POST_DRAFT, PostDraft(text, "newsroom", "Newsroom", true, Date())))
         val statuses = timeline.findViewById<RecyclerView>(R.id.publishStatusList)
         val failed = { views(statuses).filter { it.id == R.id.publish_failed_title && it.isShown } }
-        settle("the failures") { failed().size == 2 }
+        // one after the other: each joins the list from an IO thread, so two at once may land in either order
+        for ((i, text) in listOf("Retried", "Dropped").withIndex()) {
+            shadowOf(timeline).receiveResult(toPublish.intent, Activity.RESULT_OK,
+                Intent().putExtra(PublishActivity.POST_DRAFT, PostDraft(text, "newsroom", "Newsroom", true, Date())))
+            settle("the failures") { failed().size == i + 1 }
+        }
         server.state.data.getAsJsonObject("socialPeople").getAsJsonArray("communities")
             .add(JsonParser.parseString("""{"alias": "newsroom", "name": "Newsroom", "company": "acme"}"""))
         failed()[0].performClick()
