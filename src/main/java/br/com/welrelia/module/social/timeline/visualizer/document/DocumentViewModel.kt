@@ -6,9 +6,7 @@ import br.com.welrelia.module.social.R
 import br.com.welrelia.module.social.base.BaseAction
 import br.com.welrelia.module.social.base.BaseViewModel
 import br.com.welrelia.module.social.base.BaseViewState
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import sdk.welrelia.com.core.rest.ApiResponse
 
 /**
@@ -32,9 +30,7 @@ open class DocumentViewModel(application: Application, private val getDocumentUr
      */
     open fun onStart() {
         viewModelScope.launch {
-            withContext(Dispatchers.Main) {
-                loadInitialState()
-            }
+            loadInitialState()
         }
     }
 
