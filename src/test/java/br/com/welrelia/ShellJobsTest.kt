@@ -309,6 +309,8 @@ class ShellJobsTest : AppTest() {
         opens(view("$url/home"), "FlutterScreen")
         opens(view("$url/ecmnavigation?app_ecm_navigation_doc=10"), "FlutterScreen")
         opens(Intent("br.com.welrelia.OpenFolder").putExtra("br.com.welrelia.OpenFolder", true).putExtra("DOCUMENT_ID", "1"), "FlutterScreen")
+        // the screen may start before its link reaches the Dart side
+        waitUntil("the folder's link") { dart.count { it.method == "interceptLink" } == 3 }
         val links = dart.filter { it.method == "interceptLink" }.map { JSONObject(it.arguments as String) }
         assertEquals(listOf("openLink $url/home", "openDocument 10", "openDocument 1"),
             links.map { it.getString("enumMethod") + " " + if (it.getString("enumMethod") == "openLink") it.getString("data") else JSONObject(it.getString("data")).getInt("documentId") })
