@@ -33,6 +33,7 @@ import java.util.Date
 import br.com.welrelia.activities.NewPostFragmentActivity
 import br.com.welrelia.enums.DraftFilterType
 import br.com.welrelia.ws.`object`.draft.DraftPost
+import br.com.welrelia.ws.`object`.draft.DraftComment
 import br.com.welrelia.ws.`object`.social.SocialObjectReturn
 import br.com.welrelia.ws.service.DraftService
 import java.io.File
@@ -196,6 +197,10 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the comment's removal") { onServer() == listOf("Two", "Three", "Thanks @[davi]") }
         list.delete(0)
         waitUntil("the post's removal") { activity.isFinishing && CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 10).none { it.postId == id } }
+        // A comment the server refuses (its post now gone) is kept as a draft.
+        edit.setText("Late reply")
+        shadowOf(activity).clickMenuItem(R.id.action_send)
+        waitUntil("the draft") { DraftService.listDrafs(app, null, DraftFilterType.ALL).map { (it as DraftComment).text } == listOf("Late reply") }
     }
 
     @Test
