@@ -22,6 +22,7 @@ import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
 import br.com.welrelia.fragment.SharePlaceFragment
 import br.com.welrelia.sdk.reportVersion
 import br.com.welrelia.activities.DraftFragmentActivity
+import br.com.welrelia.activities.DraftFragmentTabletActivity
 import br.com.welrelia.enums.DraftType
 import br.com.welrelia.flutter.FlutterScreen
 import br.com.welrelia.fragment.DraftFragment
@@ -277,5 +278,11 @@ class OldSocialScreensTest : AppServiceTest() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil("the deletion") { rows().size == 2 }
         assertEquals(2, DraftService.listDrafs(app, null, DraftFilterType.ALL).size)
+        // On a tablet the drafts' entry is the tablet's screen, which lists them too.
+        RuntimeEnvironment.setQualifiers("sw720dp")
+        val tablet = Robolectric.buildActivity(DraftFragmentTabletActivity::class.java, Utils.getDraftActivity(app).also { assertEquals(DraftFragmentTabletActivity::class.java.name, it.component!!.className) }).setup().get()
+        val tabletList = tablet.supportFragmentManager.fragments.filterIsInstance<DraftFragment>().single().requireView().findViewById<PullToRefreshListView>(R.id.pull_refresh_list).refreshableView
+        waitUntil("the drafts on a tablet") { tabletList.adapter?.count == 2 }
+        assertEquals(setOf("A post to finish", "Expense claim"), (0..1).map { (tabletList.adapter.getItem(it) as HashMap<*, *>).let { r -> r["text"] ?: r["processDescription"] } }.toSet())
     }
 }
