@@ -235,6 +235,21 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the post") { list.texts().firstOrNull() == "Release notes for @[bruno]" }
         val sent = CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 1).single().linkedObject as SocialObjectReturn
         assertEquals(listOf("notes.png", "PHOTO"), listOf(sent.description, sent.objectType))
+        // A photo from the camera, written where the screen asked, is compressed as the post is sent.
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val third = newPost()
+        third.findViewById<ContactsCompletionView>(R.id.edtTextPost).setText("From the site")
+        third.findViewById<View>(R.id.btnAddImage).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(Utils.getImageOptions(third, null).indexOf(app.getString(R.string.imageFromCamera)))
+        val camera = shadowOf(third).nextStartedActivityForResult.intent
+        val shot = File(File(app.getExternalFilesDir(null), app.packageName), camera.getParcelableExtra<Uri>("output")!!.lastPathSegment!!)
+        shot.outputStream().use { Bitmap.createBitmap(2048, 1536, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(third).receiveResult(camera, Activity.RESULT_OK, null)
+        third.findViewById<View>(R.id.btnAction).performClick()
+        shadowOf(timeline).receiveResult(shadowOf(timeline).nextStartedActivityForResult.intent, shadowOf(third).resultCode, shadowOf(third).resultIntent)
+        waitUntil("the camera's post") { list.texts().firstOrNull() == "From the site" }
+        val photo2 = CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 1).single().linkedObject as SocialObjectReturn
+        assertEquals(listOf(shot.name, "PHOTO"), listOf(photo2.description, photo2.objectType))
         // Another, left with its text, is saved as a draft.
         val second = newPost()
         second.findViewById<ContactsCompletionView>(R.id.edtTextPost).setText("To finish later")
