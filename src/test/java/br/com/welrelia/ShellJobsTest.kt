@@ -35,9 +35,7 @@ import br.com.welrelia.lgpd.VerifyTerms
 import br.com.welrelia.lgpd.getUserHasAcceptedTerms
 import br.com.welrelia.lgpd.getUserTermsNeeded
 import br.com.welrelia.module.usersettings.getPushStatus
-import br.com.welrelia.notification.SendProcessOfflineScheduleReceiver
 import br.com.welrelia.sdk.next
-import br.com.welrelia.utils.Constants
 import br.com.welrelia.utils.Utils
 import br.com.welrelia.utils.getServersFromSessions
 import br.com.welrelia.ws.AppTest
@@ -114,13 +112,13 @@ class ShellJobsTest : AppTest() {
     private val dart = mutableListOf<MethodCall>()
 
     /** The start screen's engine, its Dart side played: it answers OK to what it gets and tells the app it is ready. */
-    private fun dartSide() {
+    private fun dartSide(): MethodChannel {
         Utils.loadFlutterEngine(app)
-        MethodChannel(FlutterEngineCache.getInstance().get(Utils.FLUTTER_ENGINE_ID)!!.dartExecutor.peer, "ecm_engine_channel").run {
+        return MethodChannel(FlutterEngineCache.getInstance().get(Utils.FLUTTER_ENGINE_ID)!!.dartExecutor.peer, "ecm_engine_channel").apply {
             setMethodCallHandler { call, result -> dart += call; result.success("OK") }
             invokeMethod("sendReadyForMessage", null)
+            waitUntil("the engine ready") { Utils.isFlutterEngineReady() }
         }
-        waitUntil("the engine ready") { Utils.isFlutterEngineReady() }
     }
 
     @Test
@@ -213,13 +211,14 @@ class ShellJobsTest : AppTest() {
     @Test
     fun receiversScheduleTheAlertCountAndTheOutboxSend() {
         logIn()
-        dartSide()
-        Constants.IS_RUNNING = true // as the Flutter settings' automatic sync sets it
-        SendProcessOfflineScheduleReceiver(60L) // the interval the settings give (minutes)
+        // The Flutter settings turn the automatic sync to every 30 minutes (the Dart side sends the tenant's settings)
+        dartSide().invokeMethod("changeConfig", """{"theme": "green", "priorityOfflineProcess": "none", "syncDailyOfflineProcess": "none",
+            "favoriteDocumentDownload": false, "cacheTime": "oneMinute", "syncAutoProcess": "thirtyMinutes", "useNewTimeline": true,
+            "configKey": "${app.serverLoggued.uniqueId}"}""")
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
         waitUntil("the alarms") { alarmManager.scheduledAlarms.size == 2 }
-        assertEquals(setOf(600_000L, 3_600_000L), alarmManager.scheduledAlarms.map { it.interval }.toSet())
+        assertEquals(setOf(600_000L, 1_800_000L), alarmManager.scheduledAlarms.map { it.interval }.toSet())
         alarmManager.scheduledAlarms.forEach { app.sendBroadcast(shadowOf(it.operation).savedIntent) }
         fun sent(action: String) = shadowOf(app).broadcastIntents.lastOrNull { it.action == action }
         waitUntil("the alert count") { sent("br.com.welrelia.searchNotifications") != null }
