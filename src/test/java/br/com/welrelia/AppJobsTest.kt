@@ -17,6 +17,7 @@ import br.com.welrelia.activities.login.StartActivity
 import br.com.welrelia.application.ApplicationWelrelia
 import br.com.welrelia.flutter.FlutterScreen
 import br.com.welrelia.module.social.timeline.profile.general.TimelineActivity
+import br.com.welrelia.onboarding.OnBoardingActivity
 import br.com.welrelia.lgpd.getUserHasAcceptedTerms
 import br.com.welrelia.lgpd.getUserTermsNeeded
 import br.com.welrelia.module.usersettings.getEditableProfile
@@ -83,7 +84,11 @@ class AppJobsTest : StubServerTest() {
 
     @Test
     fun aSocialStartScreenOpensTheTimeline() {
-        startLoggingIn("carla", TimelineActivity::class.java)
+        val start = next(manualLogin(AppLauncher.launch(), server.url(), "carla"), StartActivity::class.java)
+        waitUntil("the start screen") { shadowOf(start).peekNextStartedActivity() != null }
+        // The onboarding over it: carla has no terms to accept, her settings not yet migrated to Flutter
+        assertEquals(listOf(OnBoardingActivity::class.java.name, TimelineActivity::class.java.name),
+            generateSequence { shadowOf(start).nextStartedActivity }.map { it.component?.className }.toList())
         assertEquals("SOCIAL", getInitialActivity(app, getSessionCompleteLogged(app)!!.id))
     }
 
@@ -99,7 +104,8 @@ class AppJobsTest : StubServerTest() {
             .invokeMethod("sendReadyForMessage", null)
         waitUntil("the start screen") { shadowOf(splash).peekNextStartedActivity() != null }
         val started = generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList()
-        assertEquals(setOf(FlutterScreen::class.java.name, LinkInterceptedActivity::class.java.name), started.toSet())
+        // (an onboarding over it too, unless the terms' check, started with it, has already found ana's terms pending)
+        assertEquals(setOf(FlutterScreen::class.java.name, LinkInterceptedActivity::class.java.name), started.toSet() - OnBoardingActivity::class.java.name)
         val alert = server.state.data.getAsJsonObject("session").getAsJsonArray("alerts")[0].asJsonObject
         waitUntil("the alert read") { alert["read"].asBoolean }
     }

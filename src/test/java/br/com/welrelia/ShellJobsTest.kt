@@ -22,13 +22,14 @@ import br.com.welrelia.activities.TenantChangeTabletActivity
 import br.com.welrelia.activities.login.SplashActivity
 import br.com.welrelia.activities.login.StartActivity
 import br.com.welrelia.async.GetMenuAsyncTask
+import br.com.welrelia.module.social.timeline.profile.general.TimelineActivity
 import br.com.welrelia.onboarding.OnBoardingActivity
-import br.com.welrelia.utils.InterfaceUtils
 import br.com.welrelia.activities.without.permission.WithoutPermissionActivity
 import br.com.welrelia.application.ApplicationWelrelia
 import br.com.welrelia.document.viewer.DOCUMENT_OBJECT
 import br.com.welrelia.document.viewer.DocumentViewerActivity
 import br.com.welrelia.firebase.FirebaseNotificationService
+import br.com.welrelia.flutter.FlutterScreen
 import br.com.welrelia.fluiglib.core.database.ServerInformation
 import br.com.welrelia.lgpd.TermsActivity
 import br.com.welrelia.lgpd.VerifyTerms
@@ -76,8 +77,9 @@ class ShellJobsTest : AppTest() {
         .count { it.asJsonObject["user"].asString == "ana" && !it.asJsonObject["read"].asBoolean }.toString()
 
     /** Logged in as [logInto] does, the login's own target left behind (the screens started are one list, newest first). */
-    private fun logIn(url: String = server.url()) {
-        logInto(url = url)
+    private fun logIn(url: String = server.url(), login: String = "ana") {
+        logInto(login, url)
+        waitUntil("the login's end") { shadowOf(app).peekNextStartedActivity()?.action == "br.com.welrelia.test.AFTER_LOGIN" }
         drain()
     }
 
@@ -259,22 +261,24 @@ class ShellJobsTest : AppTest() {
     }
 
     @Test
-    fun onboardingShowsItsPagesAndMigratesTheNativeSettingsOnce() {
-        logIn()
+    fun onboardingOpensOverTheFirstStartScreenAndMigratesTheNativeSettingsOnce() {
+        // carla (no terms to accept) starts the app after her login: the onboarding opens over the start screen
+        logIn(login = "carla")
         dartSide()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // Its entry, handed the start screen's intent (opened from a module); nothing pending: it opens.
-        InterfaceUtils.displayNewsletterScreen(host, app, Utils.getIntentStart(host, false, null, app.serverLoggued, true))
-        val onboarding = next(host, OnBoardingActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val onboarding = next(splash, OnBoardingActivity::class.java)
+        assertEquals(FlutterScreen::class.java.name, started(splash).component!!.className)
         assertEquals(5, onboarding.binding.viewPager.adapter!!.count)
         waitUntil("the migration") { onboarding.binding.close.isShown }
         val config = dart.single { it.method == "nativeConfig" }.arguments.toString()
         assertTrue(config, config.contains(app.serverLoggued.uniqueId))
         onboarding.binding.close.performClick()
         assertTrue(onboarding.isFinishing)
+        // The next start opens the start screen alone (carla's timeline once her session's start page is loaded)
         drain()
-        InterfaceUtils.displayNewsletterScreen(host, app, Utils.getIntentStart(host, false, null, app.serverLoggued, true))
-        assertEquals(null, shadowOf(host).nextStartedActivity)
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(started(again).component!!.className in listOf(FlutterScreen::class.java.name, TimelineActivity::class.java.name))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -34,10 +34,11 @@ import java.net.URL
 
 private const val AFTER_LOGIN = "br.com.welrelia.test.AFTER_LOGIN"
 
-/** The screen [from] started, once it has, built. */
+/** The screen [from] started, once it has, built (past the app's onboarding opened over it, unless that is asked for). */
 fun <A : Activity> StubServerTest.next(from: Activity, cls: Class<A>): A {
     waitUntil("${cls.simpleName} to start") { shadowOf(from).peekNextStartedActivity() != null }
-    val intent = shadowOf(from).nextStartedActivity
+    val onboarding = "br.com.welrelia.onboarding.OnBoardingActivity"
+    val intent = shadowOf(from).nextStartedActivity.takeIf { it.component?.className != onboarding || cls.name == onboarding } ?: shadowOf(from).nextStartedActivity
     assertEquals(cls.name, intent.component?.className)
     return Robolectric.buildActivity(cls, intent).setup().get()
 }

@@ -17,6 +17,7 @@ import br.com.welrelia.enums.EventKey
 import br.com.welrelia.firebase.NotificationUtils
 import br.com.welrelia.firebase.VerifyPushEnableAsyncTask
 import br.com.welrelia.lgpd.VerifyTerms
+import br.com.welrelia.utils.InterfaceUtils
 import br.com.welrelia.utils.Utils
 
 import sdk.welrelia.com.core.login.LoginFlow
@@ -85,6 +86,7 @@ class SplashActivity : AppCompatActivity() {
         PreferencesSessionAsync(this).execute()
         VerifyTerms(this).execute()
         startActivity(intentStart)
+        InterfaceUtils.displayNewsletterScreen(this, application, intentStart)
         checkNotificationPermission()
         handleIntentExtras()
     }

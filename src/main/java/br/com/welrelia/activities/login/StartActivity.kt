@@ -18,6 +18,7 @@ import br.com.welrelia.enums.ThemeColors
 import br.com.welrelia.firebase.VerifyPushEnableAsyncTask
 import br.com.welrelia.module.usersettings.setTheme
 import br.com.welrelia.module.usersettings.setThemeColor
+import br.com.welrelia.utils.InterfaceUtils
 import br.com.welrelia.utils.ThemeKeyEnum
 import br.com.welrelia.utils.Utils
 import sdk.welrelia.com.core.login.LoginFlow
@@ -161,6 +162,7 @@ class StartActivity : AppCompatActivity() {
         PreferencesSessionAsync(this).execute()
 
         startActivity(intent)
+        InterfaceUtils.displayNewsletterScreen(this, application, intent)
 
         // Notification permission is asked for after the next activity has been started. 684 is
         // the request code for that request.
