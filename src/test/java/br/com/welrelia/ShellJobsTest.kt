@@ -37,6 +37,7 @@ import br.com.welrelia.lgpd.getUserHasAcceptedTerms
 import br.com.welrelia.lgpd.getUserTermsNeeded
 import br.com.welrelia.module.usersettings.getPushStatus
 import br.com.welrelia.sdk.next
+import br.com.welrelia.utils.Constants
 import br.com.welrelia.utils.Utils
 import br.com.welrelia.utils.getServersFromSessions
 import br.com.welrelia.ws.AppTest
@@ -212,6 +213,7 @@ class ShellJobsTest : AppTest() {
 
     @Test
     fun receiversScheduleTheAlertCountAndTheOutboxSend() {
+        Constants.IS_RUNNING = false // a new process's value (an earlier test's settings may have set it)
         logIn()
         // The Flutter settings turn the automatic sync to every 30 minutes (the Dart side sends the tenant's settings)
         dartSide().invokeMethod("changeConfig", """{"theme": "green", "priorityOfflineProcess": "none", "syncDailyOfflineProcess": "none",
