@@ -122,10 +122,11 @@ final class DocumentEndpoints {
         content(r, doc(r, card, true));
     }
 
-    /** A document's file or attachment, for a signed request or a download URL's token. */
+    /** A document's file or attachment, for a download URL's token, else a JWT (a form page the social screens open) or a signed request. */
     static void file(Req r) throws Exception {
         String token = r.match.group("token");
-        if (r.state.grant(token != null ? token : r.q("token"), "download") == null) r.state.oauth(r, "oauth");
+        if (r.state.grant(token != null ? token : r.q("token"), "download") == null)
+            if (String.valueOf(r.header("Authorization")).startsWith("Bearer ")) r.state.bearer(r); else r.state.oauth(r, "oauth");
         JsonObject d = find(r, r.path("id"), r.path("v"));
         String name = r.path("file"), text = null;
         if (name.equals(d.get("phisicalFile").getAsString())) text = d.get("text").getAsString();

@@ -5,6 +5,10 @@ import static stubserver.State.map;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +26,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
+import javax.imageio.ImageIO;
 import stubserver.State.Grant;
 import stubserver.State.User;
 
@@ -60,38 +65,43 @@ final class SocialPostEndpoints {
     private long ids = 1;
     private final TreeMap<Long, Post> posts = new TreeMap<>(Comparator.reverseOrder());
     private final Map<Long, Comment> comments = new HashMap<>();
-    private final Map<String, Object> medias = new HashMap<>();
+    private final Map<String, Map<String, Object>> medias = new HashMap<>();
     private final Map<String, byte[]> mediaBytes = new HashMap<>();
 
-    private SocialPostEndpoints(State st) {
+    private SocialPostEndpoints(State st, String url) {
         this.st = st;
         for (String key : List.of("posts", "feedPosts")) if (st.data.has(key)) {
             List<Post> seeded = new ArrayList<>();
-            for (JsonElement e : st.data.getAsJsonArray(key)) seeded.add(seed(e.getAsJsonObject(), seeded));
+            for (JsonElement e : st.data.getAsJsonArray(key)) seeded.add(seed(e.getAsJsonObject(), seeded, url));
         }
     }
 
-    /** A seed post: optionally in another of its publisher's companies, with medias, an attachment, a share of an earlier seed, removed. */
-    private Post seed(JsonObject o, List<Post> earlier) {
+    /**
+     * A seed post: optionally in another of its publisher's companies, with medias, an attachment, a share of an earlier seed, removed.
+     * A shared form's url is a path on this server.
+     */
+    private Post seed(JsonObject o, List<Post> earlier, String url) {
         User u = st.user(o.get("publisher").getAsString());
         String c = o.has("company") ? o.get("company").getAsString() : u.companies.get(0);
         List<Object> media = new ArrayList<>();
+        // a seed media stands as uploaded, a picture (for a video, its still) its bytes
         if (o.has("medias")) for (JsonElement m : o.getAsJsonArray("medias")) {
-            String name = m.getAsJsonObject().get("name").getAsString(), path = "/collaboration/medias/" + State.random() + "/" + name;
-            media.add(map("id", ids++, "name", name, "type", m.getAsJsonObject().get("type").getAsString(),
-                    "mimeType", URLConnection.guessContentTypeFromName(name), "path", path, "createdDate", Instant.now().toString()));
+            String name = m.getAsJsonObject().get("name").getAsString();
+            media.add(media(name, m.getAsJsonObject().get("type").getAsString(), png(name)));
         }
         Post shareOf = o.has("shareOf") ? earlier.get(o.get("shareOf").getAsInt()) : null;
         Post p = add(u, c, place(c, o.get("place").getAsString()), o.get("text").getAsString(), "PUBLIC", media, shareOf);
         if (shareOf != null) shareOf.shares.add(u.alias);
         p.attachment = o.getAsJsonObject("attachment");
-        p.shared = o.getAsJsonObject("sharedAttachment");
+        p.shared = o.has("sharedAttachment") ? o.getAsJsonObject("sharedAttachment").deepCopy() : null;
+        JsonObject form = p.shared == null ? null : p.shared.getAsJsonObject("form");
+        if (form != null && form.has("url")) form.addProperty("url", url + form.get("url").getAsString());
         p.removed = o.has("removed") && o.get("removed").getAsBoolean();
         return p;
     }
 
     static void register(StubServer s) {
-        SocialPostEndpoints e = new SocialPostEndpoints(s.state);
+        SocialPostEndpoints e = new SocialPostEndpoints(s.state, s.url());
         e.on(s, "GET", "/timeline/(?<alias>[^/]+)", e::timeline);
         e.on(s, "GET", "/posts", e::posts);
         e.on(s, "POST", "/posts/multiplesPlaces", e::publish);
@@ -121,6 +131,21 @@ final class SocialPostEndpoints {
             }
             if (b == null) throw Req.msgError(404, "Media not found");
             r.ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(r.ex.getRequestURI().getPath())));
+            r.ex.sendResponseHeaders(200, b.length);
+            r.ex.getResponseBody().write(b);
+        });
+        // a media as the cells load it, by its documentId: its bytes, or a picture of it as its thumbnail
+        s.on("GET", "/content-management/api/v2/documents/(?<id>\\d+)/(?<what>stream|thumbnail)", r -> {
+            r.state.bearer(r);
+            boolean stream = r.path("what").equals("stream");
+            Map<String, Object> m;
+            byte[] b;
+            synchronized (e) {
+                m = e.medias.values().stream().filter(x -> x.get("documentId").equals(Long.parseLong(r.path("id")))).findFirst().orElse(null);
+                b = m == null ? null : stream ? e.mediaBytes.get(m.get("path")) : png((String) m.get("name"));
+            }
+            if (b == null) throw Req.msgError(404, "Document " + r.path("id") + " not found");
+            r.ex.getResponseHeaders().set("Content-Type", stream ? String.valueOf(m.get("mimeType")) : "image/png");
             r.ex.sendResponseHeaders(200, b.length);
             r.ex.getResponseBody().write(b);
         });
@@ -302,11 +327,33 @@ final class SocialPostEndpoints {
         int part = s.indexOf("name=\"file\""), start = s.indexOf("\r\n\r\n", Math.max(part, 0)) + 4;
         int end = type == null || !type.contains("boundary=") ? -1 : s.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
         if (part < 0 || end <= start) throw Req.msgError(400, "A media upload needs a non-empty file part");
+        return map("filePath", media(name, r.path("type").toUpperCase(), java.util.Arrays.copyOfRange(b, start, end)).get("path"));
+    }
+
+    /** A Media kept with its bytes, by its path and, as the cells ask for it, its documentId. */
+    private Map<String, Object> media(String name, String type, byte[] bytes) {
+        long id = ids++;
         String path = "/collaboration/medias/" + State.random() + "/" + name;
-        medias.put(path, map("id", ids++, "name", name, "type", r.path("type").toUpperCase(), "mimeType", URLConnection.guessContentTypeFromName(name),
-                "path", path, "createdDate", Instant.now().toString()));
-        mediaBytes.put(path, java.util.Arrays.copyOfRange(b, start, end));
-        return map("filePath", path);
+        Map<String, Object> m = map("id", id, "documentId", id, "name", name, "type", type, "mimeType", URLConnection.guessContentTypeFromName(name),
+                "path", path, "createdDate", Instant.now().toString(), "removed", false);
+        medias.put(path, m);
+        mediaBytes.put(path, bytes);
+        return m;
+    }
+
+    /** A plain picture, its colour from the name. */
+    private static byte[] png(String name) {
+        BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(name.hashCode()));
+        g.fillRect(0, 0, 160, 120);
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", b);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return b.toByteArray();
     }
 
     /** The users of some aliases as a page; order=name sorts them by name. */

@@ -39,6 +39,7 @@ import br.com.welrelia.module.social.timeline.ActionsToPostType
 import br.com.welrelia.module.social.timeline.cells.MediaImageParam
 import br.com.welrelia.module.social.timeline.cells.MediaVideoParam
 import br.com.welrelia.module.social.timeline.profile.GetTimelineUseCase
+import br.com.welrelia.module.social.timeline.profile.community.CommunityProfileActivity
 import br.com.welrelia.module.social.timeline.profile.general.TimelineActivity
 import br.com.welrelia.module.social.timeline.publish.PublishActivity
 import br.com.welrelia.module.social.timeline.publish.UploadMediaVideoUseCase
@@ -160,7 +161,7 @@ class PublishImagesTest : StubServerTest() {
         assertEquals(0, DraftService(app).listDrafts().size)
     }
 
-    /** Job 4: from the timeline's publish bar (the SOCIAL start screen), a post with a mention; in a community, images; the opener uploads and publishes. */
+    /** Job 4: from the timeline's publish bar (the SOCIAL start screen), a post with a mention; from a community's, images; the opener uploads and publishes. */
     @Test
     fun publishWithAMentionAndImagesThroughTheOpener() {
         val timeline = AppLauncher.show(Utils.getIntentStart(app, InitialActivity.SOCIAL.toString())) as TimelineActivity
@@ -177,10 +178,16 @@ class PublishImagesTest : StubServerTest() {
         shadowOf(timeline).receiveResult(toPublish.intent, Activity.RESULT_OK, shadowOf(publish).resultIntent)
         waitUntil("the post") { feed("ana").any { it.text == "Hi @[bruno] " } }
 
-        // in a community images may be attached: two picked from the gallery, shown in the carousel
-        val community = Robolectric.buildActivity(PublishActivity::class.java,
-            PublishActivity.createNewPostActivityInCommunity(app, "engineering", "Engineering", true, true)).setup().get()
+        // a community whose folders take images and videos (opened from the timeline's header): from its publish bar, media may be attached: two pictures picked from the gallery, shown in the carousel
+        settle("the timeline's communities") { views(timeline.findViewById(R.id.appbar)).any { it is TextView && it.text.toString() == "Engineering" } }
+        row(timeline.findViewById(R.id.appbar), "Engineering").performClick()
+        val profile = Robolectric.buildActivity(CommunityProfileActivity::class.java, shadowOf(timeline).nextStartedActivityForResult.intent).setup().get()
+        settle("the community's publish bar") { profile.findViewById<View>(R.id.publishText)?.isShown == true }
+        profile.findViewById<View>(R.id.publishText).performClick()
+        val toCommunity = shadowOf(profile).nextStartedActivityForResult
+        val community = Robolectric.buildActivity(PublishActivity::class.java, toCommunity.intent).setup().get()
         idle()
+        assertTrue(listOf(R.id.add_media_photos_text, R.id.add_media_video_text).all { community.findViewById<View>(it).isShown })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // first one video (its preview shows its length), which the images picked next replace
         community.findViewById<View>(R.id.add_media_video_text).performClick()
@@ -203,8 +210,7 @@ class PublishImagesTest : StubServerTest() {
         assertEquals(2, views(community.binding.carouselView).filterIsInstance<RecyclerView>().single().adapter!!.itemCount)
         community.binding.postText.setText("Team photos")
         shadowOf(community).clickMenuItem(R.id.publishMenuItem)
-        val draft = shadowOf(community).resultIntent
-        shadowOf(timeline).receiveResult(toPublish.intent, Activity.RESULT_OK, draft)
+        shadowOf(profile).receiveResult(toCommunity.intent, Activity.RESULT_OK, shadowOf(community).resultIntent)
         // the uploads land (their local copies then go), then the opener's wait passes and the post goes out
         val copies = community.medias.map { File(Uri.parse(it.path).path!!) }
         waitUntil("the uploads") { copies.none { it.exists() } }

@@ -6,14 +6,18 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
+import android.graphics.drawable.BitmapDrawable
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import br.com.welrelia.AppLauncher
 import br.com.welrelia.StubServerTest
 import br.com.welrelia.activities.login.StartActivity
@@ -32,9 +36,14 @@ import com.linkedin.android.spyglass.ui.MentionsEditText
 import br.com.welrelia.module.social.timeline.profile.TimelineAdapter
 import br.com.welrelia.module.social.timeline.profile.TimelineDataItem
 import br.com.welrelia.module.social.timeline.profile.general.TimelineActivity
+import br.com.welrelia.module.social.timeline.visualizer.TimelineImageActivity
+import br.com.welrelia.module.social.timeline.visualizer.document.DocumentActivity
+import br.com.welrelia.module.social.timeline.visualizer.form.FormActivity
+import br.com.welrelia.module.social.timeline.visualizer.video.TimelineVideoActivity
 import br.com.welrelia.sdk.manualLogin
 import br.com.welrelia.sdk.next
 import br.com.welrelia.utils.Utils
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -176,6 +185,40 @@ class SocialHomeScreensTest : StubServerTest() {
         latestDialog().findViewById<View>(R.id.dialog_action).performClick()
         waitUntil("the delete") { served(tour) is ApiResponse.Failure }
         waitUntil("the deleted post gone") { timeline.rowOrNull("Datacenter tour") == null }
+    }
+
+    @Test
+    fun aCellOpensItsImageVideoFormAndDocument() {
+        val timeline = timeline()
+        // a picture or video cell takes the tap once its media loaded
+        fun open(text: String, id: Int): Intent {
+            waitUntil("$text's viewer") { timeline.row(text).findViewById<View>(id).performClick() }
+            return shadowOf(timeline).nextStartedActivity
+        }
+        val image = Robolectric.buildActivity(TimelineImageActivity::class.java, open("The new rack", R.id.postImage)).setup().get()
+        waitUntil("the picture") { (image.findViewById<ViewPager>(R.id.viewPager).getChildAt(0)?.findViewById<ImageView>(R.id.postImage)?.drawable) is BitmapDrawable }
+        val video = open("Datacenter tour", R.id.postVideo)
+        assertEquals(TimelineVideoActivity::class.java.name, video.component?.className)
+        assertFalse(Robolectric.buildActivity(TimelineVideoActivity::class.java, video).setup().get().isFinishing)
+
+        // the document, found: its link opens the text
+        timeline.row("The runbook").findViewById<View>(R.id.containerDocument).performClick()
+        val document = Robolectric.buildActivity(DocumentActivity::class.java, shadowOf(timeline).nextStartedActivity).setup().get()
+        val documentView = shadowOf(document.findViewById<WebView>(R.id.webview))
+        waitUntil("the document's link") { documentView.lastLoadedUrl != null }
+        assertTrue(URL(documentView.lastLoadedUrl).readText().contains("Page the on-call engineer"))
+
+        // the form: its page on the server, answered
+        timeline.row("Fill in the form").findViewById<View>(R.id.buttonForm).performClick()
+        val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(timeline).nextStartedActivityForResult.intent).setup().get()
+        val formView = shadowOf(form.findViewById<WebView>(R.id.webview))
+        val page = URL(formView.lastLoadedUrl).openConnection().apply { setRequestProperty("Authorization", formView.lastAdditionalHttpHeaders["Authorization"]) }
+        assertTrue(page.getInputStream().reader().readText().contains("<input name=\"amount\">"))
+        shadowOf(form).clickMenuItem(R.id.action_answer)
+        formView.getJavascriptInterface("JSInterface").let { js ->
+            js.javaClass.getMethod("processHTML", String::class.java).apply { isAccessible = true }.invoke(js, """[{"key": "amount", "value": "42"}]""")
+        }
+        waitUntil("the answer sent") { form.isFinishing }
     }
 
     @Test
