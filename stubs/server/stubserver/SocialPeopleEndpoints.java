@@ -151,7 +151,8 @@ final class SocialPeopleEndpoints {
     private Map<String, Object> community(Req r, User viewer, Community c) {
         boolean member = c.members.contains(viewer.alias);
         return map("id", c.id, "alias", c.alias, "name", c.name, "description", c.description, "numberOfMembers", c.members.size(),
-                "approvalRequired", c.approvalRequired, "imagesFolderEnabled", c.imagesFolderEnabled, "videosFolderEnabled", c.videosFolderEnabled, "currentUserInfo", map("relationStatus", member ? "RELATED"
+                "approvalRequired", c.approvalRequired, "imagesFolderEnabled", c.imagesFolderEnabled, "videosFolderEnabled", c.videosFolderEnabled,
+                "currentUserInfo", map("relationStatus", member ? "RELATED"
                         : c.pending.contains(viewer.alias) ? "PENDING" : "NOT_RELATED", "favorite", c.favoredBy.contains(viewer.alias),
                         "canPublish", member, "canAccess", member || !c.hidden),
                 "admin", r.qs("expand").contains("admin") ? user(r, viewer, st.user(c.admin)) : null);
