@@ -26,6 +26,8 @@ import stubserver.State.Grant;
  */
 final class DocumentEndpoints {
     static void register(StubServer s) {
+        // The seed's documents were last updated as the server loaded them; a new card as it is made.
+        for (JsonElement e : s.state.data.getAsJsonObject("ecm").getAsJsonArray("documents")) e.getAsJsonObject().addProperty("updated", System.currentTimeMillis());
         s.on("GET", "/api/public/ecm/document/activedocument/(?<id>\\d+)", r -> {
             r.state.oauth(r, "oauth");
             content(r, doc(r, find(r, r.path("id"), null), true));
@@ -116,7 +118,7 @@ final class DocumentEndpoints {
         JsonObject fields = JsonParser.parseString(r.f("fieldValues")).getAsJsonObject();
         JsonObject card = State.GSON.toJsonTree(map("id", ++id, "version", 1000, "type", "5", "parentId", form.get("id").getAsInt(),
                 "description", r.f("description").isEmpty() ? form.get("description").getAsString() : r.f("description"),
-                "phisicalFile", "card-" + id + ".html", "text", fields.toString())).getAsJsonObject();
+                "phisicalFile", "card-" + id + ".html", "text", fields.toString(), "updated", System.currentTimeMillis())).getAsJsonObject();
         card.add("fields", fields);
         docs.add(card);
         content(r, doc(r, card, true));
@@ -165,7 +167,8 @@ final class DocumentEndpoints {
             if ((d.get("description").getAsString() + " " + d.get("text").getAsString()).toLowerCase().contains(pattern))
                 hits.add(map("fields", map("DocumentId", d.get("id").getAsString(), "DocumentDescription", d.get("description").getAsString(),
                         "DocumentName", d.get("phisicalFile").getAsString(), "DocumentType", "DOCUMENT",
-                        "documentVersion_number_is", d.get("version").getAsString(), "url_view_doc_text_is", path(d).substring(1))));
+                        "documentVersion_number_is", d.get("version").getAsString(), "url_view_doc_text_is", path(d).substring(1),
+                        "DocumentLastUpdateDate", d.get("updated").getAsLong(), "fileSize_number_is", String.valueOf(d.get("text").getAsString().getBytes(StandardCharsets.UTF_8).length))));
         }
         if (p.get("types").toString().contains("\"POST\"")) hits.addAll(LegacySocialEndpoints.postHits(r.state, pattern));
         int offset = Integer.parseInt(p.get("offset").getAsString()), limit = Integer.parseInt(p.get("limit").getAsString());

@@ -106,6 +106,16 @@ final class LegacySocialEndpoints {
         }
     }
 
+    /** The name of the image a live post carries; 404 when it has none. */
+    static String media(State st, String id) {
+        LegacySocialEndpoints n = NETWORKS.get(st);
+        synchronized (n) {
+            String media = n.live(id).media;
+            if (media == null) throw Req.apiError(404, "Post " + id + " has no image");
+            return media;
+        }
+    }
+
     private Social social(JsonElement pair, int i) {
         return socials.get(pair.getAsJsonArray().get(i).getAsString());
     }
@@ -268,8 +278,9 @@ final class LegacySocialEndpoints {
                 "participantStatus", s.members.contains(me) ? "ACCEPTED" : s.pending.contains(me) ? "PENDING" : "NOT_RELATED",
                 "numberFollowers", followers(s).count(), "numberFollowing", s.following.size(),
                 "numberParticipations", community ? s.members.size() : communities(s).count(), "userCode", s.alias, "lastUpdate", "0",
+                "permissions", s.members.contains(me) ? List.of("PUBLISH") : List.of(),
                 "document", seed.has("socialFolders") && seed.getAsJsonObject("socialFolders").has(s.alias)
-                        ? map("socialFolderId", seed.getAsJsonObject("socialFolders").get(s.alias).getAsLong()) : null);
+                        ? map("socialFolderId", seed.getAsJsonObject("socialFolders").get(s.alias).getAsLong(), "socialFolderEnabled", true) : null);
     }
 
     /** A post; with comments (paged by limit and offset) when page is given. */

@@ -11,8 +11,8 @@ import stubserver.State.Grant;
 
 /**
  * What the older native social screens load besides the legacy social API: the company's portal
- * pages (signed, as a WebView opens them), the pictures of users and communities, and the image
- * stream of a document shown in the social image viewer.
+ * pages (signed, as a WebView opens them), the pictures of users and communities, the image
+ * stream of a document shown in the social image viewer and the thumbnails of posts' images.
  */
 final class OldSocialEndpoints {
     static void register(StubServer s) {
@@ -31,6 +31,12 @@ final class OldSocialEndpoints {
             JsonObject d = DocumentEndpoints.find(r, r.path("id"), r.path("v"));
             int w = Integer.parseInt(String.valueOf(r.q("thumbnail")).split("_")[0]);
             png(r, w, w * 3 / 4, d.get("text").getAsString().hashCode());
+        });
+        // A post's image, named as the app names it: its object class's last part, then its object id.
+        s.on("GET", "/api/public/ecm/document/documentFileThumbnail/Image/(?<id>\\d+)/(?<size>\\d+)", r -> {
+            r.state.oauth(r, "oauth");
+            int w = Integer.parseInt(r.path("size"));
+            png(r, w, w * 3 / 4, LegacySocialEndpoints.media(r.state, r.path("id")).hashCode());
         });
     }
 

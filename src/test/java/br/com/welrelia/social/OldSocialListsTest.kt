@@ -152,7 +152,10 @@ class OldSocialListsTest : AppServiceTest() {
         val search = opened(h, SearchActivity::class.java)
         val list = list(search, R.id.list)
         waitUntil("the results") { (list.adapter?.count ?: 0) > 0 }
-        assertEquals(listOf("Sales report", "Quarterly results are out"), rows(list, R.id.title).take(1) + rows(list, R.id.textDescription).drop(1))
+        // The document's row gives its code, version, last update (as the server has it) and size; the post's its text.
+        val updated = server.state.data.getAsJsonObject("ecm").getAsJsonArray("documents").first { it.asJsonObject["id"].asInt == 10 }.asJsonObject["updated"].asString
+        assertEquals(listOf("Sales report", "Code:10 Version:1000 Updated:${Utils.getRelativeDate(app, updated)} Size: 32", "Quarterly results are out"),
+            rows(list, R.id.title).take(1) + rows(list, R.id.textDescription))
         list.adapter.getView(0, null, list).findViewById<View>(R.id.lCell).performClick()
         val link = shadowOf(search).nextStartedActivity
         assertEquals(listOf(LinkInterceptedActivity::class.java.name, server.url() + "/ecm/files/10/1000/sales-report.txt"),

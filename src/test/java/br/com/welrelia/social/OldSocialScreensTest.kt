@@ -8,17 +8,18 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.CompletionInfo
 import android.widget.AbsListView
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import br.com.welrelia.R
 import br.com.welrelia.activities.TimelineFragmentActivity
-import br.com.welrelia.activities.TimelineFragmentTabletActivity
 import br.com.welrelia.enums.RelationStatusType
 import br.com.welrelia.fragment.menu.SecondMenuFragment
 import br.com.welrelia.enums.IntentType
 import br.com.welrelia.fluiglib.core.enums.MethodType
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType
+import br.com.welrelia.fragment.MyMessagesFragment
 import br.com.welrelia.fragment.SharePlaceFragment
 import br.com.welrelia.sdk.reportVersion
 import br.com.welrelia.activities.DraftFragmentActivity
@@ -96,6 +97,13 @@ class OldSocialScreensTest : AppServiceTest() {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0))
     }
 
+    /** Swipes the screen from its right edge to the left, as a finger opens the timeline's side card. */
+    private fun swipeLeft(activity: Activity) {
+        val t = SystemClock.uptimeMillis()
+        for ((i, x) in listOf(300f, 160f, 20f).withIndex())
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)[i], x, 200f, 0))
+    }
+
     @Test
     fun timelineListsLoadsMoreRefreshesLikesAndRemoves() {
         CallRelease.createPost(app, "Lunch at noon", PostVisibilityType.PUBLIC, null, "")
@@ -130,22 +138,30 @@ class OldSocialScreensTest : AppServiceTest() {
         fun card(intent: Intent): SecondMenuFragment {
             val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
             return activity.supportFragmentManager.fragments.filterIsInstance<SecondMenuFragment>().single().apply {
+                // The card lies behind the timeline until a swipe slides it out.
+                assertEquals(false, requireView().isShown)
+                swipeLeft(activity)
+                assertEquals(true, requireView().isShown)
                 waitUntil("the card's thumbnail") { (requireView().findViewById<View>(R.id.secondmenu_profileIcon).background as? BitmapDrawable)?.bitmap?.width == 64 }
             }
         }
-        fun SecondMenuFragment.labels() = requireView().findViewById<PullToRefreshListView>(R.id.listMenu).refreshableView.run {
-            (0 until (adapter?.count ?: 0) - footerViewsCount).map { (adapter.getItem(it) as HashMap<*, *>)["label"] }
+        fun SecondMenuFragment.entries() = requireView().findViewById<PullToRefreshListView>(R.id.listMenu).refreshableView.run {
+            (0 until (adapter?.count ?: 0) - footerViewsCount).map { adapter.getItem(it) as HashMap<*, *> }
         }
+        fun SecondMenuFragment.labels() = entries().map { it["label"] }
+        // The star's drawable, as the resource it was made from (the app's stars are aliases of the platform's).
+        fun SecondMenuFragment.star() = shadowOf(requireView().findViewById<ImageView>(R.id.btnFavorites).drawable).createdFromResId
+        fun star(res: Int) = shadowOf(app.getDrawable(res)).createdFromResId
         fun SecondMenuFragment.choose(label: String) = requireView().findViewById<PullToRefreshListView>(R.id.listMenu).refreshableView.run {
             val at = labels().indexOf(label)
             performItemClick(adapter.getView(at, null, this), at, 0)
         }
         fun status(alias: String) = CallRelease.getUser(app, alias, false).run { listOf(followingStatus, participantStatus, favorite) }
-        // A user's card on a phone (the timeline's second menu): its name, its thumbnail; a pull fills its actions.
+        // A user's card (the timeline's second menu): its name, its thumbnail, its actions and its star.
         val carla = card(Utils.toUserByAlias(app, "carla", false, true))
         assertEquals("Carla Rocha", carla.requireView().findViewById<TextView>(R.id.mainmenu_txtUserName).text.toString())
-        pullDown(carla.requireView().findViewById(R.id.listMenu))
-        waitUntil("the actions") { carla.labels().firstOrNull() == app.getString(R.string.follow) }
+        waitUntil("the actions") { carla.labels() == listOf(app.getString(R.string.follow), app.getString(R.string.additionalContent)) }
+        assertEquals(star(R.drawable.favorito_off_claro), carla.star())
         carla.choose(app.getString(R.string.follow))
         waitUntil("the follow") { carla.labels().firstOrNull() == app.getString(R.string.unfollow) }
         carla.requireView().findViewById<View>(R.id.btnFavorites).performClick()
@@ -155,17 +171,17 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the unfollow") { carla.labels().firstOrNull() == app.getString(R.string.follow) }
         carla.requireView().findViewById<View>(R.id.btnFavorites).performClick()
         waitUntil("the unfavorite") { status("carla") == listOf(RelationStatusType.NOT_RELATED, RelationStatusType.NOT_RELATED, false) }
-        // A community's card on a tablet, beside its timeline: leaving it and joining again.
-        RuntimeEnvironment.setQualifiers("sw720dp")
-        val makers = card(Utils.toCommunityByAlias(app, "makers", false, true))
-        assertEquals(TimelineFragmentTabletActivity::class.java, makers.requireActivity().javaClass)
-        pullDown(makers.requireView().findViewById(R.id.listMenu))
-        waitUntil("the actions") { makers.labels().firstOrNull() == app.getString(R.string.removeCommunity) }
-        makers.choose(app.getString(R.string.removeCommunity))
+        // A favorite community's card: its entries (its documents' folder on), its star on; leaving it and joining again.
+        val garden = card(Utils.toCommunityByAlias(app, "garden", false, true))
+        waitUntil("the entries") { garden.labels().size == 5 }
+        assertEquals(listOf(R.string.removeCommunity to true, R.string.icoDocuments to true, R.string.icoArticles to false, R.string.forms to false, R.string.additionalContent to false)
+            .map { (label, on) -> app.getString(label) to on }, garden.entries().map { it["label"] to it["enable"] })
+        assertEquals(star(R.drawable.favorite_on), garden.star())
+        garden.choose(app.getString(R.string.removeCommunity))
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil("the leave") { makers.labels().firstOrNull() == app.getString(R.string.joinCommunity) }
-        makers.choose(app.getString(R.string.joinCommunity))
-        waitUntil("the join") { makers.labels().firstOrNull() == app.getString(R.string.removeCommunity) }
+        waitUntil("the leave") { garden.labels().firstOrNull() == app.getString(R.string.joinCommunity) }
+        garden.choose(app.getString(R.string.joinCommunity))
+        waitUntil("the join") { garden.labels().firstOrNull() == app.getString(R.string.removeCommunity) }
     }
 
     @Test
@@ -206,12 +222,14 @@ class OldSocialScreensTest : AppServiceTest() {
 
     @Test
     fun newPostRefusesEmptyThenSendsMentionAndImageOrSavesADraft() {
-        val timeline = Robolectric.buildActivity(TimelineFragmentActivity::class.java, Utils.getSocialActivity(app, IntentType.SHAREPLACE)).setup().get()
-        val fragment = timeline.supportFragmentManager.fragments.filterIsInstance<SharePlaceFragment>().single()
+        // A community's timeline, whose post button shows for a member allowed to publish.
+        val timeline = Robolectric.buildActivity(TimelineFragmentActivity::class.java, Utils.toCommunityByAlias(app, "makers", false, true)).setup().get()
+        val fragment = timeline.supportFragmentManager.fragments.filterIsInstance<MyMessagesFragment>().single()
         val list = fragment.requireView().findViewById<PullToRefreshListView>(R.id.pull_refresh_list).refreshableView
-        waitUntil("the timeline") { list.adapter != null }
+        val button = fragment.requireView().findViewById<View>(R.id.btnPostMenu)
+        waitUntil("the timeline and its post button") { list.adapter != null && button.isShown }
         fun newPost(): NewPostFragmentActivity {
-            fragment.post()
+            button.performClick()
             return Robolectric.buildActivity(NewPostFragmentActivity::class.java, shadowOf(timeline).peekNextStartedActivityForResult().intent).setup().get()
         }
         val screen = newPost()
@@ -235,6 +253,8 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the post") { list.texts().firstOrNull() == "Release notes for @[bruno]" }
         val sent = CallRelease.getListPosts(app, MethodType.CACHE_NO, "ana", 0L, 1).single().linkedObject as SocialObjectReturn
         assertEquals(listOf("notes.png", "PHOTO"), listOf(sent.description, sent.objectType))
+        val thumbnail = list.adapter.getView(0, null, list).findViewById<ImageView>(R.id.imageIcon)
+        waitUntil("the photo's thumbnail") { thumbnail.drawable is BitmapDrawable }
         // A photo from the camera, written where the screen asked, is compressed as the post is sent.
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val third = newPost()

@@ -659,6 +659,8 @@ public class SecondMenuFragment extends SecondMenuFragmentDefault {
 		Bitmap userBitmap = null;
 		switch (tag) {
 		case 0:
+			fillEntries();
+			searchFavorite();
 			break;
 		case 3:
 			break;
