@@ -278,7 +278,7 @@ final class LegacySocialEndpoints {
                 "participantStatus", s.members.contains(me) ? "ACCEPTED" : s.pending.contains(me) ? "PENDING" : "NOT_RELATED",
                 "numberFollowers", followers(s).count(), "numberFollowing", s.following.size(),
                 "numberParticipations", community ? s.members.size() : communities(s).count(), "userCode", s.alias, "lastUpdate", "0",
-                "permissions", s.members.contains(me) ? List.of("PUBLISH") : List.of(),
+                "permissions", s.members.contains(me) ? List.of("PUBLISH", "COMMENT", "LIKE") : List.of(),
                 "document", seed.has("socialFolders") && seed.getAsJsonObject("socialFolders").has(s.alias)
                         ? map("socialFolderId", seed.getAsJsonObject("socialFolders").get(s.alias).getAsLong(), "socialFolderEnabled", true) : null);
     }
@@ -287,7 +287,7 @@ final class LegacySocialEndpoints {
     private Map<String, Object> post(Sociable p, Social me, int[] page) {
         Map<String, Object> m = base(p, me);
         m.putAll(map("postId", p.id, "text", p.text, "visibility", "PUBLIC", "type", "DEFAULT",
-                "permissions", p.user == me ? List.of("EDIT", "REMOVE") : List.of(),
+                "permissions", p.user == me ? List.of("COMMENT", "LIKE", "EDIT", "REMOVE") : List.of("COMMENT", "LIKE"),
                 "linkedObject", p.media == null ? null : map("id", p.id, "sociableType", "SocialObject", "objectType", p.mediaType, "description", p.media, "text", p.size + " bytes",
                         "objectClass", "social.media.Image", "objectId", p.id, "social", user(p.social, me), "removed", false,
                         "thumbURL", "/api/public/social/image/" + p.media + ".png", "url", "/api/public/social/image/" + p.media),

@@ -126,6 +126,7 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the broadcast's refresh") { list.texts().firstOrNull() == "Tea!" }
         // A like on the first post, then its removal through its options.
         val row = list.adapter.getView(0, null, list)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.action_support).visibility)
         row.findViewById<View>(R.id.action_support).performClick()
         waitUntil("the like") { CallRelease.listLikers(app, MethodType.CACHE_NO, list.postId(0), 10, 0).map { it.alias } == listOf("ana") }
         list.delete(0)
