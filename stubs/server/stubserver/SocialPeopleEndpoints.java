@@ -18,7 +18,7 @@ import stubserver.State.User;
 
 /**
  * The social network's people: users with follows, follow requests, favorites and pictures,
- * communities with members and join requests, the search over both, form cards and document links.
+ * communities with members and join requests, the search over both, form cards.
  * Seeded from the "socialPeople" key; everything is seen from the bearer's company.
  */
 final class SocialPeopleEndpoints {
@@ -31,10 +31,10 @@ final class SocialPeopleEndpoints {
         Set<String> members = new LinkedHashSet<>(), pending = new LinkedHashSet<>(), favoredBy = new LinkedHashSet<>();
     }
 
-    /** A document, or a form with its fields. */
+    /** A form with its fields. */
     static final class Doc {
         long id;
-        String company, name, content;
+        String company, name;
         List<String> fields;
     }
 
@@ -42,9 +42,8 @@ final class SocialPeopleEndpoints {
     private final Set<String> closed;
     private final Map<String, Set<String>> following, requested = new HashMap<>(), favorites = new HashMap<>();
     private final List<Community> communities;
-    private final List<Doc> documents, forms;
+    private final List<Doc> forms;
     private final Map<String, byte[]> pictures = new HashMap<>();
-    private final Map<String, Long> links = new HashMap<>();
     private int cardIds;
 
     private SocialPeopleEndpoints(State st) {
@@ -53,7 +52,6 @@ final class SocialPeopleEndpoints {
         closed = State.GSON.fromJson(d.get("closedProfiles"), new TypeToken<Set<String>>() {}.getType());
         following = State.GSON.fromJson(d.get("following"), new TypeToken<HashMap<String, LinkedHashSet<String>>>() {}.getType());
         communities = State.GSON.fromJson(d.get("communities"), new TypeToken<List<Community>>() {}.getType());
-        documents = State.GSON.fromJson(d.get("documents"), new TypeToken<List<Doc>>() {}.getType());
         forms = State.GSON.fromJson(d.get("forms"), new TypeToken<List<Doc>>() {}.getType());
     }
 
@@ -79,8 +77,6 @@ final class SocialPeopleEndpoints {
         p.on(s, "POST", com + "/favorites", r -> p.favoriteCommunity(r, true));
         p.on(s, "DELETE", com + "/favorites", r -> p.favoriteCommunity(r, false));
         p.on(s, "POST", "/ecm-forms/api/v2/cardindex/(?<id>\\d+)/cards", p::card);
-        p.on(s, "GET", "/api/public/2.0/documents/getDownloadURL/(?<id>\\d+)", p::downloadUrl);
-        p.on(s, "GET", "/documents/(?<token>[^/]+)/[^/]+", p::download);
     }
 
     /** One request at a time: the handlers share this area's state. */
@@ -306,19 +302,5 @@ final class SocialPeopleEndpoints {
         Map<String, Object> card = map("cardId", ++cardIds, "version", 1000, "companyId", st.bearer(r).company.tenantId,
                 "parentDocumentId", f.id, "activeVersion", true, "values", values, "children", List.of());
         r.json(200, card);
-    }
-
-    /** A download link for a document, good for this server's life. */
-    void downloadUrl(Req r) throws Exception {
-        Doc d = doc(r, documents);
-        String token = State.random();
-        links.put(token, d.id);
-        r.json(200, map("content", r.base() + "/documents/" + token + "/" + d.name));
-    }
-
-    void download(Req r) throws Exception {
-        Long id = links.get(r.path("token"));
-        Doc d = documents.stream().filter(x -> id != null && x.id == id).findFirst().orElseThrow(() -> Req.msgError(404, "Unknown link"));
-        r.json(200, d.content);
     }
 }
