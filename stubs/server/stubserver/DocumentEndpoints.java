@@ -6,9 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -16,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.GZIPOutputStream;
-import javax.imageio.ImageIO;
 import stubserver.State.Grant;
 
 /**
@@ -135,10 +131,7 @@ final class DocumentEndpoints {
         else if (d.has("attachments")) for (JsonElement a : d.getAsJsonArray("attachments"))
             if (a.getAsJsonObject().get("fileName").getAsString().equals(name)) text = a.getAsJsonObject().get("text").getAsString();
         if (text == null) throw Req.msgError(404, "File " + name + " not found");
-        byte[] b = text.getBytes(StandardCharsets.UTF_8);
-        r.ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        r.ex.sendResponseHeaders(200, b.length);
-        r.ex.getResponseBody().write(b);
+        r.bytes("application/octet-stream", text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A PNG preview of the document, as wide as the size asked for. */
@@ -146,15 +139,7 @@ final class DocumentEndpoints {
         r.state.oauth(r, "oauth");
         JsonObject d = find(r, r.path("id"), r.path("v"));
         int w = Integer.parseInt(r.path("size"));
-        BufferedImage img = new BufferedImage(w, w * 3 / 4, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(d.get("text").getAsString().hashCode()));
-        g.fillRect(0, 0, w, w * 3 / 4);
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", b);
-        r.ex.getResponseHeaders().set("Content-Type", "image/png");
-        r.ex.sendResponseHeaders(200, b.size());
-        r.ex.getResponseBody().write(b.toByteArray());
+        r.png(w, w * 3 / 4, d.get("text").getAsString().hashCode());
     }
 
     /** Documents and posts whose description or text holds the pattern (ignoring case), paged by offset and limit. */

@@ -2,11 +2,6 @@ package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import javax.imageio.ImageIO;
 import stubserver.State.Grant;
 
 /**
@@ -24,19 +19,19 @@ final class OldSocialEndpoints {
             for (JsonElement c : r.state.data.getAsJsonObject("legacySocial").getAsJsonArray("communities"))
                 known |= c.getAsJsonObject().get("alias").getAsString().equals(alias);
             if (!known) throw Req.apiError(404, "Social " + alias + " not found");
-            png(r, 64, 64, alias.hashCode());
+            r.png(64, 64, alias.hashCode());
         });
         s.on("GET", "/ecm/api/rest/ecm/mobileDocumentRest/documentstream/(?<id>\\d+)/(?<v>\\d+)", r -> {
             r.state.oauth(r, "oauth");
             JsonObject d = DocumentEndpoints.find(r, r.path("id"), r.path("v"));
             int w = Integer.parseInt(String.valueOf(r.q("thumbnail")).split("_")[0]);
-            png(r, w, w * 3 / 4, d.get("text").getAsString().hashCode());
+            r.png(w, w * 3 / 4, d.get("text").getAsString().hashCode());
         });
         // A post's image, named as the app names it: its object class's last part, then its object id.
         s.on("GET", "/api/public/ecm/document/documentFileThumbnail/Image/(?<id>\\d+)/(?<size>\\d+)", r -> {
             r.state.oauth(r, "oauth");
             int w = Integer.parseInt(r.path("size"));
-            png(r, w, w * 3 / 4, LegacySocialEndpoints.media(r.state, r.path("id")).hashCode());
+            r.png(w, w * 3 / 4, LegacySocialEndpoints.media(r.state, r.path("id")).hashCode());
         });
     }
 
@@ -53,17 +48,5 @@ final class OldSocialEndpoints {
             }
         }
         throw Req.msgError(404, "Page " + uri + " not found");
-    }
-
-    static void png(Req r, int w, int h, int rgb) throws Exception {
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(rgb));
-        g.fillRect(0, 0, w, h);
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", b);
-        r.ex.getResponseHeaders().set("Content-Type", "image/png");
-        r.ex.sendResponseHeaders(200, b.size());
-        r.ex.getResponseBody().write(b.toByteArray());
     }
 }

@@ -1,6 +1,10 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -8,8 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
+import javax.imageio.ImageIO;
 
-/** One HTTP exchange: parameters in, JSON/text/HTML out. */
+/** One HTTP exchange: parameters in, JSON/text/HTML/bytes out. */
 public final class Req {
     /** Ends a handler with an error reply (a String body goes as text, anything else as JSON). */
     public static final class Fail extends RuntimeException {
@@ -87,6 +92,33 @@ public final class Req {
 
     public void html(int status, String body) throws IOException {
         write(status, "text/html; charset=utf-8", body);
+    }
+
+    /** Bytes of a type, as they are. */
+    public void bytes(String type, byte[] b) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, b.length);
+        ex.getResponseBody().write(b);
+    }
+
+    /** Sends a plain picture of one colour. */
+    public void png(int w, int h, int rgb) throws IOException {
+        bytes("image/png", picture(w, h, rgb));
+    }
+
+    /** A plain PNG of one colour. */
+    static byte[] picture(int w, int h, int rgb) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, w, h);
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", b);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return b.toByteArray();
     }
 
     public void redirect(String location) throws IOException {

@@ -5,10 +5,6 @@ import static stubserver.State.map;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -26,7 +22,6 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
-import javax.imageio.ImageIO;
 import stubserver.State.Grant;
 import stubserver.State.User;
 
@@ -87,7 +82,7 @@ final class SocialPostEndpoints {
         // a seed media stands as uploaded, a picture (for a video, its still) its bytes
         if (o.has("medias")) for (JsonElement m : o.getAsJsonArray("medias")) {
             String name = m.getAsJsonObject().get("name").getAsString();
-            media.add(media(name, m.getAsJsonObject().get("type").getAsString(), png(name)));
+            media.add(media(name, m.getAsJsonObject().get("type").getAsString(), picture(name)));
         }
         Post shareOf = o.has("shareOf") ? earlier.get(o.get("shareOf").getAsInt()) : null;
         Post p = add(u, c, place(c, o.get("place").getAsString()), o.get("text").getAsString(), "PUBLIC", media, shareOf);
@@ -130,9 +125,7 @@ final class SocialPostEndpoints {
                 b = e.mediaBytes.get(r.ex.getRequestURI().getRawPath());
             }
             if (b == null) throw Req.msgError(404, "Media not found");
-            r.ex.getResponseHeaders().set("Content-Type", String.valueOf(URLConnection.guessContentTypeFromName(r.ex.getRequestURI().getPath())));
-            r.ex.sendResponseHeaders(200, b.length);
-            r.ex.getResponseBody().write(b);
+            r.bytes(String.valueOf(URLConnection.guessContentTypeFromName(r.ex.getRequestURI().getPath())), b);
         });
         // a media as the cells load it, by its documentId: its bytes, or a picture of it as its thumbnail
         s.on("GET", "/content-management/api/v2/documents/(?<id>\\d+)/(?<what>stream|thumbnail)", r -> {
@@ -142,12 +135,10 @@ final class SocialPostEndpoints {
             byte[] b;
             synchronized (e) {
                 m = e.medias.values().stream().filter(x -> x.get("documentId").equals(Long.parseLong(r.path("id")))).findFirst().orElse(null);
-                b = m == null ? null : stream ? e.mediaBytes.get(m.get("path")) : png((String) m.get("name"));
+                b = m == null ? null : stream ? e.mediaBytes.get(m.get("path")) : picture((String) m.get("name"));
             }
             if (b == null) throw Req.msgError(404, "Document " + r.path("id") + " not found");
-            r.ex.getResponseHeaders().set("Content-Type", stream ? String.valueOf(m.get("mimeType")) : "image/png");
-            r.ex.sendResponseHeaders(200, b.length);
-            r.ex.getResponseBody().write(b);
+            r.bytes(stream ? String.valueOf(m.get("mimeType")) : "image/png", b);
         });
     }
 
@@ -330,6 +321,11 @@ final class SocialPostEndpoints {
         return map("filePath", media(name, r.path("type").toUpperCase(), java.util.Arrays.copyOfRange(b, start, end)).get("path"));
     }
 
+    /** A media's picture (for a video, its still), its colour from its name. */
+    private static byte[] picture(String name) {
+        return Req.picture(160, 120, name.hashCode());
+    }
+
     /** A Media kept with its bytes, by its path and, as the cells ask for it, its documentId. */
     private Map<String, Object> media(String name, String type, byte[] bytes) {
         long id = ids++;
@@ -339,21 +335,6 @@ final class SocialPostEndpoints {
         medias.put(path, m);
         mediaBytes.put(path, bytes);
         return m;
-    }
-
-    /** A plain picture, its colour from the name. */
-    private static byte[] png(String name) {
-        BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(new Color(name.hashCode()));
-        g.fillRect(0, 0, 160, 120);
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", b);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return b.toByteArray();
     }
 
     /** The users of some aliases as a page; order=name sorts them by name. */
