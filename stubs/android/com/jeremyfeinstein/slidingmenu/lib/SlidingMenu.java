@@ -105,6 +105,10 @@ public class SlidingMenu extends FrameLayout {
         this.fadeEnabled = fadeEnabled;
     }
 
+    public void showSecondaryMenu() {
+        show(1);
+    }
+
     private void show(int target) {
         shown = target;
         FrameLayout behind = target < 0 ? menu : secondaryMenu;

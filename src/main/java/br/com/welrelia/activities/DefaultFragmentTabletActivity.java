@@ -136,6 +136,14 @@ public abstract class DefaultFragmentTabletActivity extends AppCompatActivity{
 		}
 	}
 	
+	/**
+	 * Shows the right pane if hidden, hides it if shown (where menuAux lets it show at all).
+	 */
+	public void toggleContextMenu(){
+		this.contextMenuShow = !this.contextMenuShow;
+		this.setConfigurationFragments(this.getResources().getConfiguration());
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Search and favorites states consume back through subclass hooks instead of leaving the

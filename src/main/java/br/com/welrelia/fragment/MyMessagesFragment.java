@@ -5,11 +5,14 @@ import android.text.Html;
 import android.view.View;
 
 import br.com.welrelia.R;
+import br.com.welrelia.activities.DefaultFragmentTabletActivity;
 import br.com.welrelia.enums.DraftType;
 import br.com.welrelia.enums.IntentType;
 import br.com.welrelia.enums.RelationStatusType;
 import br.com.welrelia.enums.SocialType;
 import br.com.welrelia.ws.service.CallRelease;
+
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
 /**
  * Timeline fragment for a profile page, either a user or a community; header buttons and the post
@@ -61,6 +64,15 @@ public class MyMessagesFragment extends TimeLineFragment {
         }
         // The sub menu shows on every path, even when the visibility checks above throw.
         btnSubMenu.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void btnSubMenuAction() {
+        // The profile's card: the right pane on a tablet, the sliding menu's secondary menu on a phone.
+        if (fragmentActivity instanceof DefaultFragmentTabletActivity)
+            ((DefaultFragmentTabletActivity) fragmentActivity).toggleContextMenu();
+        else if (fragmentActivity instanceof SlidingFragmentActivity)
+            ((SlidingFragmentActivity) fragmentActivity).getSlidingMenu().showSecondaryMenu();
     }
 
     @Override

@@ -83,6 +83,7 @@ public abstract class NotificationDefaultHeaderFragment extends NotificationBase
       this.layoutWidgetCommunity = (LinearLayout) this.lHeader.findViewById(R.id.layoutWidgetsToolbar);
       this.btnToWidget = (ImageButton) this.lHeader.findViewById(R.id.btnToWidget);
 
+      this.btnSubMenu.setOnClickListener(v -> btnSubMenuAction());
       this.btnPostMenu.setOnClickListener(v -> btnPostAction());
       this.btnOrder.setOnClickListener(v -> btnOrderAction());
       this.btnOptions.setOnClickListener(v -> btnOptionsAction());
@@ -171,6 +172,9 @@ public abstract class NotificationDefaultHeaderFragment extends NotificationBase
    }
 
    public void btnToPagesAction() {
+   }
+
+   public void btnSubMenuAction() {
    }
 
    public void btnPostAction() {

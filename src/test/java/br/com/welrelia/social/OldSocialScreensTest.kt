@@ -136,12 +136,18 @@ class OldSocialScreensTest : AppServiceTest() {
 
     @Test
     fun secondMenuFollowsJoinsAndFavorites() {
-        fun card(intent: Intent): SecondMenuFragment {
+        // The header's sub-menu button, shown on every profile.
+        fun tapSubMenu(activity: FragmentActivity) {
+            val button = activity.supportFragmentManager.fragments.filterIsInstance<MyMessagesFragment>().single().requireView().findViewById<View>(R.id.btnSubMenu)
+            waitUntil("the sub-menu button") { button.isShown }
+            button.performClick()
+        }
+        fun card(intent: Intent, open: (FragmentActivity) -> Unit): SecondMenuFragment {
             val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
             return activity.supportFragmentManager.fragments.filterIsInstance<SecondMenuFragment>().single().apply {
-                // The card lies behind the timeline until a swipe slides it out.
+                // The card lies behind the timeline (or, on a tablet, in its hidden right pane) until a swipe or a tap shows it.
                 assertEquals(false, requireView().isShown)
-                swipeLeft(activity)
+                open(activity)
                 assertEquals(true, requireView().isShown)
                 waitUntil("the card's thumbnail") { (requireView().findViewById<View>(R.id.secondmenu_profileIcon).background as? BitmapDrawable)?.bitmap?.width == 64 }
             }
@@ -159,7 +165,7 @@ class OldSocialScreensTest : AppServiceTest() {
         }
         fun status(alias: String) = CallRelease.getUser(app, alias, false).run { listOf(followingStatus, participantStatus, favorite) }
         // A user's card (the timeline's second menu): its name, its thumbnail, its actions and its star.
-        val carla = card(Utils.toUserByAlias(app, "carla", false, true))
+        val carla = card(Utils.toUserByAlias(app, "carla", false, true)) { swipeLeft(it) }
         assertEquals("Carla Rocha", carla.requireView().findViewById<TextView>(R.id.mainmenu_txtUserName).text.toString())
         waitUntil("the actions") { carla.labels() == listOf(app.getString(R.string.follow), app.getString(R.string.additionalContent)) }
         assertEquals(star(R.drawable.favorito_off_claro), carla.star())
@@ -172,8 +178,8 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the unfollow") { carla.labels().firstOrNull() == app.getString(R.string.follow) }
         carla.requireView().findViewById<View>(R.id.btnFavorites).performClick()
         waitUntil("the unfavorite") { status("carla") == listOf(RelationStatusType.NOT_RELATED, RelationStatusType.NOT_RELATED, false) }
-        // A favorite community's card: its entries (its documents' folder on), its star on; leaving it and joining again.
-        val garden = card(Utils.toCommunityByAlias(app, "garden", false, true))
+        // A favorite community's card, opened by the header's button: its entries (its documents' folder on), its star on; leaving it and joining again.
+        val garden = card(Utils.toCommunityByAlias(app, "garden", false, true), ::tapSubMenu)
         waitUntil("the entries") { garden.labels().size == 5 }
         assertEquals(listOf(R.string.removeCommunity to true, R.string.icoDocuments to true, R.string.icoArticles to false, R.string.forms to false, R.string.additionalContent to false)
             .map { (label, on) -> app.getString(label) to on }, garden.entries().map { it["label"] to it["enable"] })
@@ -183,6 +189,12 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the leave") { garden.labels().firstOrNull() == app.getString(R.string.joinCommunity) }
         garden.choose(app.getString(R.string.joinCommunity))
         waitUntil("the join") { garden.labels().firstOrNull() == app.getString(R.string.removeCommunity) }
+        // On a tablet the button shows the card in the right pane, and a second tap hides it.
+        RuntimeEnvironment.setQualifiers("sw720dp")
+        val pane = card(Utils.toCommunityByAlias(app, "garden", false, true), ::tapSubMenu)
+        waitUntil("the pane's entries") { pane.labels().size == 5 }
+        tapSubMenu(pane.requireActivity())
+        assertEquals(false, pane.requireView().isShown)
     }
 
     @Test
