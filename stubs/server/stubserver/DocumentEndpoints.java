@@ -35,8 +35,7 @@ final class DocumentEndpoints {
         s.on("GET", "/ecm/api/rest/ecm/mobileFavoriteRest/findFavoritesDocumentsOnDemand/", DocumentEndpoints::favorites);
         s.on("POST", "/ecm/api/rest/ecm/mobileDocumentRest/createForm", DocumentEndpoints::createForm);
         s.on("GET", "/api/public/2.0/documents/getDownloadURL/(?<id>\\d+)", r -> {
-            // The social screens ask with their JWT, the documents' with OAuth 1.
-            Grant g = String.valueOf(r.header("Authorization")).startsWith("Bearer ") ? r.state.bearer(r) : r.state.oauth(r, "oauth");
+            Grant g = caller(r);
             JsonObject d = find(r, r.path("id"), null);
             // The token goes in the path, so the URL still ends with the file's name (the viewer reads its kind there).
             content(r, r.base() + path(d).replace("/ecm/files/", "/ecm/files/" + r.state.issue("download", g.user, g.company, g.sid).id + "/"));
@@ -122,9 +121,7 @@ final class DocumentEndpoints {
 
     /** A document's file or attachment, for a download URL's token, else a JWT (a form page the social screens open) or a signed request. */
     static void file(Req r) throws Exception {
-        String token = r.match.group("token");
-        if (r.state.grant(token != null ? token : r.q("token"), "download") == null)
-            if (String.valueOf(r.header("Authorization")).startsWith("Bearer ")) r.state.bearer(r); else r.state.oauth(r, "oauth");
+        if (r.state.grant(r.match.group("token"), "download") == null) caller(r);
         JsonObject d = find(r, r.path("id"), r.path("v"));
         String name = r.path("file"), text = null;
         if (name.equals(d.get("phisicalFile").getAsString())) text = d.get("text").getAsString();
@@ -134,11 +131,18 @@ final class DocumentEndpoints {
         r.bytes("application/octet-stream", text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A PNG preview of the document, as wide as the size asked for. */
+    /** The caller: the social screens ask with their JWT, the documents' with OAuth 1. */
+    private static Grant caller(Req r) throws Exception {
+        return String.valueOf(r.header("Authorization")).startsWith("Bearer ") ? r.state.bearer(r) : r.state.oauth(r, "oauth");
+    }
+
     static void thumbnail(Req r) throws Exception {
         r.state.oauth(r, "oauth");
-        JsonObject d = find(r, r.path("id"), r.path("v"));
-        int w = Integer.parseInt(r.path("size"));
+        preview(r, find(r, r.path("id"), r.path("v")), Integer.parseInt(r.path("size")));
+    }
+
+    /** A PNG preview of the document, w wide. */
+    static void preview(Req r, JsonObject d, int w) throws Exception {
         r.png(w, w * 3 / 4, d.get("text").getAsString().hashCode());
     }
 

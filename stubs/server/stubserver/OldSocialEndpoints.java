@@ -23,9 +23,7 @@ final class OldSocialEndpoints {
         });
         s.on("GET", "/ecm/api/rest/ecm/mobileDocumentRest/documentstream/(?<id>\\d+)/(?<v>\\d+)", r -> {
             r.state.oauth(r, "oauth");
-            JsonObject d = DocumentEndpoints.find(r, r.path("id"), r.path("v"));
-            int w = Integer.parseInt(String.valueOf(r.q("thumbnail")).split("_")[0]);
-            r.png(w, w * 3 / 4, d.get("text").getAsString().hashCode());
+            DocumentEndpoints.preview(r, DocumentEndpoints.find(r, r.path("id"), r.path("v")), Integer.parseInt(String.valueOf(r.q("thumbnail")).split("_")[0]));
         });
         // A post's image, named as the app names it: its object class's last part, then its object id.
         s.on("GET", "/api/public/ecm/document/documentFileThumbnail/Image/(?<id>\\d+)/(?<size>\\d+)", r -> {
