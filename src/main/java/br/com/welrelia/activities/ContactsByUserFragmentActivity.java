@@ -16,6 +16,8 @@ public class ContactsByUserFragmentActivity extends DefaultFragmentActivity {
 		setNameScreen("Contacts by user");
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactsByUserFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactsByUserFragment()).commit();
+		}
 	}
 }
