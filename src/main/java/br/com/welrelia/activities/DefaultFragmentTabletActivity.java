@@ -186,7 +186,8 @@ public abstract class DefaultFragmentTabletActivity extends AppCompatActivity{
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Results are not passed to super; only the center fragment receives them.
+		// Results are passed to super and also forwarded to the center fragment.
+		super.onActivityResult(requestCode, resultCode, data);
 		fragmentCenter.onActivityResult(requestCode, resultCode, data);
 	}
 	
