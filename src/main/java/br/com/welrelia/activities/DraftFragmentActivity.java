@@ -18,8 +18,13 @@ public class DraftFragmentActivity extends DefaultFragmentActivity {
 		setNameScreen("Drafts");
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		fragment = new DraftFragment();
-		getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		if (savedInstanceState != null) {
+			fragment = (DraftFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+		}
+		if (fragment == null) {
+			fragment = new DraftFragment();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		}
 	}
 
 	@Override
