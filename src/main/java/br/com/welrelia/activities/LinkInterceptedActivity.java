@@ -193,9 +193,9 @@ public class LinkInterceptedActivity extends FragmentActivity {
                         uri = url.toURI();
                         String tenant = Utils.getTenant(uri);
 
-                        change = tenantHasChanged(uri);
-
                         serverLogged = LinkInterceptedActivity.this.application.getServerLoggued();
+
+                        change = tenantHasChanged(uri);
                         LynksSupported lynksSupported = LynksSupported.ifContains(url.getPath().toLowerCase() + "?" + url.getQuery());
                         if (lynksSupported != null) {
                             switch (lynksSupported) {
@@ -208,7 +208,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                             int indexCommunity = uri.getPath().lastIndexOf("/");
                                             String alias = uri.getPath().substring(indexCommunity + 1);
 
-                                            if ((change = tenantHasChanged(uri)) != null) {
+                                            if (change != null) {
                                                 intentAction = Utils.toCommunityByAlias(LinkInterceptedActivity.this.fragmentActivity, alias, change, true);
                                             } else {
                                                 intentAction = toBrowser(linkOriginal);
@@ -224,7 +224,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                     } else {
                                         String alias = uri.getPath().substring(uri.getPath().lastIndexOf("/") + 1);
 
-                                        if ((change = tenantHasChanged(uri)) != null) {
+                                        if (change != null) {
                                             intentAction = Utils.toUserByAlias(LinkInterceptedActivity.this.fragmentActivity, alias, change, true);
                                         } else {
                                             intentAction = toBrowser(linkOriginal);
@@ -236,7 +236,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                     if (!localMenus.contains("SOCIAL")) {
                                         intentAction = Utils.getWithoutPermissionsActivity(LinkInterceptedActivity.this.fragmentActivity);
                                     } else {
-                                        if ((change = tenantHasChanged(uri)) != null) {
+                                        if (change != null) {
                                             intentAction = Utils.toCommunities(LinkInterceptedActivity.this.fragmentActivity, change, true);
                                         } else {
                                             intentAction = toBrowser(linkOriginal);
@@ -249,7 +249,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                         if (!localMenus.contains("ECMNAVIGATION")) {
                                             intentAction = Utils.getWithoutPermissionsActivity(LinkInterceptedActivity.this.fragmentActivity);
                                         } else {
-                                            if ((change = tenantHasChanged(uri)) != null) {
+                                            if (change != null) {
                                                 String alias = uri.getPath().substring(uri.getPath().lastIndexOf("/") + 1);
                                                 UserReturn user = CallRelease.getUser(context, alias, true);
 
@@ -275,7 +275,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                     if (!localMenus.contains("ECMNAVIGATION")) {
                                         intentAction = Utils.getWithoutPermissionsActivity(LinkInterceptedActivity.this.fragmentActivity);
                                     } else {
-                                        if ((change = tenantHasChanged(uri)) != null) {
+                                        if (change != null) {
                                             boolean willVerifyVersion = false;
                                             if(uri.getQuery() == null || !uri.getQuery().toLowerCase().contains("app_ecm_navigation_doc".toLowerCase())) {
                                                 willVerifyVersion = true;
@@ -369,7 +369,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                             break;
                                         }
                                     }
-                                    if ((change = tenantHasChanged(uri)) != null) {
+                                    if (change != null) {
                                         intentAction = Utils.toSearchGeneral(LinkInterceptedActivity.this.fragmentActivity, word, change, true);
                                     } else {
                                         intentAction = toBrowser(linkOriginal);
@@ -388,7 +388,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
 
                                         //  Obtem o parentId
                                         String parentID = uri.getPath().substring(uri.getPath().lastIndexOf("/") + 1);
-                                        if ((change = tenantHasChanged(uri)) != null) {
+                                        if (change != null) {
 
                                             if (enableSocialLink && VersionUtilsKt.timelineEnable(context)) {
                                                 Utils.toNewSocialArticle(LinkInterceptedActivity.this.fragmentActivity, uri.getPath().toLowerCase());
@@ -415,7 +415,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                     if (!localMenus.contains("PRINCIPALPROCESS")) {
                                         intentAction = Utils.getWithoutPermissionsActivity(LinkInterceptedActivity.this.fragmentActivity);
                                     } else {
-                                        if ((change = tenantHasChanged(uri)) != null) {
+                                        if (change != null) {
                                             runOnUiThread(() -> Utils.flutterInterceptLink(LinkInterceptedActivity.this.fragmentActivity, uri.toString()));
                                         } else {
                                             intentAction = toBrowser(linkOriginal);
@@ -472,7 +472,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                         intentAction = Utils.getWithoutPermissionsActivity(LinkInterceptedActivity.this.fragmentActivity);
                                         break;
                                     } else {
-                                        if ((change = tenantHasChanged(uri)) != null) {
+                                        if (change != null) {
                                             runOnUiThread(() -> Utils.flutterInterceptLink(LinkInterceptedActivity.this.fragmentActivity, uri.toString()));
                                         } else {
                                             intentAction = toBrowser(linkOriginal);
@@ -486,7 +486,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                         if (!localMenus.contains("CONNECTIONSMENU")) {
                                             intentAction = Utils.getWithoutPermissionsActivity(LinkInterceptedActivity.this.fragmentActivity);
                                         } else {
-                                            if ((change = tenantHasChanged(uri)) != null) {
+                                            if (change != null) {
                                                 String lastPathUri = uri.getPath().substring(12);
                                                 String alias = lastPathUri.substring(0, lastPathUri.indexOf("/"));
 
@@ -519,7 +519,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                 }
                                 case NOTIFICATION:
                                 case NOTIFICATION2: {
-                                    if ((change = tenantHasChanged(uri)) != null) {
+                                    if (change != null) {
                                         Intent intentInicial;
                                         String activity_inicial = null;
 
@@ -542,7 +542,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                     if (!localMenus.contains("ECMNAVIGATION")) {
                                         intentAction = Utils.getWithoutPermissionsActivity(LinkInterceptedActivity.this.fragmentActivity);
                                     } else {
-                                        if ((change = tenantHasChanged(uri)) != null) {
+                                        if (change != null) {
                                             runOnUiThread(() -> Utils.flutterInterceptLink(LinkInterceptedActivity.this.fragmentActivity, uri.toString()));
                                         } else {
                                             intentAction = toBrowser(linkOriginal);
@@ -554,7 +554,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                                     if (!localMenus.contains("PAGECENTRALTASK")) {
                                         intentAction = Utils.getWithoutPermissionsActivity(LinkInterceptedActivity.this.fragmentActivity);
                                     } else {
-                                        if ((change = tenantHasChanged(uri)) != null) {
+                                        if (change != null) {
                                             runOnUiThread(() -> Utils.flutterInterceptLink(LinkInterceptedActivity.this.fragmentActivity, uri.toString()));
                                         } else {
                                             intentAction = toBrowser(linkOriginal);
@@ -588,7 +588,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
 
                                         //  Obtem o parentId
                                         String parentID = uri.getPath().substring(uri.getPath().lastIndexOf("/") + 1);
-                                        if ((change = tenantHasChanged(uri)) != null) {
+                                        if (change != null) {
 
                                             DocumentDto document = new DocumentDto();
                                             document.setDocumentId(Integer.parseInt(parentID));
@@ -644,6 +644,9 @@ public class LinkInterceptedActivity extends FragmentActivity {
                 }
             } catch (Exception exc) {
                 Timber.e(exc);
+                if (exception.get() == null) {
+                    exception.set(createReturn(getString(R.string.serverIsNorRespondingTryAgainLater), exc));
+                }
             }
             return exception.get();
         }
@@ -699,7 +702,7 @@ public class LinkInterceptedActivity extends FragmentActivity {
                 substitute.setUserId(substituteUserId);
             }
             try {
-                if ((change = tenantHasChanged(uri)) != null) {
+                if (change != null) {
                     boolean isOffline = !Functions.isConnected(LinkInterceptedActivity.this.fragmentActivity);
 
                     WorkflowProcessDto workflowProcess = CallRelease.getWorkflowProcess(LinkInterceptedActivity.this, processInstanceId, variable, isOffline, substituteUserId);
