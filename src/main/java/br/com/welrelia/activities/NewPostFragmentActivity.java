@@ -22,8 +22,11 @@ public class NewPostFragmentActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        newPostFragment = new NewPostFragment();
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, newPostFragment).commit();
+        newPostFragment = (NewPostFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (newPostFragment == null) {
+            newPostFragment = new NewPostFragment();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, newPostFragment).commit();
+        }
     }
 
     @Override
