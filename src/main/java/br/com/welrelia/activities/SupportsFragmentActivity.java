@@ -17,7 +17,11 @@ public class SupportsFragmentActivity extends BaseFragmentActivity {
         // a layout of its own.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        fragment = new SupportsFragment();
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        if (savedInstanceState == null) {
+            fragment = new SupportsFragment();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        } else {
+            fragment = (SupportsFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
     }
 }
