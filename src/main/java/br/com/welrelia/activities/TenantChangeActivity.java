@@ -20,9 +20,13 @@ public class TenantChangeActivity extends BaseFragmentActivity {
 		// Applies the slide-in animation as this activity opens.
 		this.overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
 		
-		// A new fragment is added on each create, including after a restore.
-		fragment = new TenantChangeFragment();
-		this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		// A new fragment is added on first create; after a restore the restored one is reused.
+		if (savedInstanceState == null) {
+			fragment = new TenantChangeFragment();
+			this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		} else {
+			fragment = (TenantChangeFragment) this.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		}
 	}
 
 	
