@@ -91,7 +91,7 @@ public class TimelineFragmentActivity extends OldDefaultFragmentActivity {
 		this.setContentView(R.layout.timeline_list);
 		// The main fragment goes into android.R.id.content, on top of the timeline_list layout set
 		// just before.
-		this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		this.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
 
 		sm.setShadowWidthRes(R.dimen.shadow_width);
 		sm.setShadowDrawable(R.drawable.shadow);
