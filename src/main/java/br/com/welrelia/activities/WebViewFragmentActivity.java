@@ -59,7 +59,13 @@ public class WebViewFragmentActivity extends BaseFragmentActivity {
 
 		// The fragment is added to android.R.id.content, the same id isNeedRefreshActivityParent
 		// looks it up by.
-		getSupportFragmentManager().beginTransaction().add(android.R.id.content, webViewFragment).commit();
+		Fragment existing = savedInstanceState != null
+				? getSupportFragmentManager().findFragmentById(android.R.id.content) : null;
+		if (existing instanceof WebViewFragmentDefault) {
+			webViewFragment = (WebViewFragmentDefault) existing;
+		} else {
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, webViewFragment).commit();
+		}
 	}
 
 	@Override
