@@ -116,7 +116,7 @@ public class SocialListAdapter extends SimpleAdapter implements AdapterActions {
     public void appendNew(ArrayList<HashMap<String, Object>> hash) {
         ArrayList<HashMap<String, Object>> dt = ((ArrayList<HashMap<String, Object>>) data);
         int pos = 0;
-        if (!isTimeline) {
+        if (isTimeline != null && !isTimeline) {
             pos = 1;
         }
         // Walking backwards while always inserting at the same index keeps the incoming order.
