@@ -149,10 +149,12 @@ public class ApplicationWelrelia extends WelreliaSdkApplication implements Appli
             if (serverInformation == null || !serverInformationIsUpToDate) {
                 Context appContext = this;
                 SessionComplete currentSession = UserDataUtilsKt.getSessionCompleteLogged(appContext);
-                // The flag is cleared before loading. If there is no session, the cache stays null
-                // and the next call tries again because of the null check.
+                // The flag is cleared before loading. If there is no session, the cache is set to
+                // null and the next call tries again because of the null check.
                 serverInformationIsUpToDate = true;
-                if (currentSession != null) {
+                if (currentSession == null) {
+                    this.serverInformation = null;
+                } else {
                     ServerInformation newServerInformation = MigrationUtilsKt.migrateSdkToWelrelia(appContext, currentSession);
                     // The new server is stored before its constants and cache time are applied. A
                     // non-numeric cache time makes parseLong throw, so this call returns null
