@@ -34,6 +34,9 @@ import br.com.welrelia.ws.service.CallRelease;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -94,10 +97,12 @@ public class DocumentDownloadAsyncTask extends AsyncTask<Object, Object, Object>
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Set when the temp file already exists, meaning another task is assumed to be downloading the
-     * same file; this task then skips every result and cancel callback.
+     * Set when another task in this process is already downloading the same temp file; this task
+     * then skips every result and cancel callback.
      */
     private boolean isOtherThreadRunning = false;
+
+    private static final Set<String> runningTempPaths = Collections.synchronizedSet(new HashSet<String>());
 
     public DocumentDownloadAsyncTask(Context context, ServerInformation serverInformation, DocumentDto documentDto, DownloadListener downloadListener, Boolean showProgress, Boolean showNotification, Boolean showToastError) {
         super();
@@ -182,11 +187,9 @@ public class DocumentDownloadAsyncTask extends AsyncTask<Object, Object, Object>
 
                 pathToCacheTemp = CallRelease.getPathDocumentCache(context, serverInformation, String.valueOf(documentDto.getDocumentId()), String.valueOf(documentDto.getVersion()), documentDto.getPhisicalFile(), true, String.valueOf(documentDto.getCrc()), documentDto.getFileURL(), HtmlDependencyType.NONE);
 
-                File filetemp = new File(pathToCacheTemp);
-
-                // The temp file acts as an in-progress marker; it is renamed to the final path
-                // only after the data and attachments are written.
-                if (!filetemp.exists()) {
+                // The temp path is claimed by one task at a time; the temp file is renamed to the
+                // final path only after the data and attachments are written.
+                if (runningTempPaths.add(pathToCacheTemp)) {
 
                     if (showNotification) {
                         createNotification();
@@ -250,6 +253,8 @@ public class DocumentDownloadAsyncTask extends AsyncTask<Object, Object, Object>
                 } else {
                     isOtherThreadRunning = true;
                 }
+            } else {
+                pathToCache = CallRelease.getPathDocumentCache(context, serverInformation, String.valueOf(documentDto.getDocumentId()), String.valueOf(documentDto.getVersion()), documentDto.getPhisicalFile(), false, String.valueOf(documentDto.getCrc()), documentDto.getFileURL(), HtmlDependencyType.NONE);
             }
 
         } catch (StoreException e) {
@@ -299,6 +304,10 @@ public class DocumentDownloadAsyncTask extends AsyncTask<Object, Object, Object>
             errorMessage = e.getMessage();
             e.printStackTrace();
             deletePaths();
+        } finally {
+            if (pathToCacheTemp != null && !isOtherThreadRunning) {
+                runningTempPaths.remove(pathToCacheTemp);
+            }
         }
 
         // On success or a skipped download, the cache path is the result, even when the file was
@@ -403,7 +412,7 @@ public class DocumentDownloadAsyncTask extends AsyncTask<Object, Object, Object>
             }
 
             // On cancel the final cache path is deleted, not the temp path; a partly written temp
-            // file stays behind and makes later tasks skip as if another were running.
+            // file stays behind and is overwritten by the next download.
             if (pathToCache != null) {
                 File file = new File(pathToCache);
                 if (file.exists()) {
