@@ -446,9 +446,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
             String query = "SELECT ";
             List<String> queryArgs = new ArrayList<String>();
 
-            for (int p = 0; p < headerColumns.size(); p++) {
-                query += String.format((p > 0 ? ", " : "").concat("\"%s\" as \"%s\""), escapeName(columnNameIgnoreCase(allColumns, headerColumns.get(p))), escapeName(fields.get(p)));
-            }
+            query += selectColumns(fields, headerColumns, allColumns);
 
             query += String.format(" FROM \"%s\"", escapeName(dataset));
 
@@ -504,7 +502,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
                 for (int d = 0; d < result.length; d++) {
                     if (columnTypes != null) {
                         if (columnTypes[d].toUpperCase().contains("NUMBER") || columnTypes[d].toUpperCase().contains("REAL") || columnTypes[d].toUpperCase().contains("DECIMAL")) {
-                            map.put(columnNames[d], Double.valueOf(result[d]));
+                            map.put(columnNames[d], (result[d] == null || result[d].isEmpty()) ? null : Double.valueOf(result[d]));
                         } else {
                             map.put(columnNames[d], result[d]);
                         }
@@ -575,7 +573,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
             for (int d = 0; d < result.length; d++) {
                 if (columnTypes != null) {
                     if (columnTypes[d].toUpperCase().contains("NUMBER") || columnTypes[d].toUpperCase().contains("REAL") || columnTypes[d].toUpperCase().contains("DECIMAL")) {
-                        map.put(columnNames[d], Double.valueOf(result[d]));
+                        map.put(columnNames[d], (result[d] == null || result[d].isEmpty()) ? null : Double.valueOf(result[d]));
                     } else {
                         map.put(columnNames[d], result[d]);
                     }
@@ -613,10 +611,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
         List<String> queryArgs = new ArrayList<String>();
 
         if (headerColumns != null && headerColumns.size() > 0) {
-            query += String.format("\"%s\" as \"%s\"", escapeName(columnNameIgnoreCase(allColumns, headerColumns.get(0))), escapeName(fields.get(0)));
-            for (int p = 1; p < headerColumns.size(); p++) {
-                query += String.format(", \"%s\" as \"%s\"", escapeName(columnNameIgnoreCase(allColumns, headerColumns.get(p))), escapeName(fields.get(p)));
-            }
+            query += selectColumns(fields, headerColumns, allColumns);
         } else {
             query += "* ";
         }
@@ -643,9 +638,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
         }
 
         if (datasetParams.getOrder() != null && datasetParams.getOrder().size() > 0 && headerColumns != null && headerColumns.size() > 0) {
-            query += String.format("ORDER BY \"%s\"", escapeName(columnNameIgnoreCase(allColumns, headerColumns.get(0))));
-            for (int k = 1; k < headerColumns.size(); k++) {
-                query += String.format(", \"%s\" ", escapeName(columnNameIgnoreCase(allColumns, headerColumns.get(k))));
+            List<String> order = new ArrayList<String>(datasetParams.getOrder());
+            query += String.format(" ORDER BY \"%s\"", escapeName(columnNameIgnoreCase(allColumns, order.get(0))));
+            for (int k = 1; k < order.size(); k++) {
+                query += String.format(", \"%s\" ", escapeName(columnNameIgnoreCase(allColumns, order.get(k))));
             }
         }
 
@@ -663,7 +659,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
             for (int d = 0; d < result.length; d++) {
                 if (columnTypes != null) {
                     if (columnTypes[d].toUpperCase().contains("NUMBER") || columnTypes[d].toUpperCase().contains("REAL") || columnTypes[d].toUpperCase().contains("DECIMAL")) {
-                        map.put(columnNames[d], Double.valueOf(result[d]));
+                        map.put(columnNames[d], (result[d] == null || result[d].isEmpty()) ? null : Double.valueOf(result[d]));
                     } else {
                         map.put(columnNames[d], result[d]);
                     }
@@ -835,9 +831,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
     }
 
     private void deleteFromDataset(String dataset, String idName, String idValue) throws Exception {
-        String query = String.format("DELETE FROM \"%s\" WHERE \"%s\" = %s", dataset, idName, idValue);
+        String query = String.format("DELETE FROM \"%s\" WHERE \"%s\" = ?", dataset, idName);
 
-        getSimpleServerInformationDao().executeRaw(query);
+        getSimpleServerInformationDao().executeRaw(query, idValue);
     }
 
     private void deleteAllFromDataset(String dataset) throws Exception {
@@ -852,6 +848,23 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
 
     private static String escapeName(String name) {
         return name == null ? null : name.replace("\"", "\"\"");
+    }
+
+    /**
+     * The select list: each requested field that matches a header column, under its own name as
+     * the alias; fields without a column are left out.
+     */
+    private String selectColumns(ArrayList<String> fields, ArrayList<String> headerColumns, ArrayList<String> allColumns) {
+        String columns = "";
+        for (String field : fields) {
+            for (String column : headerColumns) {
+                if (column.toUpperCase().endsWith(String.format(".%s", field.toUpperCase())) || column.equalsIgnoreCase(field)) {
+                    columns += String.format((columns.isEmpty() ? "" : ", ").concat("\"%s\" as \"%s\""), escapeName(columnNameIgnoreCase(allColumns, column)), escapeName(field));
+                    break;
+                }
+            }
+        }
+        return columns;
     }
 
     public void deleteAllDatasetsStrucure(Context context) throws Exception {
