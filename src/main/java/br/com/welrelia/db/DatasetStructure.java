@@ -22,10 +22,10 @@ public class DatasetStructure implements Serializable {
     public static final String LAST_RESET = "last_reset";
     public static final String UPDATE_INTERNAL = "update_interval";
     /**
-     * This constant's value, "last_change", differs from its field name, lastUpdate, so a query
-     * that uses it will not match that column.
+     * This constant's value, "lastUpdate", equals its field name, lastUpdate, so a query
+     * that uses it will match that column.
      */
-    public static final String LAST_UPDATE = "last_change";
+    public static final String LAST_UPDATE = "lastUpdate";
     public static final String DATASET_ID = "dataset_id";
     public static final String NEXT_VERIFY = "next_verify";
     public static final String LAST_DOWNLOAD_DATA = "last_download_data";
