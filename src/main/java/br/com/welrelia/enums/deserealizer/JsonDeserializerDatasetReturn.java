@@ -35,8 +35,7 @@ public class JsonDeserializerDatasetReturn implements JsonDeserializer<DatasetRe
         dr = gson.fromJson(jsonObject, DatasetReturn.class);
         try {
 
-            // A missing array gives null here, and the loop in convertTypes then throws; the catch
-            // below keeps dr as Gson built it.
+            // A missing array gives null here, and convertTypes turns it into an empty list.
             addedRecordsReturn = convertTypes(gson, jsonObject.getAsJsonArray("addedRecords"));
             updatedRecordsReturn = convertTypes(gson, jsonObject.getAsJsonArray("updatedRecords"));
             removedRecordsReturn = convertTypes(gson, jsonObject.getAsJsonArray("removedRecords"));
@@ -55,11 +54,14 @@ public class JsonDeserializerDatasetReturn implements JsonDeserializer<DatasetRe
     }
 
     /**
-     * Turns each array element into a HashMap of String to Object; an empty array gives an empty
-     * list.
+     * Turns each array element into a HashMap of String to Object; an empty or missing array gives
+     * an empty list.
      */
     private ArrayList<HashMap<String, Object>> convertTypes(Gson gson, JsonArray jsonArray) throws Exception {
         ArrayList<HashMap<String, Object>> arrRetorno = new ArrayList<>();
+        if (jsonArray == null) {
+            return arrRetorno;
+        }
         for (JsonElement element : jsonArray) {
             Type returnType = new TypeToken<HashMap<String, Object>>() {
             }.getType();
