@@ -35,12 +35,14 @@ class BottomNavigationBar @JvmOverloads constructor(
         notificationsButton = findViewById(R.id.icNotifications)
         startScreenButton = findViewById(R.id.icStartScreen)
 
+        configureMenu()
+
         // Verifica qual item deve ser marcado como selecionado.
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.BottomNavigationBar, 0, 0)
 
         // Any value of optionSelected selects the start screen, whatever the text; configureMenu
-        // below sets it selected again regardless.
+        // above leaves it unselected otherwise.
         if (typedArray.getString(R.styleable.BottomNavigationBar_optionSelected) != null) {
             // Marca como ativo o botão de tela inicial.
             startScreenButton.isSelectedItem = true
@@ -49,8 +51,6 @@ class BottomNavigationBar @JvmOverloads constructor(
             notificationsButton.isSelectedItem = false
         }
 
-        configureMenu()
-
         typedArray.recycle()
     }
 
@@ -58,8 +58,8 @@ class BottomNavigationBar @JvmOverloads constructor(
         startScreenButton.apply {
             icon?.setImageDrawable(buildStartScreenDrawable(context))
 
-            // Marca como ativo o botão de tela inicial.
-            isSelectedItem = true
+            // Desmarca o botão de tela inicial.
+            isSelectedItem = false
 
             setOnClickListener {
                 // Already on the start screen, so a tap does nothing instead of opening it again.
