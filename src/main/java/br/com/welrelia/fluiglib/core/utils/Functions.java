@@ -259,19 +259,6 @@ public class Functions {
 
 		String stringToCache = sb.toString();
 
-		// logs the body in chunks of 1000 characters
-		try {
-			// Chunking starts at index 1, so the first character is never logged. For a
-			// 2500-character body the chunks are [1,1001), [1001,2001) and [2001,2500).
-			for (int i = 1; i < stringToCache.length(); i += 1000) {
-				int start = i;
-				int end = i + 1000 > stringToCache.length()? stringToCache.length(): i + 1000;
-				String str = stringToCache.substring(start, end);
-				Log.i("DEBUG Welrelia", "xxx " + str);
-			}
-		}catch (Exception e) {
-		}
-
 		// A body starting with "null" returns null instead of a string, so callers must handle
 		// null.
 		if (stringToCache.startsWith("null")) {
