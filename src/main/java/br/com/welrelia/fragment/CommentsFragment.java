@@ -382,9 +382,8 @@ public class CommentsFragment extends AnimationBaseFragment implements NewPostLi
 	    AdapterContextMenuInfo info = (AdapterContextMenuInfo) menuItem.getMenuInfo();
 	    HashMap<String, Object> post = (HashMap<String, Object>) listView.getAdapter().getItem(info.position);
 
-	    // Delete and copy are matched by reference with ==, while support uses equals, so the
-	    // branches do not follow the same comparison rule.
-	    if (menuItem.getTitle() == getString(R.string.delete)) {
+	    // Delete, support and copy are all matched by title text with equals.
+	    if (menuItem.getTitle().equals(getString(R.string.delete))) {
 		if ((Boolean) post.get("isMainPost")) {
 		    delete(post, true, true);
 		} else {
@@ -392,7 +391,7 @@ public class CommentsFragment extends AnimationBaseFragment implements NewPostLi
 		}
 	    } else if (menuItem.getTitle().equals(getString(R.string.support)) || menuItem.getTitle().equals(getString(R.string.dontSupport))) {
 		support(post);
-	    } else if (menuItem.getTitle() == getString(R.string.copyToClipboard)) {
+	    } else if (menuItem.getTitle().equals(getString(R.string.copyToClipboard))) {
 		ClipboardManager clipboard = (ClipboardManager) fragmentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData clip = ClipData.newPlainText("clipboard", post.get("textPostWithoutMentions").toString());
 		clipboard.setPrimaryClip(clip);
