@@ -574,12 +574,14 @@ public class TimeLineFragment extends NotificationDefaultHeaderFragment implemen
 			
 			Collection<SocialPostReturn> lists = getListPosts(MethodType.CACHE_NO, (userReturn == null) ? loggedUser.getAlias() : userReturn.getAlias(), lastId);
 			ArrayList<HashMap<String, Object>> entries =  new ArrayList<HashMap<String, Object>>();
-			// entriesAux is shared with the full reloads. It is cleared and refilled here, then
-			// handed by reference to the UI thread, so a reload running at the same time would
-			// change the list being appended.
-			entriesAux.clear();
-			readListReturns(lists);
-			entries = entriesAux;
+			// The older page is built in its own list, so a full reload filling entriesAux at the
+			// same time does not change the list being appended.
+			for(SocialPostReturn timeLineData : lists){
+				HashMap<String, Object> infos = fillMapData(timeLineData);
+				if(infos != null) {
+					entries.add(infos);
+				}
+			}
 			LoadOldestResult run = new LoadOldestResult(entries);
 			// The adapter may only be touched on the UI thread, so the append is posted to the
 			// handler.
