@@ -654,9 +654,9 @@ public class ContactsFragmentDefault extends NotificationBaseFragment {
 	}
 
 	public void sortList() {
-		// Only the first row is checked for an "isFavorite" value. A non-null, empty filteredGroup
-		// would throw here.
-		if (filteredGroup != null && filteredGroup.get(0).get("isFavorite") != null) {
+		// Only the first row is checked for an "isFavorite" value. An empty filteredGroup is
+		// skipped.
+		if (filteredGroup != null && !filteredGroup.isEmpty() && filteredGroup.get(0).get("isFavorite") != null) {
 			filteredGroup = sortList(filteredGroup);
 		}
 		entries = sortList(entries);
