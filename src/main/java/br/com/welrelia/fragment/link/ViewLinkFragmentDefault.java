@@ -130,7 +130,9 @@ public class ViewLinkFragmentDefault extends NotificationBaseFragment {
                 // Back goes to the previous page in the WebView while there is one; after that the
                 // key falls through to the normal back handling.
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-                    webView.goBackOrForward(-1);
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        webView.goBackOrForward(-1);
+                    }
                     return true;
                 }
                 return false;
