@@ -787,7 +787,7 @@ public class SecondMenuFragment extends SecondMenuFragmentDefault {
 			userReturn = CallRelease.getUser(fragmentActivity, alias, false);
 		} else {
 			loggedUser = Utils.getUserLoggued(fragmentActivity, loggedUser);
-			if (alias == null)
+			if (alias == null || alias.isEmpty())
 				alias = loggedUser.getAlias();
 			userReturn = CallRelease.getUserCache(fragmentActivity, alias);
 			if (userReturn == null) {
