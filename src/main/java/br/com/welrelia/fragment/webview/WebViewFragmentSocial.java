@@ -140,9 +140,9 @@ public class WebViewFragmentSocial extends WebViewFragmentDefault implements Ges
 		action_comment.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// origin stays null unless the ORIGIN extra was given; in that case these click
-				// handlers throw.
-				if (origin.equals(ActivityType.POST.getDescription())){
+				// origin stays null unless the ORIGIN extra was given; without it these click
+				// handlers open the comments screen.
+				if (ActivityType.POST.getDescription().equals(origin)){
 					// Coming from a post: return to it with OPEN_KEYBOARD true so a new comment
 					// can be typed; the counters pass false.
 					setResultAction(true);
@@ -189,7 +189,7 @@ public class WebViewFragmentSocial extends WebViewFragmentDefault implements Ges
 
 			@Override
 			public void onClick(View view) {
-				if (origin.equals(ActivityType.POST.getDescription())){
+				if (ActivityType.POST.getDescription().equals(origin)){
 					setResultAction(false);
 				} else {
 					goToComments();
@@ -203,7 +203,7 @@ public class WebViewFragmentSocial extends WebViewFragmentDefault implements Ges
 
 			@Override
 			public void onClick(View view) {
-				if (origin.equals(ActivityType.POST.getDescription())){
+				if (ActivityType.POST.getDescription().equals(origin)){
 					setResultAction(false);
 				} else goToComments();
 			}
