@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -131,10 +132,9 @@ class ImageSelectionAdapter(imageAlbumList: ArrayList<ImageAlbum>,
         }
 
         if (isVideo) {
+            val mediaRetriever = MediaMetadataRetriever()
             try {
-                val mediaRetriever = MediaMetadataRetriever()
-                val trimmedPath = path.removePrefix("file://")
-                mediaRetriever.setDataSource(trimmedPath)
+                mediaRetriever.setDataSource(holder.itemView.context, Uri.parse(path))
                 // A missing duration makes toInt throw, which the RuntimeException catch below
                 // absorbs, leaving the cell without a thumbnail or time.
                 val timeInMilis = mediaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toInt()
@@ -151,13 +151,13 @@ class ImageSelectionAdapter(imageAlbumList: ArrayList<ImageAlbum>,
                             .size(500, 500)
                             .build()
                     imageLoader.execute(request)
-                    // release runs only when a frame was found.
-                    mediaRetriever.release()
                 }
                 holder.binding.videoTime.text = formatMillisToTime(timeInMilis.toLong())
                 holder.binding.videoTimeGroup.visibility = View.VISIBLE
             } catch (e: RuntimeException) {
                 LogSdk.Log.e(e.message.toString(), e)
+            } finally {
+                mediaRetriever.release()
             }
         } else {
             // Already-selected images are not reloaded, so the view keeps whatever it showed
