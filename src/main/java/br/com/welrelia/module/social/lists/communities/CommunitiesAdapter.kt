@@ -115,9 +115,12 @@ class CommunitiesAdapter(val activity: Activity,
             holder.binding.countMembersCommunity.text =
                 activity.resources.getQuantityString(R.plurals.number_of_Participants, community.numberOfMembers ?: 0, community.numberOfMembers ?: 0)
 
-            // Without currentUserInfo the relation views keep whatever state the recycled holder
-            // had.
-            if (community.currentUserInfo != null) {
+            // Without currentUserInfo the relation button and pending status are hidden.
+            if (community.currentUserInfo == null) {
+                holder.binding.btnActionConnection.visibility = View.GONE
+                holder.binding.pendingStatus.visibility = View.GONE
+            } else {
+                holder.binding.moreActions.visibility = View.VISIBLE
                 when (community.currentUserInfo!!.relationStatus) {
                     RelationStatus.RELATED -> {
                         holder.binding.btnActionConnection.visibility = View.GONE
