@@ -71,13 +71,13 @@ open class CommunitiesFragment : BaseFragment(), ActionCommunity {
 
             // Pull-to-refresh is disabled while search is open, so a refresh cannot replace the
             // filtered results.
-            viewModelSearch.openSearch.observe(it, Observer { isOpened ->
+            viewModelSearch.openSearch.observe(viewLifecycleOwner, Observer { isOpened ->
                 binding.swipeUserTimeline.isEnabled = !isOpened
             })
 
             // Every tab shares the activity-scoped search view model, so only the tab whose
             // identifier matches the selected tab runs the search.
-            viewModelSearch.patternToSearch.observe(it, Observer { pattern ->
+            viewModelSearch.patternToSearch.observe(viewLifecycleOwner, Observer { pattern ->
                 if (viewModelTabChanged.tabSelected == getTabIdentifier())
                     // The pattern is asserted non-null here; a null value posted to
                     // patternToSearch throws.
