@@ -95,9 +95,8 @@ open class CommunitiesViewModel constructor(
         patternSearch = searchText
         // isSearching decides whether an empty result or a failure is shown as the search variant.
         isSearching = searchText.isNotEmpty()
-        // A non-empty search restarts at page 1. Clearing the search keeps the current page
-        // number.
-        page = if (patternSearch.isNotEmpty()) 1 else page
+        // Any change of the search text, including clearing it, restarts from the first page.
+        page = 1
         loadCommunities()
     }
 
@@ -112,8 +111,8 @@ open class CommunitiesViewModel constructor(
                     when (it) {
                         is ApiResponse.Success -> {
                             // A null or empty items list counts as an empty result. On a next-page
-                            // load this leaves listCommunities unchanged, footer included, and
-                            // resets isLoadingMore without sending a removeFooter action.
+                            // load this keeps the loaded pages, stops further paging and sends a
+                            // removeFooter action. Otherwise the list is cleared.
                             if (it.data.items?.isNotEmpty() == true) {
                                 // A first load, refresh or search replaces the list. Only a
                                 // next-page load appends to what is already shown, footer
@@ -123,7 +122,12 @@ open class CommunitiesViewModel constructor(
                                 }
                                 addUsersToList(it.data)
                                 sendAction(Action.CommunitiesListSuccess(isLoadingMore))
+                            } else if (isLoadingMore) {
+                                hasNext = false
+                                sendAction(Action.CommunitiesListSuccess(true))
                             } else {
+                                hasNext = false
+                                listCommunities.clear()
                                 if (isSearching) {
                                     sendAction(Action.CommunitiesListSuccessSearchEmpty)
                                 } else {
