@@ -297,9 +297,9 @@ open class CommunityParticipatingActivity: AppCompatActivity(), ActionCommunity 
         if (actionsToConnectionsType == ActionsToCommunitiesType.NOTHING) {
             return
         }
-        // When the current user's info reports canAccess as true, a permission message is shown
+        // When the current user's info reports canAccess as false, a permission message is shown
         // and no participate or quit action runs.
-        if (community.currentUserInfo != null && community.currentUserInfo?.canAccess == true) {
+        if (community.currentUserInfo != null && community.currentUserInfo?.canAccess == false) {
             DialogErrorManager().getMessageDialog(
                 this,
                 getString(R.string.withoutPermissionCommunityProfile),
