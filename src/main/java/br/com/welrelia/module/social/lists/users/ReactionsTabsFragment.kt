@@ -284,7 +284,7 @@ class ReactionsTabsFragment() : UsersTabsFragment() {
 
             // The tab strip is hidden while search is open or when only one tab exists, since that
             // case shows its title in the action bar.
-            viewModel.openSearch.observe(it, Observer { openSearch ->
+            viewModel.openSearch.observe(viewLifecycleOwner, Observer { openSearch ->
                 if (!openSearch && fragments.size != 1) {
                     binding.tabLayout.visibility = View.VISIBLE
                 } else {
