@@ -107,6 +107,7 @@ class UsersAdapter(
 
             // Each branch sets the button, the pending label and the name width explicitly because
             // recycled holders keep their earlier state.
+            viewHolder.binding.moreActions.visibility = VISIBLE
             when (user.relationStatus) {
                 RelationStatus.RELATED -> {
                     viewHolder.binding.btnActionConnection.visibility = GONE
