@@ -78,10 +78,10 @@ open class UsersFragment : BaseFragment(), ActionUser {
             viewModel.aliasAction = getUserAliasLogged(activity)
             observe(viewModel.stateLiveData, ::onStateChange)
             // Pull-to-refresh is turned off while the search is open and back on when it closes.
-            viewModelSearch.openSearch.observe(activity) {
+            viewModelSearch.openSearch.observe(viewLifecycleOwner) {
                 binding.swipeUserTimeline.isEnabled = !it
             }
-            viewModelSearch.patternToSearch.observe(activity) {
+            viewModelSearch.patternToSearch.observe(viewLifecycleOwner) {
                 // Every tab fragment observes the same search pattern, so only the fragment whose
                 // identifier matches the selected tab runs the search.
                 if (viewModelTabChanged.tabSelected == getTabIdentifier()) {
