@@ -63,10 +63,8 @@ open class UsersViewModel(
     fun searchUsers(searchText: String) {
         patternSearch = searchText
         isSearching = searchText.isNotEmpty()
-        // Clearing the search text keeps the current page, so results resume at the page the
-        // unfiltered list had reached.
-        if (patternSearch.isNotEmpty())
-            page = 1;
+        // Any change of the search text, including clearing it, restarts from the first page.
+        page = 1
         loadUsers()
     }
 
@@ -90,15 +88,13 @@ open class UsersViewModel(
     open fun onNext(apiResponse: ApiResponse<PaginationModel<User>>) {
         when (apiResponse) {
             is ApiResponse.Success -> {
-                // A page with no items never clears the list, so a refresh that returns nothing
-                // keeps the old rows in listUsers while the state switches to the empty view.
-                if (!apiResponse.data.items.isNullOrEmpty()) {
-                    // Load-more appends to the current rows; a first load, refresh or search
-                    // replaces them.
-                    if (!isLoadingMore) {
-                        this.listUsers.clear()
-                    }
-                    addUsersToList(apiResponse.data)
+                // Load-more appends to the current rows; a first load, refresh or search
+                // replaces them, so an empty page leaves no old rows behind the empty view.
+                if (!isLoadingMore) {
+                    this.listUsers.clear()
+                }
+                addUsersToList(apiResponse.data)
+                if (!apiResponse.data.items.isNullOrEmpty() || isLoadingMore) {
                     sendAction(Action.UsersListSuccess(isLoadingMore))
                 } else if (isSearching) {
                     sendAction(Action.UsersListSuccessSearchEmpty)
