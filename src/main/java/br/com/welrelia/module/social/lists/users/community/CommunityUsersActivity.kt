@@ -51,12 +51,14 @@ class CommunityUsersActivity : AppCompatActivity() {
 
         loadToolbar(title)
 
-        // The fragment is added on every onCreate call, so after recreation with saved state a
-        // second copy may be stacked on the first.
-        val fragment = CommunityUsersFragment.startCommunityFragment(communityAlias)
-        supportFragmentManager.beginTransaction()
-                .add(R.id.mainContent, fragment)
-                .commit()
+        // The fragment is added only when none is present, so after recreation with saved state
+        // the restored one is kept.
+        if (supportFragmentManager.findFragmentById(R.id.mainContent) == null) {
+            val fragment = CommunityUsersFragment.startCommunityFragment(communityAlias)
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.mainContent, fragment)
+                    .commit()
+        }
     }
 
     private fun loadToolbar(title: String) {
