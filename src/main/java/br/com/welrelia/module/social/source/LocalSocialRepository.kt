@@ -154,28 +154,27 @@ class LocalSocialRepository private constructor() : LocalSocialDataSource,
         }
 
     /**
-     * Appends to the caller's list in place; the list is emitted only on the branch below API 32.
+     * Appends to the caller's list in place and emits that list.
      */
     fun getVideosFromDevice(context: Context, images: ArrayList<ImageAlbum>) =
         flow {
             // S_V2 is API 32, so this path runs on API 32 and up.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
-                // On this path the entries are only added to the given list; nothing is emitted
+                // On this path the entries are added to the given list, which is emitted after the query
                 val projection = arrayOf(
                     MediaStore.MediaColumns._ID,
                     MediaStore.MediaColumns.DISPLAY_NAME,
                     MediaStore.MediaColumns.SIZE,
                     MediaStore.MediaColumns.MIME_TYPE
                 )
-                // Always true inside this branch, so the volume-based images URI is the one used.
+                // Always true inside this branch, so the volume-based video URI is the one used.
                 val queryUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
+                    MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
                 } else {
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 }
 
-                // Queries image rows by ID, newest DATE_ADDED first; no video rows are read on this
-                // path, and a null cursor adds nothing.
+                // Queries video rows by ID, newest DATE_ADDED first; a null cursor adds nothing.
                 context.contentResolver.query(
                     queryUri,
                     projection,
@@ -187,11 +186,11 @@ class LocalSocialRepository private constructor() : LocalSocialDataSource,
                     while (cursor.moveToNext()) {
                         val imageId: Long = cursor.getLong(imageIdColumn)
                         val imageUri = ContentUris.withAppendedId(queryUri, imageId)
-                        // Stores only the path part of the content URI, without its scheme and
-                        // authority.
-                        images.add(ImageAlbum(imageUri.path.toString(), ImageAlbumItemType.ITEM_IMAGE))
+                        // Stores the full content URI string.
+                        images.add(ImageAlbum(imageUri.toString(), ImageAlbumItemType.ITEM_IMAGE))
                     }
                 }
+                emit(images)
             } else {
                 //initializing the projection, uri,sort and selection criteria
                 val projection = arrayOf(
