@@ -141,6 +141,8 @@ fun bindPlaceAndTimeOfPublishing(
         }
     } else {
         bindingHeader.publishingInfo.text = relativeDate
+        bindingHeader.publishingInfo.setOnClickListener(null)
+        bindingHeader.publishingInfo.isClickable = false
     }
 }
 
