@@ -87,7 +87,7 @@ class TextFormatterUtils (
                             activity.startActivity(open)
                         }
                     }
-                    val firstPosition = text.indexOf(currentLink, index)
+                    val firstPosition = text.indexOf(currentLink, index).takeIf { it >= 0 } ?: text.indexOf(currentLink)
                     val lastPosition = firstPosition + currentLink.length
                     index = lastPosition
 
