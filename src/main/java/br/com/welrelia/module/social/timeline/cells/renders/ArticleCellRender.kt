@@ -71,9 +71,8 @@ class ArticleCellRender(private val activity: Activity,
         }
 
         cellBinding.containerArticleImage.setOnClickListener {
-            // The image area passes article.id rather than documentId, so the two clicks can open
-            // different ids.
-            cellBinding.containerArticleImage.context.startActivity(ArticleActivity.openArticle(cellBinding.containerArticleImage.context, post.attachment?.article?.title, post.place?.alias, post.attachment?.article?.id))
+            // The image area opens the article by documentId, like the text area.
+            cellBinding.containerArticleImage.context.startActivity(ArticleActivity.openArticle(cellBinding.containerArticleImage.context, post.attachment?.article?.title, post.place?.alias, post.attachment?.article?.documentId))
         }
 
         return cellBinding.root
