@@ -43,6 +43,7 @@ class FormCellRender(private val activity: Activity, private val post: PostRespo
                     this.setTextColor(ContextCompat.getColor(context, R.color.stroke_disabled))
 
                     (this.background as? GradientDrawable)?.setStroke(this.context.resources.getDimensionPixelSize(R.dimen.stroke_button_connection), ContextCompat.getColor(this.context, R.color.stroke_disabled))
+                    this.setOnClickListener(null)
 
                 } else {
                     // Only an explicit true for both flags offers "answer again"; a null on either
