@@ -90,12 +90,12 @@ internal class ShareArticleCellRender(
             cellBinding.articleDescription.text = text ?: ""
 
             cellBinding.containerFullArticle.setOnClickListener {
-                // The arguments come from the outer post's attachment, not from the shared article
-                // shown above, and may all be null.
+                // The title and documentId come from the shared article shown above; the place
+                // comes from the outer post.
                 val intent = ArticleActivity.openArticle(it.context,
-                    post.attachment?.article?.title,
+                    title,
                     post.place?.alias,
-                    post.attachment?.article?.id)
+                    documentId)
                 it.context.startActivity(intent)
             }
         }
