@@ -90,7 +90,7 @@ class ShareImageCarouselCellRender(
             mediaImageParamList.add(MediaImageParam(
                     imageSizeRendererByHeight.urlDownload,
                     imageSizeRendererByHeight.getUrlFullStream(),
-                    it.removed ?: true,
+                    it.removed ?: false,
                     false,
                     imageSizeRendererByHeight.dimensionWidthContainer,
                     imageSizeRendererByHeight.dimensionHeighContainer,
