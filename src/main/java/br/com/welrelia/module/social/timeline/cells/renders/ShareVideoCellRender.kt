@@ -40,9 +40,8 @@ class ShareVideoCellRender(private val activity: Activity, private val post: Pos
 
         post.sharedContent?.post?.originalAttachment?.let {
 
-            // Only the first media is used; an empty list makes get(0) throw, since only a null
-            // list is skipped.
-            it.medias?.get(0)?.let { video ->
+            // Only the first media is used; a null or empty list is skipped.
+            it.medias?.firstOrNull()?.let { video ->
                 //calculo para o tamanho das imagens
                 val marginDimens = activity.resources.getDimension(R.dimen.margin_share).toInt()
                 // The screen width from the system metrics minus the share margin on both sides,
@@ -101,7 +100,14 @@ class ShareVideoCellRender(private val activity: Activity, private val post: Pos
                         onError = {
                             cellBinding.postVideo.setImageDrawable(ColorDrawable(Color.TRANSPARENT)) //reset image
                             cellBinding.imageViewBack.setImageDrawable(ContextCompat.getDrawable(imageView.context, R.drawable.ic_video_error_100))
-
+                            imageView.setOnClickListener(null)
+                            imageView.isClickable = false
+                            cellBinding.imageViewFront.visibility = View.INVISIBLE
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                imageView.foreground = null
+                            } else {
+                                imageView.alpha = 1f
+                            }
                         },
                         onSuccess = {
                             cellBinding.postVideo.setImageDrawable(it)
