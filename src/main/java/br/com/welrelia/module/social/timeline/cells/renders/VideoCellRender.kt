@@ -101,6 +101,14 @@ class VideoCellRender(
                             override fun onError(error: Drawable?) {
                                 cellBinding.postVideo.setImageDrawable(ColorDrawable(0))
                                 cellBinding.imageViewBack.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_video_error_100))
+                                setOnClickListener(null)
+                                isClickable = false
+                                cellBinding.imageViewFront.visibility = View.GONE
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    foreground = null
+                                } else {
+                                    alpha = 1f
+                                }
                             }
 
                             override fun onSuccess(result: Drawable) {
