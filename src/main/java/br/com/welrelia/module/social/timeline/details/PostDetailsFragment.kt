@@ -51,14 +51,16 @@ open class PostDetailsFragment : BaseFragment(), ActionComment {
             val bundle = Bundle()
             bundle.putLong(POST_ID, postId)
             bundle.putBoolean(COMMENT_FOCUS, commentFocus)
-            // The post data goes into a shared companion field, not the bundle, so the last
-            // fragment created sets what every instance reads in loadViews.
+            // The post data also goes into the bundle, so each instance, also one restored after a
+            // configuration change or process death, reads its own post in loadViews.
             getPostData = postData
+            bundle.putSerializable(POST_DATA, postData)
             return PostDetailsFragment().apply { arguments = bundle }
         }
 
         const val POST_ID = "POST_ID"
         const val COMMENT_FOCUS = "COMMENT_FOCUS"
+        const val POST_DATA = "POST_DATA"
     }
 
     private lateinit var binding: FragmentPostDetailsBinding
@@ -108,7 +110,7 @@ open class PostDetailsFragment : BaseFragment(), ActionComment {
             // initializeViewModel assigns viewModel and returns it.
             commentsViewModel = initializeViewModel()
             mentionViewModel = initializeMentionViewModel()
-            loadViews(getPostData)
+            loadViews(arguments?.getSerializable(POST_DATA) as PostResponse?)
             observe(commentsViewModel.stateLiveData, ::onStateChange)
 
             // The host activity has to implement OnCommentChangeState, because this cast throws on
