@@ -278,11 +278,9 @@ open class PostDetailsHeaderViewModel(
                         val isExpiredToken = verifyExpiredToken(it.e)
                         val exception = getDetailedException(it.e)
                         sendAction(Action.ActionFailed(isExpiredToken, exception.message))
-                        // Rolls back by calling updatePostSupport with the opposite flag on the
-                        // original postResponse. That copy still holds the pre-request count, so a
-                        // failed support on 3 likes leaves 3 rather than 2. It also records
-                        // DELETE_SUPPORT in place of SUPPORT.
-                        updatePostSupport(postResponse, false)
+                        // onStart already applied the support to the stored post, so the rollback
+                        // starts from that post, not from the pre-request copy passed in here.
+                        updatePostSupport(this@PostDetailsHeaderViewModel.postResponse ?: postResponse, false)
                     }
                 }, {
 
@@ -307,9 +305,8 @@ open class PostDetailsHeaderViewModel(
                         val isExpiredToken = verifyExpiredToken(it.e)
                         val exception = getDetailedException(it.e)
                         sendAction(Action.ActionFailed(isExpiredToken, exception.message))
-                        // Reverse of the support rollback: the original count is incremented by
-                        // one, and SUPPORT replaces DELETE_SUPPORT in listActions.
-                        updatePostSupport(postResponse, true)
+                        // As above, the removal that onStart applied to the stored post is undone.
+                        updatePostSupport(this@PostDetailsHeaderViewModel.postResponse ?: postResponse, true)
                     }
                 }, {
 
@@ -364,7 +361,7 @@ open class PostDetailsHeaderViewModel(
                         val exception = getDetailedException(it.e)
                         val isExpiredToken = verifyExpiredToken(it.e)
                         sendAction(Action.ActionFailed(isExpiredToken, exception.message))
-                        updatePostWatching(postResponse, false)
+                        updatePostWatching(this@PostDetailsHeaderViewModel.postResponse ?: postResponse, false)
                     }
                 }, {
 
@@ -388,7 +385,7 @@ open class PostDetailsHeaderViewModel(
                         val exception = getDetailedException(it.e)
                         val isExpiredToken = verifyExpiredToken(it.e)
                         sendAction(Action.ActionFailed(isExpiredToken, exception.message))
-                        updatePostWatching(postResponse, true)
+                        updatePostWatching(this@PostDetailsHeaderViewModel.postResponse ?: postResponse, true)
                     }
                 }, {
 
