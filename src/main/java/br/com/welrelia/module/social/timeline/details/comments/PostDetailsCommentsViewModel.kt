@@ -77,9 +77,17 @@ class PostDetailsCommentsViewModel(
     }
 
     fun loadComments(postId: Long) {
-        // Without a connection no request is made, and the loading flags set by callers stay
-        // unchanged.
-        if (!hasConnection()) return
+        // Without a connection no request is made, and any pending load-more or refresh state set
+        // by callers is rolled back.
+        if (!hasConnection()) {
+            if (isLoadingMoreComment) {
+                removeLoadMoreItem()
+                pageComment--
+            }
+            isRefreshingComment = false
+            isLoadingMoreComment = false
+            return
+        }
 
         viewModelScope.launch {
             val paramsComments = getParamsComments(postId, orderComment, expandComment, pageComment, pageSizeComment)
