@@ -32,9 +32,6 @@ import br.com.welrelia.module.social.utils.getItemDecorationDefault
 
 import com.google.android.material.snackbar.Snackbar
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
@@ -88,15 +85,11 @@ open class TimelineFragment : BaseFragment(), ActionPost {
         linearManager.findLastCompletelyVisibleItemPosition()
         recycleView.layoutManager = linearManager
 
-        // The adapter is created in a later main-thread pass rather than inline, so the scroll
-        // listener below can run while timelineAdapter is still null; that case is covered by the
-        // null check before paging.
-        GlobalScope.launch(Dispatchers.Main) {
-            val activity = requireActivity()
-            timelineAdapter =
-                TimelineAdapter(activity, this@TimelineFragment)
-            recycleView.adapter = timelineAdapter
-        }
+        // The adapter is created inline, before any state reaches onStateChange; the scroll
+        // listener below still checks timelineAdapter for null before paging.
+        timelineAdapter =
+            TimelineAdapter(requireActivity(), this@TimelineFragment)
+        recycleView.adapter = timelineAdapter
 
         val activity = requireActivity()
         recycleView.addItemDecoration(activity.getItemDecorationDefault())
