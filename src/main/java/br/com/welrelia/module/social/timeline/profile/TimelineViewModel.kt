@@ -152,10 +152,15 @@ open class TimelineViewModel(
     open fun onNext(apiResponse: ApiResponse<PaginationModel<PostResponse>>) {
         when (apiResponse) {
             is ApiResponse.Success -> {
-                // An empty page sends ListSuccessEmpty and leaves the current list and cursor
-                // untouched, even while loading more.
+                // An empty page leaves the current list and cursor untouched; while loading more
+                // over shown posts it ends paging, otherwise it sends ListSuccessEmpty.
                 if (apiResponse.data.items.isNullOrEmpty()) {
-                    sendAction(Action.ListSuccessEmpty)
+                    if (isLoadingMore && listPosts.isNotEmpty()) {
+                        hasNext = false
+                        sendAction(Action.ListSuccess(true))
+                    } else {
+                        sendAction(Action.ListSuccessEmpty)
+                    }
                 } else {
                     // A first page or refresh replaces the list; a load-more response appends to
                     // it.
@@ -359,7 +364,7 @@ open class TimelineViewModel(
                         || (post.sharedContent?.post?.originalAttachment?.form?.id == typeId
                         && post.sharedContent?.post?.originalAttachment?.form?.answered == false)
             }
-            item = filledForms.firstOrNull()
+            item = if (answered) filledForms.firstOrNull() else null
             // indexOf matches by equality, so the first post equal to the match is the one updated
             // next.
             indexSelected = listPosts.indexOf(item)
