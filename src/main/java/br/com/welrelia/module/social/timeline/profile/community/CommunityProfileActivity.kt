@@ -563,7 +563,8 @@ class CommunityProfileActivity : BaseActivity(), ActionStatus {
         }
 
         if (state.updateFavoriteStatus) {
-            binding.containerProfilePost.publishBar.containerProfilePost.visibility = View.VISIBLE
+            binding.containerProfilePost.publishBar.containerProfilePost.visibility =
+                if (viewModel.community.currentUserInfo?.canPublish == true) View.VISIBLE else View.GONE
             updateLayoutFavoriteStatus(state.community)
         }
 
@@ -593,7 +594,7 @@ class CommunityProfileActivity : BaseActivity(), ActionStatus {
     }
 
     private fun inflateTabs() {
-        supportFragmentManager.beginTransaction().add(R.id.mainContent, communityProfileTabsFragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.mainContent, communityProfileTabsFragment).commit()
     }
 
     /**
