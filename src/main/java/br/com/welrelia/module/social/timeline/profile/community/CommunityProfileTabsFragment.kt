@@ -21,6 +21,8 @@ class CommunityProfileTabsFragment : Fragment() {
 
     private var viewModel: CommunityProfileViewModel? = null
 
+    private var ownAdapter: CommunitySectionsPagerAdapter? = null
+
     val companion = Companion
 
     override fun onCreateView(
@@ -33,6 +35,7 @@ class CommunityProfileTabsFragment : Fragment() {
         // With no activity attached, nothing is built and the returned view has an empty pager.
         activity?.let { fragmentActivity ->
             mSectionsPagerAdapter = CommunitySectionsPagerAdapter(childFragmentManager, fragmentActivity)
+            ownAdapter = mSectionsPagerAdapter
             binding.viewPager.adapter = mSectionsPagerAdapter
             val tabs: TabLayout = binding.tabLayout
             // Tab titles come from the adapter set just above, so that adapter must be in place
@@ -50,6 +53,14 @@ class CommunityProfileTabsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        if (mSectionsPagerAdapter === ownAdapter) {
+            mSectionsPagerAdapter = null
+        }
+        ownAdapter = null
+        super.onDestroyView()
+    }
+
     fun updateTimeline() {
         mSectionsPagerAdapter?.updateTimeline()
     }
@@ -65,7 +76,7 @@ class CommunityProfileTabsFragment : Fragment() {
     companion object {
         /**
          * Held in the companion, so every instance shares one adapter; the last created view
-         * replaces it, and it stays set after that view is gone.
+         * replaces it, and it is cleared when that view is destroyed.
          */
         private var mSectionsPagerAdapter: CommunitySectionsPagerAdapter? = null
 
