@@ -89,7 +89,7 @@ class CommunityProfileViewModel(
 
                             // Members are fetched only when numberOfMembers is positive. A null
                             // count is treated as 0, so no fetch happens for it. When there are no
-                            // members, no action is sent from this branch.
+                            // members, LoadSuccess is sent with an empty member list.
                             if (it.data.numberOfMembers ?: 0 > 0) {
 
                                 viewModelScope.launch {
@@ -98,6 +98,8 @@ class CommunityProfileViewModel(
                                     LoadCommunityMembers(this@CommunityProfileViewModel, it, members).run()
                                 }
 
+                            } else {
+                                sendAction(Action.LoadSuccess(it.data, members))
                             }
                         }
                         is ApiResponse.Failure -> {
