@@ -1,5 +1,6 @@
 package br.com.welrelia.module.social.timeline.profile.community
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -66,6 +67,14 @@ class CommunitySectionsPagerAdapter(
             TIMELINE_TAB_POSITION -> timelineCommunityFragment
             else -> TimelineFragment()
         }
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (position == TIMELINE_TAB_POSITION && item is TimelineCommunityFragment) {
+            timelineCommunityFragment = item
+        }
+        return item
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
