@@ -306,6 +306,11 @@ class TimelineActivity : BaseActivity(), ActionStatus {
     }
 
     private fun inflateContent() {
+        if (::fragment.isInitialized) return
+        (supportFragmentManager.findFragmentById(R.id.mainContent) as? TimelineFragment)?.let {
+            fragment = it
+            return
+        }
         fragment = TimelineGeneralFragment()
         supportFragmentManager.beginTransaction()
             .add(R.id.mainContent, fragment)
