@@ -89,8 +89,8 @@ open class TimelineHeaderViewModel(
                         // Nested inside the communities onSuccess, so the following request starts
                         // only after that outcome is known. Both sets of flags then reach the
                         // state in a single LoadInformation action. If the communities call fails
-                        // through onFailure, this request is never made and no LoadInformation is
-                        // sent.
+                        // through onError, this request is never made and the LoadInformation sent
+                        // marks both sections as failed.
                         getFollowingUseCase.execute(
                             params = GetFollowingUseCase.Params(
                                 getApplication(),
@@ -126,12 +126,18 @@ open class TimelineHeaderViewModel(
                                 sendAction(Action.LoadInformation(usersIsEmpty, communitiesIsEmpty, usersError, communitiesError, usersLoaded, communitiesLoaded))
                             },
                             onError = {
-
+                                // onError runs on the IO dispatcher; the state is set on the main thread.
+                                viewModelScope.launch {
+                                    sendAction(Action.LoadInformation(false, communitiesIsEmpty, true, communitiesError, false, communitiesLoaded))
+                                }
                             }
                         )
                     }
                 },
                 onError = {
+                    viewModelScope.launch {
+                        sendAction(Action.LoadInformation(false, false, true, true, false, false))
+                    }
                 }
             )
         }
