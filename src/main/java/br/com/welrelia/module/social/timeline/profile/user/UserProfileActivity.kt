@@ -476,7 +476,7 @@ class UserProfileActivity : BaseActivity(), ActionStatus {
 
             updateLayoutFavoriteStatus(state.user)
             loadHeader()
-            // A new tabs fragment is added each time a state carries `updateLayoutUser`, and
+            // A new tabs fragment replaces the previous one each time a state carries `updateLayoutUser`, and
             // `fragment` then points to the latest one.
             inflateTabs()
         } else {
@@ -617,7 +617,7 @@ class UserProfileActivity : BaseActivity(), ActionStatus {
     private fun inflateTabs(){
         fragment = UserProfileTabsFragment()
         supportFragmentManager.beginTransaction()
-            .add(R.id.mainContent, fragment)
+            .replace(R.id.mainContent, fragment)
             .commit()
     }
 
