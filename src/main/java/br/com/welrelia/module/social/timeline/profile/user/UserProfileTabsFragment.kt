@@ -14,6 +14,7 @@ import br.com.welrelia.module.social.timeline.ActionsToPostType
 
 class UserProfileTabsFragment : Fragment() {
     private var viewModel: UserProfileViewModel? = null
+    private var sectionsPagerAdapter: UserSectionsPagerAdapter? = null
     /**
      * Exposes the companion through an instance so callers holding the fragment can reach the
      * shared adapter.
@@ -31,7 +32,8 @@ class UserProfileTabsFragment : Fragment() {
         // tabs stay empty.
         activity?.let {
             // Create the adapter that will return a fragment for each section.
-            mSectionsPagerAdapter = UserSectionsPagerAdapter(childFragmentManager, it)
+            sectionsPagerAdapter = UserSectionsPagerAdapter(childFragmentManager, it)
+            mSectionsPagerAdapter = sectionsPagerAdapter
 
             // Set up the ViewPager with the sections adapter.
             binding.viewPager.adapter = mSectionsPagerAdapter
@@ -54,7 +56,15 @@ class UserProfileTabsFragment : Fragment() {
     }
 
     fun updateTimeline() {
-        mSectionsPagerAdapter?.updateTimeline()
+        sectionsPagerAdapter?.updateTimeline()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mSectionsPagerAdapter === sectionsPagerAdapter) {
+            mSectionsPagerAdapter = null
+        }
+        sectionsPagerAdapter = null
     }
 
     /**
@@ -62,14 +72,14 @@ class UserProfileTabsFragment : Fragment() {
      */
     fun addPostPublished(post: PostResponse?) {
         if (post != null) {
-            mSectionsPagerAdapter?.addPostPublished(post)
+            sectionsPagerAdapter?.addPostPublished(post)
         }
     }
 
     companion object {
         /**
          * Static and shared by every instance: the most recently created fragment's adapter
-         * replaces any earlier one, and it outlives the fragment.
+         * replaces any earlier one, and it is cleared when that fragment is destroyed.
          */
         private var mSectionsPagerAdapter: UserSectionsPagerAdapter? = null
 
