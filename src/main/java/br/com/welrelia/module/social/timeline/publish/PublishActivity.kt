@@ -965,7 +965,7 @@ class PublishActivity : BaseActivity(),
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.publish_menu, menu)
         // Publish keeps only the publish item and Edit keeps only the edit item. Draft mode keeps
-        // both items from the menu file.
+        // only the publish item.
         when (publishType) {
             TypePublishActivity.Publish -> {
                 menu?.removeItem(R.id.editMenuItem)
@@ -973,7 +973,7 @@ class PublishActivity : BaseActivity(),
             TypePublishActivity.Edit -> {
                 menu?.removeItem(R.id.publishMenuItem)
             }
-            else -> return true
+            else -> menu?.removeItem(R.id.editMenuItem)
         }
         return true
     }
@@ -1010,6 +1010,7 @@ class PublishActivity : BaseActivity(),
         val draft = savedInstanceState.getSerializable(DRAFT_ID) as PostDraft?
 
         if (draft != null) {
+            this.draft = draft
             publishType = TypePublishActivity.Draft
             configurePost(
                 draft.publishInCommunity,
