@@ -86,15 +86,14 @@ class PublishViewModel(
         return isOnline
     }
 
-    private fun uploadMedia(
+    private suspend fun uploadMedia(
         application: Application,
         postDraft: PostDraft,
         files: java.util.ArrayList<Uri?>?
     ): List<String> {
         val listPaths = mutableListOf<String>()
-        // Each upload runs in its own viewModelScope coroutine, so this loop ends and the list is
-        // returned before any upload finishes. The list fills in later from the onComplete
-        // callbacks.
+        // Uploads run one after another, so the list is returned only after every upload has
+        // finished. It fills in from the onComplete callbacks.
         files?.forEachIndexed { index, uri ->
             try {
                 val file =
@@ -107,7 +106,7 @@ class PublishViewModel(
                 // Only the first attachment's type picks the upload use case, so every file in the
                 // draft goes through the same endpoint.
                 if (postDraft.attachments!![0].type == AttachmentType.VIDEO) {
-                    viewModelScope.launch {
+                    run {
                         uploadMediaVideoUseCase.execute(
                             UploadMediaVideoUseCase.Params(
                                 this@PublishViewModel.getApplication(),
@@ -121,7 +120,7 @@ class PublishViewModel(
                                         try {
                                             mediaVideoResponse = it.data
                                             // A missing filePath throws here and is only logged,
-                                            // so that file is left out of the post. The local copy
+                                            // so getMediaData holds the post back. The local copy
                                             // is still removed below.
                                             listPaths.add(mediaVideoResponse.filePath!!)
                                         } catch (Ex: Exception) {
@@ -136,9 +135,8 @@ class PublishViewModel(
                                         val detailedException = getDetailedException(it.e)
                                         val expired = verifyExpiredToken(it.e)
                                         val message = it.e.message ?: detailedException.message
-                                        // The failure is reported per post id, but the post is
-                                        // still sent after the delay in getMediaData, with
-                                        // whatever paths did arrive.
+                                        // The failure is reported per post id, and
+                                        // getMediaData then holds the post back.
                                         sendAction(PublishFailed(postDraft.id, message, expired))
                                     }
                                     else -> {}
@@ -147,7 +145,7 @@ class PublishViewModel(
                         )
                     }
                 } else {
-                    viewModelScope.launch {
+                    run {
                         uploadMediaUseCase.execute(
                             UploadMediaUseCase.Params(
                                 this@PublishViewModel.getApplication(),
@@ -201,14 +199,21 @@ class PublishViewModel(
             // Delay para esperar os anexos subirem.
             if (postDraft.attachments!![0].type == AttachmentType.VIDEO) {
                 // The wait grows with the number of attachments: 15 seconds each for video, 5 for
-                // other media, so 3 videos wait 45 seconds. The uploads run in coroutines launched
-                // by uploadMedia, which returns at once, so the post is sent only after this fixed
-                // wait. Paths that arrive after the wait are left out of the post.
+                // other media, so 3 videos wait 45 seconds. uploadMedia returns only after every
+                // upload has finished, so the post is sent once both the wait and the uploads are
+                // done.
                 delay(pathList.size.toLong() * 15000)
             } else {
                 delay(pathList.size.toLong() * 5000)
             }
-            sendPost(context, files.await(), postDraft)
+            val paths = files.await()
+            if (paths.size == pathList.size) {
+                sendPost(context, paths, postDraft)
+            } else {
+                DraftService(context).saveDraft(postDraft)
+                addPublishStatus(PublishStatus(PublishStatusType.FAILED, postDraft))
+                sendAction(UpdateStatus())
+            }
         }
     }
 
