@@ -178,8 +178,8 @@ open class MentionsFragment : BaseFragment() {
 
     fun onSelect() {
         // Replaces the adapter with a new, empty one, clearing the displayed suggestions;
-        // mentionsAdapter still points to the old adapter.
+        // mentionsAdapter now points to the new adapter.
         binding.containerRecyclerView.commonRecyclerView
-            .swapAdapter(MentionsAdapter(activity!!, mentionAction), true)
+            .swapAdapter(MentionsAdapter(activity!!, mentionAction).also { mentionsAdapter = it }, true)
     }
 }
