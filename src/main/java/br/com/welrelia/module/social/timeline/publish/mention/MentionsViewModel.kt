@@ -121,9 +121,13 @@ open class MentionsViewModel(
     }
 
     private fun addMentionsToList(paginationModel: PaginationModel<Mention>) {
-        // Each successful response replaces the whole list rather than appending, so the footer
-        // placeholder and any earlier page are dropped here.
-        listMentions.clear()
+        // A fresh load or refresh replaces the whole list; a load-more response drops the footer
+        // placeholder and appends the next page after the earlier ones.
+        if (isLoadingMore) {
+            listMentions.remove(mentionsLoadMore)
+        } else {
+            listMentions.clear()
+        }
         // A missing hasNext is treated as the last page, which keeps isLoadMoreViable false.
         hasNext = paginationModel.hasNext ?: false
         paginationModel.items?.let { listMentions.addAll(it) }
