@@ -143,8 +143,9 @@ class ArticleActivity : BaseActivity() {
                 errorResponse: WebResourceResponse?
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                // Any HTTP error reported for the page or one of its resources hides the whole
-                // article and shows the generic error.
+                // An HTTP error reported for the main page hides the whole article and shows the
+                // generic error; errors from its resources leave the article visible.
+                if (request?.isForMainFrame != true) return
                 webView.visibility = View.GONE
                 binding.errorContainer.containerError.visibility = View.VISIBLE
                 loadError(getString(R.string.genericArticleError))
