@@ -6,7 +6,7 @@ class ImageValidator {
     private var pattern: Pattern = Pattern.compile(IMAGE_PATTERN)
 
     fun validate(extension: String?): Boolean {
-        return pattern.matcher(extension).matches()
+        return extension != null && pattern.matcher(extension).matches()
     }
 
     companion object {
