@@ -125,6 +125,7 @@ class FormActivity : BaseActivity() {
                     view: WebView, request: WebResourceRequest, error: WebResourceError
                 ) {
                     super.onReceivedError(view, request, error)
+                    if (!request.isForMainFrame) return
                     binding.webview.visibility = View.GONE
                     binding.errorContainer.containerError.visibility = View.VISIBLE
                     loadError(getString(R.string.genericFormError))
@@ -134,6 +135,7 @@ class FormActivity : BaseActivity() {
                     view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
+                    if (!request.isForMainFrame) return
                     binding.webview.visibility = View.GONE
                     binding.errorContainer.containerError.visibility = View.VISIBLE
                     loadError(getString(R.string.genericFormError))
