@@ -115,7 +115,14 @@ open class FormViewModel(
                         else -> {}
                     }
                 }, onError = {
-
+                    // onError runs on the IO dispatcher; the state is set on the main thread.
+                    viewModelScope.launch {
+                        sendAction(
+                            Action.ShowSnackBarError(
+                                messageError = application.getString(R.string.genericSubmitFormError)
+                            )
+                        )
+                    }
                 }
             )
         }
