@@ -194,7 +194,7 @@ class TimelineVideoActivity : YouTubeBaseActivity(), ErrorMessageProvider<Playba
 
     override fun onResume() {
         super.onResume()
-        if (Util.SDK_INT <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || (player == null && videoSource != VideoSource.YouTube)) {
             setupView()
             binding.videoView.onResume()
         }
