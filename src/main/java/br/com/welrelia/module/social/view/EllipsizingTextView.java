@@ -114,10 +114,9 @@ public class EllipsizingTextView extends AppCompatTextView {
 
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		if (!this.programmaticChange &&
-			text instanceof Spanned)
+		if (!this.programmaticChange)
 		{
-			this.fullText = (Spanned) text;
+			this.fullText = text instanceof Spanned ? (Spanned) text : new SpannedString(text == null ? "" : text);
 			this.isStale = true;
 		}
 		super.setText(text, type);
