@@ -28,6 +28,7 @@ class OnBoardingActivity : AppCompatActivity(), ProgressUpdateInterface {
     private lateinit var onBoardingPagerAdapter: OnBoardingPagerAdapter
     lateinit var binding: ActivityOnboardingBpmBinding
     private lateinit var viewModelFactory: LoginModelFactory
+    private var migrationFailed = false
 
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(OnBoardingViewModel::class.java)
@@ -110,8 +111,8 @@ class OnBoardingActivity : AppCompatActivity(), ProgressUpdateInterface {
         binding.tabLayout.getTabAt(5)?.icon = ContextCompat.getDrawable(this, R.drawable.default_dot)
         binding.close.setBackgroundColor(ContextCompat.getColor(this, R.color.theme6))
         binding.close.setOnClickListener {
-            // The migration is marked done only when the user leaves through this button.
-            setDataMigrationToFlutterConfigWasPerformed(this@OnBoardingActivity)
+            // The migration is marked done only when the user leaves through this button and it did not fail.
+            if (!migrationFailed) setDataMigrationToFlutterConfigWasPerformed(this@OnBoardingActivity)
             finish()
         }
 
@@ -169,6 +170,7 @@ class OnBoardingActivity : AppCompatActivity(), ProgressUpdateInterface {
     }
 
     override fun changeErrorStatus() {
+        migrationFailed = true
         showButtonAccessApp()
         Snackbar.make(binding.root, getString(R.string.migrationError), Snackbar.LENGTH_LONG)
             .setTextColor(ContextCompat.getColor(this, android.R.color.white)).show()
