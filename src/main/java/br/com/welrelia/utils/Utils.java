@@ -525,7 +525,7 @@ public class Utils {
                     // arguments no result is sent at all.
                     if (registerArgs.size() >= 2) {
                         VersionServiceReturn versionServiceReturn = new Gson().fromJson(registerArgs.get(1), VersionServiceReturn.class);
-                        Intent registerServerIntent = new Intent(flutterScreen, StartActivity.class);
+                        Intent registerServerIntent = new Intent(context, StartActivity.class);
                         registerServerIntent.putExtra("UPDATE_FLUTTER", true);
 
                         LoginFlow login = new LoginFlow(getContextApplication(), registerServerIntent);
@@ -554,9 +554,8 @@ public class Utils {
                 }
                 changeFlutterEngineIsReady(false);
 
-                // Built from flutterScreen even when it is null, which the null check above does
-                // not guard.
-                Intent mainIntent = new Intent(flutterScreen, StartActivity.class);
+                // Built from the channel context, so it works even when flutterScreen is null.
+                Intent mainIntent = new Intent(context, StartActivity.class);
                 mainIntent.putExtra("FORCE_SHOW_BOTTOM_NAVIGATION", true);
                 mainIntent.putExtra("UPDATE_FLUTTER", true);
                 context.startActivity(mainIntent);
@@ -3247,8 +3246,9 @@ public class Utils {
 
 
             // Downloads into a temp path and renames it afterwards, so a partial file never sits
-            // at the final path. An existing temp file returns the final path without a rename.
-            if (!fileToDownload.exists()) {
+            // at the final path. A leftover temp file is downloaded again when the final file is
+            // missing.
+            if (!fileToDownload.exists() || !new File(pathDocument).exists()) {
 
                 // AINDA NÃO BAIXOU TEM QUE BAIXAR
                 HttpEntity entityBody = getHttpResponseFromDownloadDocument(context, server, documentId, documentVersion, fileName, crc, url, type);
