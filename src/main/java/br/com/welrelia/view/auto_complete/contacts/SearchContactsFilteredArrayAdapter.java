@@ -131,18 +131,12 @@ public class SearchContactsFilteredArrayAdapter extends FilteredArrayAdapter<Con
                     int editTextHeight = contactsCompletionView.getHeight();
                     int scrollTextView = contactsCompletionView.getScrollY();
                     int initialLineScroll = contactsCompletionView.getLayout().getLineForVertical(scrollTextView);
-                    // When scrolled past the first line one more line is skipped, then compensated
-                    // by reading the baseline one line earlier below.
-                    if (initialLineScroll > 0) {
-                        initialLineScroll += 1;
-                    }
-                    // Cursor line relative to the first visible line, so the baseline is measured
-                    // in visible coordinates.
+                    // When scrolled past the first line, the cursor baseline is shifted by the
+                    // scroll so it is measured in visible coordinates.
                     int numberLines = layout.getLineForOffset(contactsCompletionView.getSelectionStart());
-                    numberLines -= initialLineScroll;
                     int currentLine = 0;
                     if (initialLineScroll > 0) {
-                        currentLine = layout.getLineBaseline(numberLines - 1);
+                        currentLine = layout.getLineBaseline(numberLines) - scrollTextView;
                     } else {
                         currentLine = layout.getLineBaseline(numberLines);
                     }
