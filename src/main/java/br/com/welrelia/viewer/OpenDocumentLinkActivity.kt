@@ -131,6 +131,10 @@ class OpenDocumentLinkActivity : AnalyticsActivity(), TitleAction, ButtonEnableD
         onBackNavigation()
     }
 
+    override fun onBackPressed() {
+        onBackNavigation()
+    }
+
     private fun onBackNavigation(isApplicationBackEvent: Boolean = false) {
         // With lastActivity set, both back and up start the parent intent rather than finishing.
         if (lastActivity) startActivity(parentActivityIntent)
