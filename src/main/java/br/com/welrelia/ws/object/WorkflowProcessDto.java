@@ -188,11 +188,11 @@ public class WorkflowProcessDto implements Serializable {
 	}
 
 	/**
-	 * Prefers startupHour whenever it is set, so this returns movementHour only when startupHour
+	 * Prefers movementHour whenever it is set, so this returns startupHour only when movementHour
 	 * is null.
 	 */
 	public String getMovementHour() {
-		return startupHour != null ? startupHour : movementHour;
+		return movementHour != null ? movementHour : startupHour;
 	}
 
 	public String getNamePhysicalOffline() {
