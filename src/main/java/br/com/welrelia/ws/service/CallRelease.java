@@ -86,11 +86,12 @@ public class CallRelease {
 	/**
 	 * Chooses the server-side service implementation for a version string. A null or empty version
 	 * falls back to the logged server's version, which is DEFAULT_VERSION when no server is
-	 * logged.
+	 * logged or its stored version is null or empty.
 	 */
 	private static VersionRelease getVersionRelease(String version) {
 		if(version == null || version.equals("")){
-			return getVersionRelease();
+			String logged = getVersionReleaseServerLogged();
+			return getVersionRelease(logged == null || logged.equals("") ? DEFAULT_VERSION : logged);
 		}
 		
 		String release;
@@ -199,7 +200,8 @@ public class CallRelease {
 	 */
 	private static VersionReleaseLocal getVersionReleaseLocal(String version) {
 		if (version == null || "".equals(version)) {
-			return getVersionReleaseLocal();
+			String logged = getVersionReleaseServerLogged();
+			return getVersionReleaseLocal(logged == null || "".equals(logged) ? DEFAULT_VERSION : logged);
 		} else {
 			WelreliaVersion welreliaVersion = new WelreliaVersion(version);
 			version = welreliaVersion.getMajor()+"."+welreliaVersion.getMinor()+"."+welreliaVersion.getPatch();
