@@ -228,7 +228,7 @@ public class ServiceDefaultFormatReturn implements VersionReleaseLocal {
 			 while (list.size() < Constants.MAX_POSTS_PER_LOAD) {
 			 // The recursive call passes false for withLongClick, so the nested call never starts
 			 // its own fill loop and the recursion stays one level deep.
-			 list1 = getListPostsFormatData(context, CallRelease.getVersionRelease().getListPosts(context, execType, filterSource, recentDate, page),
+			 list1 = getListPostsFormatData(context, CallRelease.getVersionRelease().getListPosts(context, execType, filterSource, id, page),
 			 execType, filterSource, id, page, false);
 			 if (list1 != null && list1.size() != 0) {
 			 for (SocialPostReturn temp : list1) {
