@@ -35,9 +35,10 @@ interface BaseRetrofitCall<T> {
               override fun onResponse(call: Call<TokenIdentityReturn>?,
                                       response: Response<TokenIdentityReturn>?) {
 
-                // Runs even on an error response: body() is then null and the saved header, token
-                // and refresh token all become empty strings.
-                saveNewJwtTokenSaas(context, response?.body()?.jwt, response?.body()?.refreshToken)
+                // Only a successful response replaces the saved header, token and refresh token.
+                if (response?.isSuccessful == true) {
+                  saveNewJwtTokenSaas(context, response.body()?.jwt, response.body()?.refreshToken)
+                }
                 
                 // The header is read back from storage after saving, so the retried call uses
                 // whatever was just stored.
