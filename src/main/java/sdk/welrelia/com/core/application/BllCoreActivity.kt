@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 /**
  * Every subclass that registers the receiver closes when any of them sends the finish broadcast,
@@ -30,7 +31,7 @@ open class BllCoreActivity :AppCompatActivity(){
     internal fun registerFinishBroadcast() {
         mFinishReceiver = BllCoreFinishReceiver()
         val intentFilter = IntentFilter(ACTION_FINISH)
-        registerReceiver(mFinishReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, mFinishReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     /**
