@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -24,15 +24,15 @@ import sdk.welrelia.com.core.utils.verifyTokenExpired
 
 /**
  * The class is its own CoroutineScope: every resolver launches with async on Dispatchers.Default
- * under one shared Job, so a failing child cancels that Job and later async calls on this instance
- * start already cancelled.
+ * under one shared supervisor Job, so a failing child does not cancel that Job and later async calls
+ * on this instance still run.
  */
 class CoroutinesCache(private var context: Context): CoroutineScope {
     /**
      * Created lazily, so no Job exists until the first coroutine is launched from this scope.
      */
     private val executionJob by lazy {
-        Job()
+        SupervisorJob()
     }
 
     override val coroutineContext by lazy {
