@@ -1,6 +1,8 @@
 package sdk.welrelia.com.core.cache
 
+import kotlinx.coroutines.delay
+
 internal suspend fun delayFromSource(delayTime: Long) {
-    // This blocks the calling thread for delayTime milliseconds instead of suspending.
-    Thread.sleep(delayTime)
+    // This suspends the calling coroutine for delayTime milliseconds without blocking its thread.
+    delay(delayTime)
 }
