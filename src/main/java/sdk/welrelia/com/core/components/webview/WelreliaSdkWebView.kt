@@ -19,7 +19,7 @@ class WelreliaSdkWebView @JvmOverloads constructor(context: Context, attrs: Attr
       useWideViewPort = false
       javaScriptEnabled = true
       @Suppress("DEPRECATION")
-      allowFileAccessFromFileURLs = true
+      allowFileAccessFromFileURLs = false
     }
     scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
     isScrollbarFadingEnabled = true
