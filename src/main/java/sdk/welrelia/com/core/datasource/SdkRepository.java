@@ -182,6 +182,8 @@ public class SdkRepository {
      * Deletes the session with its cached responses, user, tenant and server.
      */
     public void removeSession(String sessionId) {
+        Session logged = getSessionLogged();
+        boolean wasLogged = logged != null && logged.getId().equals(sessionId);
         database.runInTransaction(() -> {
             Session session = database.sessionDao().getSessionById(sessionId);
             if (session == null) {
@@ -197,6 +199,14 @@ public class SdkRepository {
             }
         });
         forgetLogged();
+        if (wasLogged && getSessionLogged() == null) {
+            // The session's URL, tokens and JWT go; the app's consumer key and secret stay for the
+            // next login.
+            Authenticable authenticable = AuthenticationUtilsKt.getAuthenticationFromType();
+            authenticable.setConsumerKey(apiConfigurable.getAuthenticable().getConsumerKey());
+            authenticable.setConsumerSecret(apiConfigurable.getAuthenticable().getConsumerSecret());
+            apiConfigurable = new ConfigurationApi("", "", authenticable);
+        }
     }
 
     public void removeSessionByUrlAndLogin(String url, String login) {
