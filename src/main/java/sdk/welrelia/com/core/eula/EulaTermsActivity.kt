@@ -58,11 +58,13 @@ class EulaTermsActivity : BaseEulaActivity() {
      */
     private val webViewClient: WebViewClient
         get() = object : WebViewClient() {
-            // This runs for any failed resource request, not only the main page, and each failure
-            // asks for the local file again.
+            // This runs for any failed resource request, not only the main page. Only a main page
+            // failure asks for the local file.
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 // Falls back to the bundled EULA file
-                viewModel.loadHtml(true)
+                if (request.isForMainFrame) {
+                    viewModel.loadHtml(true)
+                }
             }
         }
 
