@@ -155,12 +155,11 @@ open class BaseLoginActivity : BllCoreActivity() {
      * @return The server version if it was passed. Null if was not.
      */
     protected fun getVersionFromIntent(): String? {
-        // Extras without this key give null, which the "as String" cast rejects with an exception;
-        // only a missing extras bundle yields null.
+        // Extras without this key, or a missing extras bundle, yield null.
         return if (intent.extras == null)
             null
         else
-            intent.extras!!.get(LoginConstants.VERSION_INTENT_KEY) as String
+            intent.extras!!.get(LoginConstants.VERSION_INTENT_KEY) as String?
     }
 
     /**
@@ -172,7 +171,7 @@ open class BaseLoginActivity : BllCoreActivity() {
         return if (intent.extras == null)
             null
         else
-            intent.extras!!.get(LoginConstants.EMAIL_INTENT_KEY) as String
+            intent.extras!!.get(LoginConstants.EMAIL_INTENT_KEY) as String?
     }
 
     /**
@@ -184,7 +183,7 @@ open class BaseLoginActivity : BllCoreActivity() {
         return if (intent.extras == null)
             null
         else
-            intent.extras!!.get(LoginConstants.PASSWORD_INTENT_KEY) as String
+            intent.extras!!.get(LoginConstants.PASSWORD_INTENT_KEY) as String?
 
     }
 
@@ -209,7 +208,7 @@ open class BaseLoginActivity : BllCoreActivity() {
         return if (intent.extras == null)
             null
         else
-            intent.extras!!.get(LoginConstants.MFA_INTENT_KEY) as String
+            intent.extras!!.get(LoginConstants.MFA_INTENT_KEY) as String?
     }
 
     /**
