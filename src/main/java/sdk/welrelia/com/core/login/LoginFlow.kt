@@ -85,9 +85,8 @@ class LoginFlow @JvmOverloads constructor(val context: Context, desiredIntent: I
 
     /** Opens the desired intent if one was given, otherwise broadcasts the login action. */
     private fun end(context: Context) {
-        // Any extra on mIntent is treated as a desired intent, so a server address extra alone
-        // would fail the cast to Intent.
-        if (mIntent!!.extras != null) {
+        // Only the replacement extra on mIntent is treated as a desired intent.
+        if (mIntent!!.hasExtra(LoginConstants.REPLACEMENT_INTENT_KEY)) {
             val desired: Intent = mIntent!!.extras!![LoginConstants.REPLACEMENT_INTENT_KEY] as Intent
             context.startActivity(desired)
         } else {
