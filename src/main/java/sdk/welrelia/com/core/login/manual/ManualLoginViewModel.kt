@@ -65,7 +65,7 @@ class ManualLoginViewModel(
         _userFieldStatus.value = null
         _passwordFieldStatus.value = null
 
-        versionServiceReturn.observe(lifecycleOwner, {
+        versionServiceReturn.observeForever({
             if (it is ApiResponse.Success) {
                 val version: String = it.data.version ?: ""
 
@@ -96,7 +96,7 @@ class ManualLoginViewModel(
                 _serverFieldStatus.value = this@ManualLoginViewModel.drawableServerStatusError
             }
         })
-        accessToken.observe(lifecycleOwner, {
+        accessToken.observeForever({
             if (it is ApiResponse.Success) {
                 accessTokenReturn = it.data
                 viewModelScope.launch {
@@ -138,11 +138,11 @@ class ManualLoginViewModel(
                 }
             }
         })
-        userReturn.observe(lifecycleOwner, {
+        userReturn.observeForever({
             if (it is ApiResponse.Success) {
                 viewModelScope.launch {
                     try {
-                        if (it.data.items != null && it.data.items?.size == 0)
+                        if ((it.data.items?.size ?: 0) == 0)
                             throw WelreliaException.createWelreliaException(
                                 errorType = WelreliaException.WelreliaErrorType.BUSINESS,
                                 messageRes = R.string.login_db_error
