@@ -62,11 +62,11 @@ internal class WebViewLoginViewModel(
     private lateinit var versionLocal: String
 
     /**
-     * These observers are bound to the given lifecycleOwner, so the JWT to user to session chain
-     * only advances while that owner is active.
+     * These observers live as long as this view model, so the JWT to user to session chain keeps
+     * advancing when the screen is recreated.
      */
     init {
-        jwtReturn.observe(lifecycleOwner) { response ->
+        jwtReturn.observeForever { response ->
             when (response) {
                 is ApiResponse.Success -> {
                     // A missing token becomes an empty string, so the user request still runs with
@@ -93,14 +93,14 @@ internal class WebViewLoginViewModel(
             }
         }
 
-        userReturn.observe(lifecycleOwner) { returnUserResponse ->
+        userReturn.observeForever { returnUserResponse ->
             when (returnUserResponse) {
                 is ApiResponse.Success -> {
                     viewModelScope.launch {
                         try {
-                            // Only an empty list is turned into a business error. The first item
-                            // is used as the logged-in user.
-                            if (returnUserResponse.data.items?.size == 0) {
+                            // Only a missing or empty list is turned into a business error. The
+                            // first item is used as the logged-in user.
+                            if (returnUserResponse.data.items.isNullOrEmpty()) {
                                 throw WelreliaException.createWelreliaException(
                                     errorType = WelreliaException.WelreliaErrorType.BUSINESS,
                                     messageRes = R.string.login_db_error
