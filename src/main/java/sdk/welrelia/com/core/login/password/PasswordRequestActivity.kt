@@ -40,8 +40,8 @@ class PasswordRequestActivity : BaseLoginActivity(),
     private var mAccessButton: Button? = null
 
     /**
-     * Set only when exactly one company is returned. The MFA branch of cacthError reads it, which
-     * throws if the lookup never reached that single-company case.
+     * Set only when exactly one company is returned. The MFA branch of cacthError reads it only
+     * once the lookup has reached that single-company case.
      */
     private lateinit var companyInformationLocal: CompanyInformationReturn
 
@@ -298,9 +298,9 @@ class PasswordRequestActivity : BaseLoginActivity(),
                 WelreliaException.WelreliaErrorType.MFA_REQUIRED -> {
                     val mfaToken = exception.mfaToken
 
-                    // MFA continues only with a non-empty token. Otherwise the attempt is shown as
-                    // a plain password error.
-                    if (!mfaToken.isNullOrEmpty()) {
+                    // MFA continues only with a non-empty token and a stored company. Otherwise the
+                    // attempt is shown as a plain password error.
+                    if (!mfaToken.isNullOrEmpty() && ::companyInformationLocal.isInitialized) {
                         showMfaUi(companyInformationLocal, mfaToken)
                     } else {
                         showDefaultErrorMessage()
