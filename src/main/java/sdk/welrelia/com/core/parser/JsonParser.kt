@@ -24,9 +24,10 @@ class JsonParser( private val json: String) {
                                         classs: Class<T>,
                                         typeAdapters: HashMap<Class<T>,
                                                 JsonDeserializer<T>>? = null): Either<MutableList<T>> {
-        // A plain substring test, so the field name appearing anywhere in the text, even inside a
-        // value, takes this branch; an absent field leads to parsing the whole JSON as the array.
-        return if (json.contains(fieldToParse)) {
+        // A plain substring test on non-array text, so the field name appearing anywhere in it, even
+        // inside a value, takes this branch; a top-level array or an absent field leads to parsing
+        // the whole JSON as the array.
+        return if (json.contains(fieldToParse) && !json.trimStart().startsWith("[")) {
             try {
                 // toString re-serializes the field so Gson can parse it; a non-array value then
                 // fails in parseArray and comes back as Either.Error.
