@@ -128,7 +128,7 @@ public final class State {
     public String jwt(User u, Company c, String sid) {
         long now = System.currentTimeMillis() / 1000;
         // Payload kept to ASCII below '>' (other chars escaped) and a multiple of 3 bytes: its
-        // base64url then equals plain base64, which the SDK decodes with Base64.DEFAULT.
+        // base64url then equals plain base64, so either alphabet decodes it.
         StringBuilder p = new StringBuilder();
         for (char ch : GSON.toJson(map("jti", random(), "sub", u.login, "email", u.email, "fullName", u.fullName(),
                 "userIdpId", u.idpId, "tenantIdpId", c.id, "tenantCode", c.tenantCode, "tenantId", c.tenantId,

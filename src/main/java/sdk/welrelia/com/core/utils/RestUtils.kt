@@ -19,8 +19,8 @@ import sdk.welrelia.com.core.pojos.error.MessageErrorReturn
 internal fun getCalendarNow(): Calendar = Calendar.getInstance()
 
 internal fun convertJwtIntoObject(jwt: String): JwtInformation {
-    // Base64.DEFAULT decoding is applied to the JWT segment as given.
-    val jwTokenUtfDecoded: ByteArray = Base64.decode(jwt, Base64.DEFAULT)
+    // Base64.URL_SAFE decoding is applied to the JWT segment as given.
+    val jwTokenUtfDecoded: ByteArray = Base64.decode(jwt, Base64.URL_SAFE)
     val gson = Gson()
     return gson.fromJson(String(jwTokenUtfDecoded), JwtInformation::class.java)
 }
