@@ -19,7 +19,7 @@ class WithoutPermissionActivity : DefaultFragmentActivity() {
         binding = DataBindingUtil.setContentView(this,R.layout.without_permission_activity)
 
         // The fragment is added over android.R.id.content, so it sits on top of the bound layout.
-        supportFragmentManager.beginTransaction().add(android.R.id.content, WithoutPermissionFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, WithoutPermissionFragment()).commit()
 
     }
 

@@ -94,7 +94,7 @@ class CommunitiesActivity : AppCompatActivity(), OnSearchViewListener {
 
         // Main fragment.
         supportFragmentManager.beginTransaction()
-            .add(R.id.mainContent, CommunitiesTabsFragment()).commit()
+            .replace(R.id.mainContent, CommunitiesTabsFragment()).commit()
 
         with(binding.searchView) {
             setOnSearchViewListener(this@CommunitiesActivity)

@@ -47,7 +47,7 @@ class UserConnectionsActivity : AppCompatActivity() {
         loadToolbar(getQuantityTitle())
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.mainContent, usersFragment)
+            .replace(R.id.mainContent, usersFragment)
             .commit()
     }
 

@@ -131,7 +131,7 @@ class UsersTabActivity : AppCompatActivity(),
         }
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.mainContent, fragment)
+            .replace(R.id.mainContent, fragment)
             .commit()
         binding.searchView.setOnSearchViewListener(this)
     }

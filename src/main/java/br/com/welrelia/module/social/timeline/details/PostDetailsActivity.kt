@@ -230,7 +230,7 @@ class PostDetailsActivity :
     private fun inflateContent() {
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.post_mentions, mentionFragment)
+            .replace(R.id.post_mentions, mentionFragment)
             .commit()
     }
     
@@ -555,7 +555,7 @@ class PostDetailsActivity :
         fragment = PostDetailsFragment.startPostDetailsFragment(postId!!, commentFocus, postResponse)
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.mainContent, fragment)
+            .replace(R.id.mainContent, fragment)
             .commit()
     }
 

@@ -807,7 +807,7 @@ class PublishActivity : BaseActivity(),
     private fun inflateContent() {
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.post_mentions, fragment)
+            .replace(R.id.post_mentions, fragment)
             .commit()
     }
 
