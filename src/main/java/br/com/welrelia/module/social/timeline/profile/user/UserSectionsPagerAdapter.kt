@@ -14,8 +14,10 @@ class UserSectionsPagerAdapter(
     fm: FragmentManager,
     private val fragmentActivity: FragmentActivity
 ) : FragmentStatePagerAdapter(fm) {
+    private val timelineFragment = TimelineUserFragment()
+
     init {
-        timelineUserFragment = TimelineUserFragment()
+        timelineUserFragment = timelineFragment
     }
 
 
@@ -52,12 +54,12 @@ class UserSectionsPagerAdapter(
     }
 
     /**
-     * Position 0 always returns the shared timeline fragment; every other position gets a new
+     * Position 0 always returns this adapter's timeline fragment; every other position gets a new
      * TimelineFragment each call.
      */
     override fun getItem(position: Int): Fragment {
         return if (position == TIMELINE_TAB_POSITION) {
-            timelineUserFragment
+            timelineFragment
         } else {
             TimelineFragment()
         }
@@ -75,11 +77,11 @@ class UserSectionsPagerAdapter(
     }
 
     fun updateTimeline() {
-        timelineUserFragment.updateTimeline()
+        timelineFragment.updateTimeline()
     }
 
     fun addPostPublished(postResponse: PostResponse) {
-        timelineUserFragment.addPostPublished(postResponse)
+        timelineFragment.addPostPublished(postResponse)
     }
 
     /**
