@@ -48,7 +48,7 @@ class ImageCellRender(private val activity: Activity,
                         Dimension(screeWidth, defaultHeight))
                 val imageParams = MediaImageParam(renderImage.urlDownload,
                         renderImage.urlFullStream,
-                        removed ?: true,
+                        removed ?: false,
                         false,
                         renderImage.dimensionWidthContainer,
                         renderImage.dimensionHeighContainer,

@@ -62,11 +62,11 @@ class ShareImageCellRender(
                     media.documentId ?: 0,
                     media.dimension ?: Dimension(limitWidthDefault, limitHeightDefault),
                     Dimension(limitWidthDefault, limitHeightDefault))
-            // A missing removed flag counts as removed (true).
+            // A missing removed flag counts as not removed (false).
             val param = MediaImageParam(
                     size.urlDownload,
                     size.urlFullStream,
-                    media.removed ?: true,
+                    media.removed ?: false,
                     false,
                     size.dimensionWidthContainer,
                     size.dimensionHeighContainer,

@@ -56,11 +56,11 @@ class ShareVideoCellRender(private val activity: Activity, private val post: Pos
                 val mediaVideoParamDefault = VideoImageSizeRendererByWidth(activity, video.documentId ?: 0L,
                         video.dimension ?: Dimension(maxWidth, maxHeight), Dimension(maxWidth, maxHeight))
 
-                // A missing removed flag is treated as removed.
+                // A missing removed flag is treated as not removed.
                 val mediaVideoParam = MediaImageParam(
                         mediaVideoParamDefault.urlDownload,
                         mediaVideoParamDefault.getUrlFullStream(),
-                        video.removed ?: true,
+                        video.removed ?: false,
                         false,
                         mediaVideoParamDefault.dimensionWidthContainer,
                         mediaVideoParamDefault.dimensionHeighContainer,

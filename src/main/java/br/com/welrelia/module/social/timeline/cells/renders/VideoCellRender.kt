@@ -63,7 +63,7 @@ class VideoCellRender(
                             dimensionHeighContainer = mediaVideoImageSize.dimensionHeighContainer,
                             dimensionHeighImage = mediaVideoImageSize.dimensionHeighImage,
                             dimensionWidthImage = mediaVideoImageSize.dimensionWidthImage,
-                            removed = media.removed ?: true,
+                            removed = media.removed ?: false,
                             inacessible = false)
                     with(cellBinding.postVideo) {
                         val imageLoader = Coil.imageLoader(context)
