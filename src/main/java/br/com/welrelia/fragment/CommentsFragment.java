@@ -791,11 +791,11 @@ public class CommentsFragment extends AnimationBaseFragment implements NewPostLi
 	    offset += proSocialLoadOlderReturnCollection.size();
 	    news = new ArrayList<HashMap<String, Object>>();
 
-	    entriesAux.clear();
-	    readListSocialReturn(proSocialLoadOlderReturnCollection, null);
-	    // news is the same list as entriesAux, not a copy, and the append is posted to the UI
-	    // thread through the handler.
-	    news = entriesAux;
+	    // The older page is built in its own list, so a full reload filling entriesAux at the
+	    // same time does not change the list being appended.
+	    for (SociableReturn sociableReturn : proSocialLoadOlderReturnCollection) {
+		news.add(fillMapData(sociableReturn));
+	    }
 	} catch (Exception e) {
 	    // The page counter goes back so a later scroll to the end can try the same page again.
 	    contadorOldest--;

@@ -836,11 +836,11 @@ public class ContactsFragmentDefault extends NotificationBaseFragment {
 		}
 
 		ArrayList<HashMap<String, Object>> newUpdates = new ArrayList<HashMap<String, Object>>();
-		// newUpdates is the same object as entriesAux, not a copy. A later fill clears it before
-		// the handler may have run.
-		entriesAux.clear();
-		fillEntries(users);
-		newUpdates = entriesAux;
+		// The older page is built in its own list, so a full reload filling entriesAux at the
+		// same time does not change the list being appended.
+		for (UserReturn user : users) {
+			newUpdates.add(fillMapData(user));
+		}
 		LoadOldestResult loadOldestResult = new LoadOldestResult(newUpdates, asyncTaskKey);
 		handler.post(loadOldestResult);
 	}
