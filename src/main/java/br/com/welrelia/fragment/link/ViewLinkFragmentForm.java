@@ -141,7 +141,9 @@ public class ViewLinkFragmentForm extends BaseFragment implements DownloadListen
 				if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 					// Back steps through the WebView history first; only when there is none does
 					// the key reach the activity.
-					webView.goBackOrForward(-1);
+					if (event.getAction() == KeyEvent.ACTION_UP) {
+						webView.goBackOrForward(-1);
+					}
 					return true;
 				}
 				return false;

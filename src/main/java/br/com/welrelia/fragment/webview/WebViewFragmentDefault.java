@@ -145,7 +145,9 @@ public class WebViewFragmentDefault extends BaseFragment {
 				if ((keyCode == KeyEvent.KEYCODE_BACK) && full.canGoBack()) {
 					// Back steps through page history first; only when there is none does the key
 					// pass to the activity.
-					full.goBackOrForward(-1);
+					if (event.getAction() == KeyEvent.ACTION_UP) {
+						full.goBackOrForward(-1);
+					}
 					return true;
 				}
 				// If it wasn't the Back key or there's no web page history, bubble up to the default

@@ -113,7 +113,9 @@ public class WebViewFragmentSocial extends WebViewFragmentDefault implements Ges
 
 				//Evento para o botão voltar
 				if (keyCode == KeyEvent.KEYCODE_BACK && browser.canGoBack()) {
-					browser.goBackOrForward(-1);
+					if (event.getAction() == KeyEvent.ACTION_UP) {
+						browser.goBackOrForward(-1);
+					}
 					return true;
 				}
 
