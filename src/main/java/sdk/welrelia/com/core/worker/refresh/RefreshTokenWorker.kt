@@ -33,9 +33,11 @@ class RefreshTokenWorker(
                     // SAAS sessions renew through the identity endpoint, which returns both a new
                     // JWT and a new refresh token.
                     val response = renewJwtTokenExecution.tokenIdentityWithJwt.execute()
-                    val tokenIdentityReturn = response.body() as TokenIdentityReturn?
+                    if (response.isSuccessful) {
+                        val tokenIdentityReturn = response.body() as TokenIdentityReturn?
 
-                    BaseRetrofitCall.saveNewJwtTokenSaas(context, tokenIdentityReturn?.jwt, tokenIdentityReturn?.refreshToken)
+                        BaseRetrofitCall.saveNewJwtTokenSaas(context, tokenIdentityReturn?.jwt, tokenIdentityReturn?.refreshToken)
+                    }
                 } else {
                     // Non-SAAS sessions get a plain token. A null body stores an empty string both
                     // in the temp token and in the authenticable, and that empty token makes the

@@ -40,8 +40,8 @@ interface BaseRetrofitCall<T> {
                   saveNewJwtTokenSaas(context, response.body()?.jwt, response.body()?.refreshToken)
                 }
                 
-                // The header is read back from storage after saving, so the retried call uses
-                // whatever was just stored.
+                // The header is read back from storage, so the retried call uses the one just
+                // saved, or the old one when the renewal failed.
                 authorization = getHeaderAuthorization(context)
 
                 // make the callback call
@@ -67,8 +67,10 @@ interface BaseRetrofitCall<T> {
 
                 // Unlike the SaaS branch, no refresh token is updated; only the header and
                 // temporary token change.
-                setHeaderAuthorization(context, response?.body()?.token ?: "")
-                setTokenTemp(context, response?.body()?.token ?: "")
+                if (response?.isSuccessful == true) {
+                  setHeaderAuthorization(context, response.body()?.token ?: "")
+                  setTokenTemp(context, response.body()?.token ?: "")
+                }
                 authorization = getHeaderAuthorization(context)
 
                 // make the callback call
