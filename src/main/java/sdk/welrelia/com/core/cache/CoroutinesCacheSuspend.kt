@@ -9,6 +9,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import sdk.welrelia.com.core.api.v1.rest.BaseCoroutineCall
 import sdk.welrelia.com.core.datasource.Injection
 import sdk.welrelia.com.core.datasource.model.Cache
@@ -164,9 +166,11 @@ class CoroutinesCacheSuspend(private var context: Context) : CoroutineScope {
         cacheUse: Boolean = true
     ): T {
         if (delayTime > 0)
-            // Blocks the calling thread instead of suspending, so a positive delayTime holds a
-            // dispatcher thread for that many milliseconds.
-            Thread.sleep(delayTime)
+            // Suspends for delayTime milliseconds on the IO dispatcher, as CoroutinesCache does,
+            // so no caller's thread is held.
+            withContext(Dispatchers.IO) {
+                delay(delayTime)
+            }
 
         // Renewal only runs for authenticated calls whose token has expired, and its outcome is
         // not checked before source runs.
