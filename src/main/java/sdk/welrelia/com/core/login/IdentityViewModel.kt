@@ -61,7 +61,7 @@ open class IdentityViewModel(
     private val userReturn: LiveData<ApiResponse<PaginatedItemUsersVO>> = _userReturn
 
     init {
-        tokenIdentityReturn.observe(lifecycleOwner, { response ->
+        tokenIdentityReturn.observeForever({ response ->
             when (response) {
                 is ApiResponse.Success -> {
                     idmAccessTokenLocal = response.data.accessToken ?: ""
@@ -120,7 +120,7 @@ open class IdentityViewModel(
         })
 
         // After we get the version if the Welrelia version is supported we can request the access token
-        versionServiceReturn.observe(lifecycleOwner, { response ->
+        versionServiceReturn.observeForever({ response ->
             when (response) {
                 is ApiResponse.Success -> {
                     val version = response.data.version ?: ""
@@ -158,7 +158,7 @@ open class IdentityViewModel(
         })
 
         // After we get the access token we can request the current user
-        accessToken.observe(lifecycleOwner, { response ->
+        accessToken.observeForever({ response ->
             when (response) {
                 is ApiResponse.Success -> {
                     // Kept in a field so that the session step stores the same token that was used
@@ -184,7 +184,7 @@ open class IdentityViewModel(
         })
 
         // The first user of the returned page is used to create the session
-        userReturn.observe(lifecycleOwner, { response ->
+        userReturn.observeForever({ response ->
             when (response) {
                 is ApiResponse.Success -> {
                     viewModelScope.launch {
