@@ -431,19 +431,20 @@ class PublishViewModel(
         var durationTime: String? = null
         path?.let {
             val mmr = MediaMetadataRetriever()
-            mmr.setDataSource(context, Uri.parse(path))
-            val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            // The metadata duration is in milliseconds. parseInt throws if the value is missing or
-            // not a number.
-            videoTime = Integer.parseInt(durationStr).toLong()
-            // getFrameAtTime expects microseconds, so 10 times the duration in ms points at about
-            // 1% of the video. For a 60000 ms video that is 600000 µs, or 0.6 s.
-            val timeToExtractMicro = 10 * videoTime
-            frame = mmr.getFrameAtTime(timeToExtractMicro, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-            durationTime = formatMillisToTime(videoTime)
-            // This is reached only if no call above threw, so the retriever is not released on a
-            // failure.
-            mmr.release()
+            try {
+                mmr.setDataSource(context, Uri.parse(path))
+                val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                // The metadata duration is in milliseconds. parseInt throws if the value is missing or
+                // not a number.
+                videoTime = Integer.parseInt(durationStr).toLong()
+                // getFrameAtTime expects microseconds, so 10 times the duration in ms points at about
+                // 1% of the video. For a 60000 ms video that is 600000 µs, or 0.6 s.
+                val timeToExtractMicro = 10 * videoTime
+                frame = mmr.getFrameAtTime(timeToExtractMicro, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                durationTime = formatMillisToTime(videoTime)
+            } finally {
+                mmr.release()
+            }
         }
         return Pair(frame, durationTime)
     }
