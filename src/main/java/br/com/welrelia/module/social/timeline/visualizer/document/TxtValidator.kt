@@ -6,10 +6,10 @@ class TxtValidator {
     private var pattern: Pattern = Pattern.compile(TXT_PATTERN)
 
     /**
-     * A null argument makes the matcher throw NullPointerException.
+     * A null argument is not a text file.
      */
     fun validate(extension: String?): Boolean {
-        return pattern.matcher(extension).matches()
+        return extension != null && pattern.matcher(extension).matches()
     }
 
     companion object {
