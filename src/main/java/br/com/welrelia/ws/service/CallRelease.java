@@ -377,11 +377,11 @@ public class CallRelease {
 	}
 
 	public static Collection<SociableReturn> getComments(Context context,
-			MethodType methodType, Long postId, int afterSequence, int maxVolume, Long lastPostId) throws Exception {
+			MethodType methodType, Long postId, int limit, int offset, Long lastPostId) throws Exception {
 		return getVersionReleaseLocal().getCommentsFormatData(
 				context,
 				getVersionRelease().getComments(context, methodType, postId,
-						afterSequence, maxVolume, lastPostId));
+						limit, offset, lastPostId));
 	}
 
 	public static void like(Context context, Long postId) throws Exception {

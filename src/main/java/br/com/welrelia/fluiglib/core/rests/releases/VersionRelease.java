@@ -166,7 +166,7 @@ public interface VersionRelease {
 
     void removeComment(Context mContext, Long commentId) throws Exception;
 
-    ConsumerSDK getComments(Context mContext, MethodType method, Long postID, final int offset, final int limit, final Long commentID) throws Exception;
+    ConsumerSDK getComments(Context mContext, MethodType method, Long postID, final int limit, final int offset, final Long commentID) throws Exception;
 
     ConsumerSDK getActiveDocument(Context mContext, ServerInformation mServerInformation, MethodType method, final int documentId, final String version) throws Exception;
 

@@ -444,7 +444,7 @@ public class ServiceDefault implements VersionRelease {
     }
 
     @Override
-    public ConsumerSDK getComments(Context context, MethodType type, Long postId, int rowsOffset, int numberOfComments, Long lastCommentId) throws Exception {
+    public ConsumerSDK getComments(Context context, MethodType type, Long postId, int limit, int offset, Long lastCommentId) throws Exception {
 
         Functions.sessionExpired(context);
 
@@ -459,9 +459,8 @@ public class ServiceDefault implements VersionRelease {
 
         consumer.AddParam("postId", String.valueOf(postId)); // id do post
         consumer.AddParam("lastCommentId", String.valueOf(lastCommentId)); // id do ultimo comentario
-        // The limit sent is rowsOffset, not numberOfComments; numberOfComments is not used in this
-        // request. A null lastCommentId is sent as the text "null".
-        consumer.AddParam("limit", rowsOffset + ""); // maximo de registros que a consulta sql ira retornar
+        // The offset is not used in this request. A null lastCommentId is sent as the text "null".
+        consumer.AddParam("limit", limit + ""); // maximo de registros que a consulta sql ira retornar
 
         // returno o cache se ele existir e atualiza por tras
         if (type == null) {
