@@ -4,6 +4,7 @@ import android.os.AsyncTask
 import br.com.welrelia.application.ApplicationWelrelia
 import br.com.welrelia.async.DocumentDownloadAsyncTask
 import br.com.welrelia.async.DocumentsFavoritesDeleteAsyncTask
+import br.com.welrelia.fluiglib.core.enums.HtmlDependencyType
 import br.com.welrelia.fluiglib.core.enums.MethodType
 import br.com.welrelia.fluiglib.core.exceptions.WorkFlowException
 import br.com.welrelia.listener.DownloadListener
@@ -44,17 +45,21 @@ abstract class AppTest : AppServiceTest() {
 class DocumentsTest : AppTest() {
     private val ecm get() = server.state.data.getAsJsonObject("ecm")
 
-    /** Downloads a document as the documents screen does, answering with the file's path (or null on failure). */
+    /** Downloads a document as the documents screen does, answering with the file's path (or null on failure; "pending" if no listener was told). */
     private fun download(doc: DocumentDto): String? {
         var result: String? = "pending"
         val listener = object : DownloadListener {
             override fun updateProgress(idDocument: Int, progress: Int) {}
-            override fun onDownloadFinished(document: DocumentDto, fileName: String) { if (document === doc) result = fileName }
+            override fun onDownloadFinished(document: DocumentDto, fileName: String?) { if (document === doc) result = fileName }
             override fun onDownloadFailed(idDocument: Int) { if (idDocument == doc.documentId) result = null }
         }
         DocumentDownloadAsyncTask(app, app.serverLoggued, doc, listener, false, false, false).done { execute() }
         return result
     }
+
+    /** Where the download task writes a document before moving it into the cache. */
+    private fun tempPath(doc: DocumentDto) = CallRelease.getPathDocumentCache(app, app.serverLoggued, doc.documentId.toString(),
+        doc.version.toString(), doc.phisicalFile, true, doc.crc.toString(), doc.fileURL, HtmlDependencyType.NONE)
 
     @Test
     fun documentsAreReadFilledDownloadedAndDropped() {
@@ -73,6 +78,12 @@ class DocumentsTest : AppTest() {
         val path = download(card)!!
         assertEquals("""{"amount":"42"}""", File(path).readText())
         assertEquals("Taxi receipt: 42.00", app.getExternalFilesDir(null)!!.walk().single { it.name == "receipt.txt" }.readText())
+        // Asked again, the card already in the cache answers the same path.
+        assertEquals(path, download(card))
+        // A temp file left behind by a killed download is written over, not taken for a download under way.
+        val report = CallRelease.getDocument(app, app.serverLoggued, MethodType.CACHE_NO, 10, 1000)
+        File(tempPath(report)).writeText("Quarterly sa")
+        assertEquals("Quarterly sales grew 12 percent.", download(report)?.let(::File)?.takeIf { it.isFile }?.readText())
         DocumentsFavoritesDeleteAsyncTask(app, app.serverLoggued).done { execute() }
         assertFalse(File(path).exists())
     }
@@ -96,9 +107,9 @@ class DocumentsTest : AppTest() {
         val structure = Gson().fromJson("""{"datasetId":"dsRooms","datasetType":"CUSTOM","lastReset":1,"updateInterval":0,"mobileCache":true,
             "offlineMobileCache":true,"fields":[{"fieldName":"ID","dataType":"NUMBER"},{"fieldName":"name","dataType":"TEXT"},{"fieldName":"seats","dataType":"NUMBER"}]}""",
             DatasetStructureReturn::class.java)
-        fun rooms() = JsonParser.parseString(db.executeQueryWithPattern(app, srv, Gson().fromJson("""{"datasetId":"dsRooms","resultFields":["name","seats"],
-            "orderBy":"name_ASC"}""", DatasetParams::class.java)))
-            .asJsonObject["content"].asJsonArray.map { it.asJsonObject.let { r -> r["name"].asString to r["seats"].asInt } }
+        fun rooms(fields: List<String> = listOf("name", "seats")) = JsonParser.parseString(db.executeQueryWithPattern(app, srv, Gson().fromJson(
+            """{"datasetId":"dsRooms","resultFields":${Gson().toJson(fields)},"orderBy":"name_ASC"}""", DatasetParams::class.java)))
+            .asJsonObject["content"].asJsonArray.map { it.asJsonObject.let { r -> r["name"].asString to r["seats"]?.asInt } }
         assertTrue(db.checkForStructureExists(app, srv, "dsRooms")) // true while the table is missing
         db.getDatasetValues(app, srv, db.createTableDataset(app, srv, structure), null)
         assertEquals(listOf("Atlas" to 8, "Borealis" to 6), rooms())
@@ -110,5 +121,10 @@ class DocumentsTest : AppTest() {
         db.verifyStructure(app, srv, structure, true)
         assertEquals(listOf("Borealis" to 6, "Dune" to 10), rooms())
         assertEquals(7L, db.getDatasetStructure(app, srv, "dsRooms").last_operation_id)
+        // A record without seats is read with none; a field the table lacks is left out, the others keep their names.
+        ecm.getAsJsonObject("datasets").getAsJsonArray("dsRooms").add(JsonParser.parseString("""{"op":"ADD","record":{"ID":5,"name":"Eos","seats":null}}"""))
+        db.verifyStructure(app, srv, structure, true)
+        assertEquals(listOf("Borealis" to 6, "Dune" to 10, "Eos" to null), rooms())
+        assertEquals(listOf("Borealis" to 6, "Dune" to 10, "Eos" to null), rooms(listOf("floor", "name", "seats")))
     }
 }

@@ -30,6 +30,7 @@ import sdk.welrelia.com.core.login.LoginFlow
 import sdk.welrelia.com.core.login.email.EmailRequestActivity
 import sdk.welrelia.com.core.login.manual.ManualLoginActivity
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
+import sdk.welrelia.com.core.utils.updateVersionServer
 import stubserver.StubServer
 
 val loggedApp get() = RuntimeEnvironment.getApplication() as ApplicationWelrelia
@@ -76,6 +77,11 @@ class ServiceReleaseTest : AppServiceTest() {
             // The formatter of 1.3 on reads the current API's user as it comes.
             val me = CallRelease.getLoggedUser(loggedApp, false)
             assertEquals(listOf("ana", RelationStatusType.ITSELF), listOf(me.alias, me.followingStatus))
+            // A logged server stored without a version gets the default release's service.
+            updateVersionServer(loggedApp, "")
+            loggedApp.setServerInformationIsNotUpToDate()
+            assertEquals("", loggedApp.serverLoggued.server_version)
+            assertEquals(Service_1_7_1::class.java, CallRelease.getVersionRelease().javaClass)
         } finally {
             servers.forEach { it.stop() }
         }
