@@ -44,6 +44,8 @@ import sdk.welrelia.com.core.login.SessionType
 import sdk.welrelia.com.core.login.password.PasswordRequestActivity
 import sdk.welrelia.com.core.utils.BIOMETRY_ENABLE
 import sdk.welrelia.com.core.utils.URL_IDENTITY
+import sdk.welrelia.com.core.utils.WELRELIA_LOGIN
+import sdk.welrelia.com.core.utils.WELRELIA_LOGIN_URL
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -267,5 +269,11 @@ class HelpEulaBiometryTest : StubServerTest() {
         LoginFlow(host).start()
         assertTrue(broadcasts().contains(LoginFlow.ACTION_DID_LOGIN))
         assertNull(ShadowBiometricPrompt.getCurrentPrompt())
+        // with a login URL configured (only the server address rides on the login screen's intent) it opens as well
+        WELRELIA_LOGIN = true
+        WELRELIA_LOGIN_URL = server.url()
+        LoginFlow(host).start()
+        assertEquals(2, broadcasts().count { it == LoginFlow.ACTION_DID_LOGIN })
+        assertNull(shadowOf(host).nextStartedActivity)
     }
 }

@@ -1,6 +1,7 @@
 package br.com.welrelia.sdk
 
 import br.com.welrelia.StubServerTest
+import java.util.Base64
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,7 @@ import sdk.welrelia.com.core.utils.getHeaderAuthorization
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 import sdk.welrelia.com.core.utils.getSessionLogged
 import sdk.welrelia.com.core.utils.getSessionsComplete
+import sdk.welrelia.com.core.utils.getUrlServer
 import sdk.welrelia.com.core.utils.isAuthenticated
 import sdk.welrelia.com.core.utils.removeSession
 import sdk.welrelia.com.core.utils.verifyTokenExpired
@@ -83,6 +85,24 @@ class SdkRulesTest : StubServerTest() {
         removeSession(app, ana)
         assertFalse(isAuthenticated(app))
         assertEquals(listOf("carla"), getSessionsComplete(app).map { it.login })
+        // Logging out (the logged session removed) leaves no server nor JWT to call with; the app's consumer key stays for the next login.
+        val key = ConfigurationUtils.getConsumerKey(app)
+        login("ana")
+        removeSession(app, getSessionLogged(app)!!.id)
+        assertEquals(listOf("", ""), listOf(getUrlServer(app), getHeaderAuthorization(app)))
+        assertEquals(key, ConfigurationUtils.getConsumerKey(app))
+    }
+
+    @Test
+    fun jwtWithUrlSafeCharactersIsRead() = runBlocking {
+        // A JWT's segments are base64url: this payload's has a '_'.
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"iat":0,"exp":3600,"fullName":"Ana?"}""".toByteArray())
+        assertTrue(payload.contains('_'))
+        val header = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
+        ConfigurationUtils.createSession(app, server.url(), "welrelia 1.8.1-EP10", UserReturn(login = "ana"),
+            AccessTokenReturn("$header.$payload.sig", "at-ana", "secret-ana"), SessionType.IDENTITY, null, null)
+        // Just saved, it lives its exp - iat.
+        assertFalse(verifyTokenExpired(app))
     }
 
     @Test

@@ -178,6 +178,9 @@ class OldSocialScreensTest : AppServiceTest() {
         waitUntil("the unfollow") { carla.labels().firstOrNull() == app.getString(R.string.follow) }
         carla.requireView().findViewById<View>(R.id.btnFavorites).performClick()
         waitUntil("the unfavorite") { status("carla") == listOf(RelationStatusType.NOT_RELATED, RelationStatusType.NOT_RELATED, false) }
+        // The social screen opened without an alias, as the app's menu opens it: the card is the logged user's own.
+        val mine = card(Utils.getSocialActivity(app, IntentType.MY_MESSAGES)) { swipeLeft(it) }
+        assertEquals("Ana Lima", mine.requireView().findViewById<TextView>(R.id.mainmenu_txtUserName).text.toString())
         // A favorite community's card, opened by the header's button: its entries (its documents' folder on), its star on; leaving it and joining again.
         val garden = card(Utils.toCommunityByAlias(app, "garden", false, true), ::tapSubMenu)
         waitUntil("the entries") { garden.labels().size == 5 }
