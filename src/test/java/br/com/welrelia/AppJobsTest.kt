@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import sdk.welrelia.com.core.configuration.ConfigurationUtils
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 
-/** The app's start (issue 7): from the launcher through the login and the session's load to the start screen. */
+/** The app's start: from the launcher through the login and the session's load to the start screen. */
 class AppJobsTest : StubServerTest() {
     private val app get() = RuntimeEnvironment.getApplication() as ApplicationWelrelia
 

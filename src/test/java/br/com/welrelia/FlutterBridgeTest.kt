@@ -35,7 +35,7 @@ import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 import stubserver.StubServer
 import br.com.welrelia.module.usersettings.getNotificationQuantity
 
-/** The Flutter bridge (issue 11, jobs 1-3): the Dart side played on the engine's channel, as AppJobsTest does. */
+/** The Flutter bridge: the Dart side played on the engine's channel, as AppJobsTest does. */
 class FlutterBridgeTest : StubServerTest() {
     private val app get() = RuntimeEnvironment.getApplication() as ApplicationWelrelia
     private lateinit var dart: MethodChannel

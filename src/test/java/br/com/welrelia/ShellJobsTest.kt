@@ -63,7 +63,7 @@ import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 import stubserver.StubServer
 import java.io.File
 
-/** The app shell (issue 11, jobs 4-11): server change, terms, onboarding, push, receivers, links, documents, analytics. */
+/** The app shell: server change, terms, onboarding, push, receivers, links, documents, analytics. */
 class ShellJobsTest : AppTest() {
     private val session get() = server.state.data.getAsJsonObject("session")
 

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import sdk.welrelia.com.core.utils.getSessionCompleteLogged
 import java.util.HashMap
 
-/** The older native social screens (issue 12, jobs 1-5), served where the new social module is off (a server before 1.7.0-201214). */
+/** The older native social screens, served where the new social module is off (a server before 1.7.0-201214). */
 class OldSocialScreensTest : AppServiceTest() {
     private val app get() = loggedApp
 

@@ -82,7 +82,7 @@ import org.robolectric.shadows.util.DataSource
 import sdk.welrelia.com.core.rest.ApiResponse
 import sdk.welrelia.com.core.utils.isAuthenticated
 
-/** The new social module's publish, drafts, image and visualizer screens (issue 13, jobs 4-7), logged in as ana. */
+/** The new social module's publish, drafts, image and visualizer screens, logged in as ana. */
 class PublishImagesTest : StubServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -127,7 +127,7 @@ class PublishImagesTest : StubServerTest() {
         (out as ApiResponse.Success<PaginationModel<PostResponse>>).data.items!!
     }
 
-    /** Job 5 and the exit sheet: drafts saved and discarded on leaving, listed, one deleted, one continued and deleted. */
+    /** Drafts and the exit sheet: drafts saved and discarded on leaving, listed, one deleted, one continued and deleted. */
     @Test
     fun draftsAreSavedListedContinuedAndDeleted() {
         for (text in listOf("First draft", "Second draft", "Thrown away")) newPost().apply {
@@ -161,7 +161,7 @@ class PublishImagesTest : StubServerTest() {
         assertEquals(0, DraftService(app).listDrafts().size)
     }
 
-    /** Job 4: from the timeline's publish bar (the SOCIAL start screen), a post with a mention; from a community's, images; the opener uploads and publishes. */
+    /** Publishing: from the timeline's publish bar (the SOCIAL start screen), a post with a mention; from a community's, images; the opener uploads and publishes. */
     @Test
     fun publishWithAMentionAndImagesThroughTheOpener() {
         val timeline = AppLauncher.show(Utils.getIntentStart(app, InitialActivity.SOCIAL.toString())) as TimelineActivity
@@ -238,7 +238,7 @@ class PublishImagesTest : StubServerTest() {
         assertEquals(listOf("Retried"), feed("newsroom").map { it.text })
     }
 
-    /** Job 7: the post visualizers, from the intents the cells build. */
+    /** The post visualizers, from the intents the cells build. */
     @Test
     fun visualizersShowImagesVideosArticlesDocumentsAndAnswerForms() {
         val images = (1..3).map { MediaImageParam("p$it", "u$it", false, false, 1, 1, 1, 1) }
@@ -300,7 +300,7 @@ class PublishImagesTest : StubServerTest() {
         assertEquals(ActionsToPostType.ANSWER_FORM.ordinal, shadowOf(answer).resultIntent.getIntExtra("ACTIONS_POST", -1))
     }
 
-    /** Job 6: the gallery (the device's media store played by a provider), asked for, refused, multi-picked, photographed and cropped. */
+    /** The gallery (the device's media store played by a provider), asked for, refused, multi-picked, photographed and cropped. */
     @Test
     fun theGalleryIsAskedForListedPickedAndCropped() {
         val pics = (1..2).map { png(File(app.getExternalFilesDir(null), "g$it.png")).path }

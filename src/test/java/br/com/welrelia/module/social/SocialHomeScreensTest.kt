@@ -62,7 +62,7 @@ import sdk.welrelia.com.core.configuration.ConfigurationUtils
 import sdk.welrelia.com.core.rest.ApiResponse
 import stubserver.StubServer
 
-/** The social module's home (issue 13, jobs 1-3): carla (nimbus) starts on the timeline, whose feed holds every kind of post. */
+/** The social module's home: carla (nimbus) starts on the timeline, whose feed holds every kind of post. */
 class SocialHomeScreensTest : StubServerTest() {
     private val app get() = RuntimeEnvironment.getApplication() as ApplicationWelrelia
 
