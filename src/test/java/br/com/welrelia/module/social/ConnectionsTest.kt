@@ -31,6 +31,7 @@ import br.com.welrelia.module.social.timeline.publish.PublishPostUseCase
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -163,8 +164,12 @@ class ConnectionsTest : StubServerTest() {
         reread(all, CommunityAllFragment::class.java, listOf("Runners", "Board", "Engineering"), "Runners", "Board", "Engineering") { page -> visibleTexts(page).filter { it in setOf("Board", "Engineering", "Runners") } }
         search(all(), CommunityAllFragment::class.java, "boa", "Board", "Runners")
 
-        // Another user's communities
+        // Another user's communities; ana, who may access Runners, joins it from davi's list: no permission message
         val davis = screen<Activity>(CommunityParticipatingActivity.openCommunityParticipating(app, "davi"))
         waitShowing(davis, "Engineering", "Runners")
+        davis.window.decorView.click("Runners", R.id.btnActionConnection)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(app.getString(R.string.withoutPermissionCommunityProfile) in visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
+        reread(mine, CommunityParticipatingFragment::class.java, true) { "Runners" in visibleTexts(it) }
     }
 }

@@ -22,6 +22,8 @@ import br.com.welrelia.AppLauncher
 import br.com.welrelia.StubServerTest
 import br.com.welrelia.activities.login.StartActivity
 import br.com.welrelia.application.ApplicationWelrelia
+import br.com.welrelia.fluiglib.core.enums.InitialActivity
+import br.com.welrelia.flutter.FlutterScreen
 import br.com.welrelia.module.social.api.model.PostResponse
 import br.com.welrelia.module.social.lists.users.UsersTabActivity
 import br.com.welrelia.module.social.timeline.details.GetPostUseCase
@@ -37,6 +39,7 @@ import br.com.welrelia.module.social.timeline.profile.TimelineAdapter
 import br.com.welrelia.module.social.timeline.profile.TimelineDataItem
 import br.com.welrelia.module.social.timeline.profile.general.TimelineActivity
 import br.com.welrelia.module.social.timeline.visualizer.TimelineImageActivity
+import br.com.welrelia.module.social.timeline.visualizer.article.ArticleActivity
 import br.com.welrelia.module.social.timeline.visualizer.document.DocumentActivity
 import br.com.welrelia.module.social.timeline.visualizer.form.FormActivity
 import br.com.welrelia.module.social.timeline.visualizer.video.TimelineVideoActivity
@@ -208,6 +211,14 @@ class SocialHomeScreensTest : StubServerTest() {
         waitUntil("the document's link") { documentView.lastLoadedUrl != null }
         assertTrue(URL(documentView.lastLoadedUrl).readText().contains("Page the on-call engineer"))
 
+        // a shared article: its preview opens that article, in the sharing post's place
+        timeline.rows.first { texts(it).contains("Sharing: Read this") }.findViewById<View>(R.id.containerFullArticle).performClick()
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, shadowOf(timeline).nextStartedActivity).setup().get()
+        val articleView = shadowOf(article.findViewById<WebView>(R.id.webview))
+        waitUntil("the article's link") { articleView.lastLoadedUrl != null }
+        assertEquals(listOf("On-call guide", "${server.url()}/portal/p/nimbus/fullarticleview/cloud-ops/31?showSociable=false"),
+            listOf(article.supportActionBar?.title?.toString(), articleView.lastLoadedUrl))
+
         // the form: its page on the server, answered
         timeline.row("Fill in the form").findViewById<View>(R.id.buttonForm).performClick()
         val form = Robolectric.buildActivity(FormActivity::class.java, shadowOf(timeline).nextStartedActivityForResult.intent).setup().get()
@@ -297,5 +308,17 @@ class SocialHomeScreensTest : StubServerTest() {
         latestDialog().findViewById<View>(R.id.btnActionDelete).performClick()
         latestDialog().findViewById<View>(R.id.dialog_action).performClick()
         waitUntil("the post deleted and the screen closed") { served(id) is ApiResponse.Failure && details.isFinishing }
+    }
+
+    /** ana (acme) starts on the home page, in Flutter; on the timeline opened as a start screen, the bar's start-screen item opens hers. */
+    @Test
+    fun theBarsStartScreenItemOpensTheStartScreenFromTheTimeline() {
+        next(next(manualLogin(AppLauncher.launch(), server.url(), "ana"), StartActivity::class.java), FlutterScreen::class.java)
+        val timeline = AppLauncher.show(Utils.getIntentStart(app, InitialActivity.SOCIAL.toString())) as TimelineActivity
+        assertTrue(timeline.findViewById<View>(R.id.bottomNavigationBar).isShown)
+        while (shadowOf(app).nextStartedActivity != null) continue
+        timeline.findViewById<View>(R.id.icStartScreen).performClick()
+        val start = shadowOf(app).nextStartedActivity
+        assertEquals(listOf(FlutterScreen::class.java.name, true), listOf(start?.component?.className, start?.getBooleanExtra("FORCE_SHOW_BOTTOM_NAVIGATION", false)))
     }
 }
