@@ -181,9 +181,10 @@ public class DocumentDownloadAsyncTask extends AsyncTask<Object, Object, Object>
             // Baixa o documento base
             Boolean isDocumentInCacheNotLogged = CallRelease.isDocInCache(context, serverInformation, String.valueOf(documentDto.getDocumentId()), String.valueOf(documentDto.getVersion()), documentDto.getPhisicalFile(), String.valueOf(documentDto.getCrc()), documentDto.getFileURL(), HtmlDependencyType.NONE);
 
-            if (!isDownloaded && !isDocumentInCacheNotLogged) {
+            // The final path, also the result when the document is already in the cache.
+            pathToCache = CallRelease.getPathDocumentCache(context, serverInformation, String.valueOf(documentDto.getDocumentId()), String.valueOf(documentDto.getVersion()), documentDto.getPhisicalFile(), false, String.valueOf(documentDto.getCrc()), documentDto.getFileURL(), HtmlDependencyType.NONE);
 
-                pathToCache = CallRelease.getPathDocumentCache(context, serverInformation, String.valueOf(documentDto.getDocumentId()), String.valueOf(documentDto.getVersion()), documentDto.getPhisicalFile(), false, String.valueOf(documentDto.getCrc()), documentDto.getFileURL(), HtmlDependencyType.NONE);
+            if (!isDownloaded && !isDocumentInCacheNotLogged) {
 
                 pathToCacheTemp = CallRelease.getPathDocumentCache(context, serverInformation, String.valueOf(documentDto.getDocumentId()), String.valueOf(documentDto.getVersion()), documentDto.getPhisicalFile(), true, String.valueOf(documentDto.getCrc()), documentDto.getFileURL(), HtmlDependencyType.NONE);
 
@@ -253,8 +254,6 @@ public class DocumentDownloadAsyncTask extends AsyncTask<Object, Object, Object>
                 } else {
                     isOtherThreadRunning = true;
                 }
-            } else {
-                pathToCache = CallRelease.getPathDocumentCache(context, serverInformation, String.valueOf(documentDto.getDocumentId()), String.valueOf(documentDto.getVersion()), documentDto.getPhisicalFile(), false, String.valueOf(documentDto.getCrc()), documentDto.getFileURL(), HtmlDependencyType.NONE);
             }
 
         } catch (StoreException e) {
