@@ -37,12 +37,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 open class PostDetailsFragment : BaseFragment(), ActionComment {
 
     companion object {
-        /**
-         * This holds only the most recent post passed to startPostDetailsFragment and is not saved
-         * with the fragment arguments.
-         */
-        var getPostData: PostResponse? = null
-
         fun startPostDetailsFragment(
             postId: Long,
             commentFocus: Boolean,
@@ -51,9 +45,8 @@ open class PostDetailsFragment : BaseFragment(), ActionComment {
             val bundle = Bundle()
             bundle.putLong(POST_ID, postId)
             bundle.putBoolean(COMMENT_FOCUS, commentFocus)
-            // The post data also goes into the bundle, so each instance, also one restored after a
+            // The post data goes into the bundle, so each instance, also one restored after a
             // configuration change or process death, reads its own post in loadViews.
-            getPostData = postData
             bundle.putSerializable(POST_DATA, postData)
             return PostDetailsFragment().apply { arguments = bundle }
         }
