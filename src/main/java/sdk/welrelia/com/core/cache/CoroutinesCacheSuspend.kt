@@ -9,8 +9,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.withContext
 import sdk.welrelia.com.core.api.v1.rest.BaseCoroutineCall
 import sdk.welrelia.com.core.datasource.Injection
 import sdk.welrelia.com.core.datasource.model.Cache
@@ -166,11 +164,7 @@ class CoroutinesCacheSuspend(private var context: Context) : CoroutineScope {
         cacheUse: Boolean = true
     ): T {
         if (delayTime > 0)
-            // Suspends for delayTime milliseconds on the IO dispatcher, as CoroutinesCache does,
-            // so no caller's thread is held.
-            withContext(Dispatchers.IO) {
-                delay(delayTime)
-            }
+            delayFromSource(delayTime)
 
         // Renewal only runs for authenticated calls whose token has expired, and its outcome is
         // not checked before source runs.
