@@ -709,7 +709,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
 
         for (String field : fields) {
             for (int i = 0; i < allColumns.size(); i++) {
-                if (allColumns.get(i).toUpperCase().endsWith(String.format(".%s", field.toUpperCase())) || allColumns.get(i).equalsIgnoreCase(field)) {
+                if (isColumnOfField(allColumns.get(i), field)) {
                     returnHeaderColumns.add(allColumns.get(i));
                 }
             }
@@ -851,6 +851,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
     }
 
     /**
+     * A column belongs to a field when it is named like it, in any case, alone or after a prefix
+     * and a dot.
+     */
+    private static boolean isColumnOfField(String column, String field) {
+        return column.toUpperCase().endsWith(String.format(".%s", field.toUpperCase())) || column.equalsIgnoreCase(field);
+    }
+
+    /**
      * The select list: each requested field that matches a header column, under its own name as
      * the alias; fields without a column are left out.
      */
@@ -858,7 +866,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper implements ServerInf
         String columns = "";
         for (String field : fields) {
             for (String column : headerColumns) {
-                if (column.toUpperCase().endsWith(String.format(".%s", field.toUpperCase())) || column.equalsIgnoreCase(field)) {
+                if (isColumnOfField(column, field)) {
                     columns += String.format((columns.isEmpty() ? "" : ", ").concat("\"%s\" as \"%s\""), escapeName(columnNameIgnoreCase(allColumns, column)), escapeName(field));
                     break;
                 }
