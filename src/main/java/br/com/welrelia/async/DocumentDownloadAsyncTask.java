@@ -406,6 +406,7 @@ public class DocumentDownloadAsyncTask extends AsyncTask<Object, Object, Object>
                 mBuilder.setAutoCancel(true);
                 mBuilder.setProgress(Integer.valueOf(0), Integer.valueOf(0), false);
                 Notification notification = mBuilder.build();
+                notification = NotificationUtils.applyNotificationChannel(context, notification);
 
                 notificationManager.notify(documentDto.getDocumentId().intValue(), notification);
             }

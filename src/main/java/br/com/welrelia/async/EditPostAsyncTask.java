@@ -12,6 +12,7 @@ import br.com.welrelia.activities.DraftFragmentTabletActivity;
 import br.com.welrelia.enums.DraftFilterType;
 import br.com.welrelia.enums.DraftType;
 import br.com.welrelia.enums.IntentType;
+import br.com.welrelia.firebase.NotificationUtils;
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType;
 import br.com.welrelia.listener.NewPostListener;
 import br.com.welrelia.utils.Utils;
@@ -90,6 +91,7 @@ public class EditPostAsyncTask extends NewPostDefaultAsyncTask {
                 .setAutoCancel(true)
                 .build();
 
+        this.notification = NotificationUtils.applyNotificationChannel(context, this.notification);
         this.notificationManager.notify(this.notificationId, this.notification);
     }
 

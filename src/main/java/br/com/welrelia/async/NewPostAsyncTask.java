@@ -12,6 +12,7 @@ import br.com.welrelia.activities.DraftFragmentTabletActivity;
 import br.com.welrelia.enums.DraftFilterType;
 import br.com.welrelia.enums.DraftType;
 import br.com.welrelia.enums.IntentType;
+import br.com.welrelia.firebase.NotificationUtils;
 import br.com.welrelia.fluiglib.core.enums.PostVisibilityType;
 import br.com.welrelia.listener.NewPostListener;
 import br.com.welrelia.utils.Utils;
@@ -109,6 +110,7 @@ public class NewPostAsyncTask extends NewPostDefaultAsyncTask {
                 .build();
 
         // Reuses notificationId, so the progress notification is replaced by the "not sent" one.
+        this.notification = NotificationUtils.applyNotificationChannel(context, this.notification);
         this.notificationManager.notify(this.notificationId, this.notification);
 
         // Runs after setErrorMessage, so the draft notice is added after the error text the

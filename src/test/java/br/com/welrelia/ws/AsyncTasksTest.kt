@@ -67,8 +67,13 @@ class AsyncTasksTest : AppTest() {
             heard { NewCommentAsyncTask(app, "Too late", post.postId, DraftType.COMMENT, it) })
         val theirs = timeline().first { it.user.alias == "bruno" }.postId
         DeletePostAsyncTask(app, app.serverLoggued, "$theirs").done { execute() }
-        val notices = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.map { shadowOf(it) }
+        heard { EditPostAsyncTask(app, "Not mine", "$theirs", PostVisibilityType.PUBLIC, DraftType.POST, null, it) }
+        heard { EditCommentAsyncTask(app, "Not mine", "$theirs", null, DraftType.COMMENT, null, it) }
+        val all = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        val notices = all.map { shadowOf(it) }
         assertEquals("Only the author may remove it", notices.single { it.contentTitle == app.getString(R.string.postRemovingError) }.contentText)
+        // The new post's and both edits' "not sent" notices go on the app's channel, without which Android 8 and later drop them
+        assertEquals(List(3) { "br.com.welrelia" }, all.filter { shadowOf(it).contentTitle == app.getString(R.string.postNotSent) }.map { it.channelId })
     }
 
     @Test
