@@ -92,11 +92,8 @@ class DialogInformation {
             if (actionView != null) {
                 actionView.visibility = View.VISIBLE
                 actionView.text = actionButtonOne.buttonLabel
-                // The button only dismisses; the clickListener on actionButtonOne is never called
-                // here, only its label is used.
-                actionView.setOnClickListener {
-                    dialog.dismiss()
-                }
+                // Without a clickListener on actionButtonOne the button only dismisses.
+                actionView.setOnClickListener(actionButtonOne.clickListener ?: View.OnClickListener { dialog.dismiss() })
                 // The tint is applied only when the background is a GradientDrawable; other
                 // backgrounds keep their own colour.
                 if (actionView.background is GradientDrawable) {
