@@ -325,8 +325,12 @@ class PublishImagesTest : StubServerTest() {
         for (granted in listOf(false, true)) {
             val asking = picker(true)
             answer(asking, granted)
-            if (!granted) assertTrue(asking.isFinishing)
-            else {
+            if (!granted) {
+                assertTrue(asking.isFinishing)
+                // continue, tapped with no gallery shown, answers that nothing was picked
+                shadowOf(asking).clickMenuItem(R.id.action_send)
+                assertEquals(listOf<String>(), shadowOf(asking).resultIntent.getStringArrayListExtra("path"))
+            } else {
                 grid(asking).let { g -> (1..2).forEach { g.getChildAt(it).findViewById<View>(R.id.imageGallery).performClick() } }
                 shadowOf(asking).clickMenuItem(R.id.action_send)
                 assertEquals(pics, shadowOf(asking).resultIntent.getStringArrayListExtra("path"))

@@ -175,7 +175,11 @@ class ImageSelectionActivity : AppCompatActivity() {
             // The camera is opened only when the CAMERA grant comes first in the result array,
             // which holds because it is requested alone.
             200 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                showCamera()
+                if (isVideo) {
+                    showVideo()
+                } else {
+                    showCamera()
+                }
             }
         }
 
@@ -243,8 +247,9 @@ class ImageSelectionActivity : AppCompatActivity() {
 
     private fun sendSelectedImages() {
         // The paths of everything ticked in the adapter are returned to the caller through
-        // PublishActivity's result intent.
-        setResult(RESULT_OK, PublishActivity.setImagesPath(this, imageSelectionAdapter.selectedImages))
+        // PublishActivity's result intent; before the gallery has loaded nothing is ticked.
+        val selectedImages = if (::imageSelectionAdapter.isInitialized) imageSelectionAdapter.selectedImages else arrayListOf()
+        setResult(RESULT_OK, PublishActivity.setImagesPath(this, selectedImages))
         finish()
     }
 
@@ -311,17 +316,14 @@ class ImageSelectionActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A cancelled camera, picker or crop while in multi-select or video mode closes this
         // screen and reopens a fresh one with multi-select forced on, so the grid reloads instead
-        // of returning empty-handed. 600 marks the image relaunch and 700 the video one.
+        // of returning empty-handed. The fresh one answers this screen's caller in its place.
         if (resultCode == RESULT_CANCELED && (multiSelectEnable || isVideo)) {
-            finish()
             val intent = Intent(this, ImageSelectionActivity::class.java)
                 .putExtra(MULTI_SELECT, true)
                 .putExtra(IS_VIDEO, isVideo)
-            if (isVideo) {
-                startActivityForResult(intent, 700)
-            } else {
-                startActivityForResult(intent, 600)
-            }
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+            startActivity(intent)
+            finish()
         }
 
         // Request codes used here: 300 is camera capture, 400 is crop, 500 is the Google Photos
@@ -371,6 +373,12 @@ class ImageSelectionActivity : AppCompatActivity() {
                     }
                 }
 
+                800 -> {
+                    // The recorded video goes back to the caller at once, as a tapped single video
+                    // does.
+                    setResult(RESULT_OK, PublishActivity.setImagesPath(this, arrayListOf(videoUri.toString())))
+                    finish()
+                }
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -402,10 +410,12 @@ class ImageSelectionActivity : AppCompatActivity() {
         if (selectedImageUri != null) {
             val cursor = contentResolver.query(selectedImageUri, projection, null, null, null)
             if (cursor != null) {
-                // Only the first row is read, since a pick returns a single item.
-                cursor.moveToFirst()
+                // Only the first row is read, since a pick returns a single item. An empty cursor
+                // or one without the column leaves the path null.
                 val columnIndex = cursor.getColumnIndex(projection[0])
-                path = cursor.getString(columnIndex)
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    path = cursor.getString(columnIndex)
+                }
                 cursor.close()
             }
         }
