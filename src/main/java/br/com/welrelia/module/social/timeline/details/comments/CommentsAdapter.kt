@@ -245,8 +245,8 @@ class CommentsAdapter(val activity: Activity,
     }
 
     val isLoadingEnabled: Boolean get() {
-        // True when the last item has id -1, which for a submitted list is the footer.
-        return itemCount > 0 && getItem(itemCount - 1)?.id == -1L
+        // True when the last item is the load-more footer.
+        return itemCount > 0 && getItem(itemCount - 1) is CommentDataItem.Footer
     }
 
     /**
