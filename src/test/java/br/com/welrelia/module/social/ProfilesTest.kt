@@ -12,6 +12,7 @@ import br.com.welrelia.module.social.lists.communities.participantingActivity.Co
 import br.com.welrelia.module.social.lists.users.UserConnectionsActivity
 import br.com.welrelia.module.social.lists.users.UsersTabActivity
 import br.com.welrelia.module.social.lists.users.community.CommunityUsersActivity
+import br.com.welrelia.module.social.timeline.details.PostDetailsActivity
 import br.com.welrelia.module.social.timeline.profile.community.CommunityProfileActivity
 import br.com.welrelia.module.social.timeline.profile.image.ProfileImageActivity
 import br.com.welrelia.module.social.timeline.profile.user.UserProfileActivity
@@ -201,6 +202,31 @@ class ProfilesTest : StubServerTest() {
         assertEquals(listOf("UserProfileActivity" to -1, "PublishActivity" to 1564, "CommunityUsersActivity" to -1), started(engineering))
         val members = screen<Activity>(CommunityUsersActivity.toCommunityUsers(app, "engineering", 2))
         waitShowing(members, "Ana Lima", "Davi Nunes")
+    }
+
+    /** A community's profile, left for a post's details, where another profile was opened and left, then shown again. */
+    @Test
+    fun aProfileShownAgainTakesThePostsUpdatesFromItsDetails() {
+        val first = Robolectric.buildActivity(CommunityProfileActivity::class.java, CommunityProfileActivity.openCommunityProfile(app, "engineering")).setup()
+        waitShowing(first.get(), "Welcome to the engineering community")
+        first.get().findViewById<View>(R.id.btnActionComment).performClick()
+        val toDetails = shadowOf(first.get()).nextStartedActivityForResult
+        first.pause().stop()
+        val details = Robolectric.buildActivity(PostDetailsActivity::class.java, toDetails.intent).setup().get()
+        val header = details.findViewById<View>(R.id.headerToolbarContainer)
+        waitUntil("the post's header") { header.findViewById<View>(R.id.btnActionLike)?.isShown == true }
+        val other = Robolectric.buildActivity(CommunityProfileActivity::class.java, CommunityProfileActivity.openCommunityProfile(app, "runners")).setup()
+        waitUntil("the other profile's tabs") { other.get().findViewById<View>(R.id.viewPager) != null }
+        other.pause().stop().destroy()
+        header.findViewById<View>(R.id.btnActionLike).performClick()
+        val reactions = { a: View -> a.findViewById<TextView>(R.id.txtNumberReactions)?.takeIf { it.isShown }?.text?.toString() }
+        waitUntil("the like") { reactions(header) == "1" }
+        details.onBackPressed()
+        first.restart()
+        // the result comes before the profile resumes (and reloads its timeline from the server)
+        shadowOf(first.get()).receiveResult(toDetails.intent, Activity.RESULT_OK, shadowOf(details).resultIntent)
+        waitUntil("the like on the profile's timeline") { reactions(first.get().window.decorView) == "1" }
+        first.resume()
     }
 
     @Test

@@ -53,6 +53,15 @@ class CommunityProfileTabsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A profile shown again, after another one opened over it, takes the shared helpers back.
+        ownAdapter?.let {
+            mSectionsPagerAdapter = it
+            it.becomeCurrent()
+        }
+    }
+
     override fun onDestroyView() {
         if (mSectionsPagerAdapter === ownAdapter) {
             mSectionsPagerAdapter = null

@@ -19,8 +19,10 @@ class CommunitySectionsPagerAdapter(
     fm: FragmentManager,
     private val fragmentActivity: FragmentActivity
 ) : FragmentStatePagerAdapter(fm) {
+    private var ownTimelineFragment = TimelineCommunityFragment()
+
     init {
-        timelineCommunityFragment = TimelineCommunityFragment()
+        timelineCommunityFragment = ownTimelineFragment
     }
 
     /**
@@ -34,8 +36,9 @@ class CommunitySectionsPagerAdapter(
         const val TIMELINE_TAB_POSITION = 0
 
         /**
-         * The newest adapter's fragment, so the static helpers and getItem reach the fragment the
-         * latest profile's pager shows (a fragment is added to one pager only).
+         * The shown profile's fragment, so the static helpers reach the fragment its pager shows
+         * (a fragment is added to one pager only): the newest adapter's, until an earlier profile
+         * shows again.
          */
         private var timelineCommunityFragment = TimelineCommunityFragment()
 
@@ -62,9 +65,9 @@ class CommunitySectionsPagerAdapter(
 
     override fun getItem(position: Int): Fragment {
         return when (position) {
-            // Returns the shared fragment, not a new one, so updates sent through the companion
-            // land on the visible tab.
-            TIMELINE_TAB_POSITION -> timelineCommunityFragment
+            // Returns this adapter's fragment, not a new one, so updates sent through the
+            // companion land on the visible tab.
+            TIMELINE_TAB_POSITION -> ownTimelineFragment
             else -> TimelineFragment()
         }
     }
@@ -72,6 +75,7 @@ class CommunitySectionsPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val item = super.instantiateItem(container, position)
         if (position == TIMELINE_TAB_POSITION && item is TimelineCommunityFragment) {
+            ownTimelineFragment = item
             timelineCommunityFragment = item
         }
         return item
@@ -86,6 +90,13 @@ class CommunitySectionsPagerAdapter(
     }
 
     fun updateTimeline() = timelineCommunityFragment.updateTimeline()
+
+    /**
+     * Points the companion's helpers back at this adapter's fragment, when its profile shows again.
+     */
+    fun becomeCurrent() {
+        timelineCommunityFragment = ownTimelineFragment
+    }
 
     fun addPostPublished(postResponse: PostResponse) =
         timelineCommunityFragment.addPostPublished(postResponse)

@@ -59,6 +59,15 @@ class UserProfileTabsFragment : Fragment() {
         sectionsPagerAdapter?.updateTimeline()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A profile shown again, after another one opened over it, takes the shared calls back.
+        sectionsPagerAdapter?.let {
+            mSectionsPagerAdapter = it
+            it.becomeCurrent()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (mSectionsPagerAdapter === sectionsPagerAdapter) {

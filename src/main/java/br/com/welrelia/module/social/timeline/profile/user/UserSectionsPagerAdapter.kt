@@ -28,8 +28,9 @@ class UserSectionsPagerAdapter(
         const val TIMELINE_TAB_POSITION: Int = 0
 
         /**
-         * The newest adapter's fragment, held in the companion, so the static calls below reach the
-         * timeline fragment the latest profile's pager shows (a fragment is added to one pager only).
+         * The shown profile's fragment, held in the companion, so the static calls below reach the
+         * timeline fragment its pager shows (a fragment is added to one pager only): the newest
+         * adapter's, until an earlier profile shows again.
          */
         private var timelineUserFragment: TimelineUserFragment = TimelineUserFragment()
 
@@ -78,6 +79,13 @@ class UserSectionsPagerAdapter(
 
     fun updateTimeline() {
         timelineFragment.updateTimeline()
+    }
+
+    /**
+     * Points the companion's calls back at this adapter's fragment, when its profile shows again.
+     */
+    fun becomeCurrent() {
+        timelineUserFragment = timelineFragment
     }
 
     fun addPostPublished(postResponse: PostResponse) {
