@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
+import android.os.Parcel
 import android.graphics.drawable.BitmapDrawable
 import android.view.MenuItem
 import android.view.View
@@ -15,6 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -24,6 +26,7 @@ import br.com.welrelia.activities.login.StartActivity
 import br.com.welrelia.application.ApplicationWelrelia
 import br.com.welrelia.fluiglib.core.enums.InitialActivity
 import br.com.welrelia.flutter.FlutterScreen
+import br.com.welrelia.module.social.api.model.Mention
 import br.com.welrelia.module.social.api.model.PostResponse
 import br.com.welrelia.module.social.lists.users.UsersTabActivity
 import br.com.welrelia.module.social.timeline.details.GetPostUseCase
@@ -244,6 +247,8 @@ class SocialHomeScreensTest : StubServerTest() {
         // a link to the post opens it by its id
         val linked = Robolectric.buildActivity(PostDetailsActivity::class.java, Utils.toCommentHash(timeline, id.toString(), null, false, false, true)).setup().get()
         waitUntil("the linked post") { shown(linked) }
+        // its options follow the post loaded after the screen drew its menu
+        assertTrue(linked.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.openMoreOptionsMenu) != null)
         // the cell's comment button opens it with the post, whose permissions the comments' and the post's options follow
         timeline.row("Morning, ops").findViewById<View>(R.id.btnActionComment).performClick()
         val details = Robolectric.buildActivity(PostDetailsActivity::class.java, shadowOf(timeline).nextStartedActivity).setup().get()
@@ -259,6 +264,10 @@ class SocialHomeScreensTest : StubServerTest() {
         val mentions = details.supportFragmentManager.fragments.first { it is MentionsFragment }.requireView().findViewById<RecyclerView>(R.id.commonRecyclerView)
         waitUntil("the suggestions") { mentions.childCount == 1 && texts(mentions).contains("Davi Nunes") }
         mentions.getChildAt(0).performClick()
+        // the picked mention goes into a parcel and back, as a saved screen keeps it
+        val picked = edit.mentionsText.mentionSpans.single().mention
+        val parcel = Parcel.obtain().apply { writeParcelable(picked, 0); setDataPosition(0) }
+        assertEquals(picked, parcel.readParcelable(Mention::class.java.classLoader, Mention::class.java))
         edit.append("see this")
         publish.performClick()
         waitUntil("the comment") { servedPost(id).numberOfComments == 1 && comments.childCount == 1 }

@@ -1,6 +1,7 @@
 package br.com.welrelia.module.social.api.model
 
 import android.os.Parcel
+import android.os.Parcelable
 import com.linkedin.android.spyglass.mentions.Mentionable
 import java.io.Serializable
 
@@ -61,5 +62,11 @@ data class Mention(
         dest.writeString(name)
         dest.writeSerializable(type)
         dest.writeString(email)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Mention> {
+        override fun createFromParcel(parcel: Parcel) = Mention(parcel)
+
+        override fun newArray(size: Int) = arrayOfNulls<Mention>(size)
     }
 }

@@ -599,6 +599,7 @@ class PostDetailsActivity :
         // The post layout is refreshed only when the view model actually holds a post.
         if (state.updatePostLayout && post != null) {
             postData = post
+            invalidateOptionsMenu()
             setupViewPost(post)
             reactionsAdapter?.submitPostData(post)
         }
@@ -716,7 +717,7 @@ class PostDetailsActivity :
 
     /**
      * The options menu is inflated only when the current user has the DENOUNCE permission on the
-     * post. onCreate does not ask for the menu to be redrawn after postData changes later.
+     * post. The menu is redrawn when a loaded post replaces postData.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         var hasPermissionDenounce = 0
