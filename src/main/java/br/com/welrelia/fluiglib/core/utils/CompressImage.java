@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Esta classe contem a implementação de métodos que comprimem ou convertem
@@ -117,9 +118,8 @@ public class CompressImage {
 	public String toStringByteArray(Context context) throws IOException, Exception {
 		try {
 			byte[] imageByte = Functions.getFileBytesArray(imageFile);
-			// Bytes are decoded with the platform default charset, so binary image data may not
-			// survive a round trip to a String.
-			String imageString = new String(imageByte);
+			// ISO-8859-1 maps each byte to one char, so binary image data survives the round trip.
+			String imageString = new String(imageByte, StandardCharsets.ISO_8859_1);
 			return imageString;
 		} catch (Exception e) {
 			throw new Exception(e.getMessage());
