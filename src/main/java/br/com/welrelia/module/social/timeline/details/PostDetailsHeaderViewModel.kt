@@ -225,12 +225,13 @@ open class PostDetailsHeaderViewModel(
     }
 
     /**
-     * Appends rather than replaces, so repeated loads accumulate reactions. hasNext treats a null
-     * flag as no further page.
+     * Every load asks for the first page, so it replaces the reactions a reload had already shown.
+     * hasNext treats a null flag as no further page.
      */
     private fun addReactionsToList(likes: PaginationModel<User>) {
         hasNext = (likes.hasNext ?: false)
         likes.items?.let {
+            listReactions.clear()
             listReactions.addAll(it)
         }
     }
