@@ -109,8 +109,8 @@ public class NewPostAsyncTask extends NewPostDefaultAsyncTask {
                 .setAutoCancel(true)
                 .build();
 
-        // Reuses notificationId, so the progress notification is replaced by the "not sent" one.
         this.notification = NotificationUtils.applyNotificationChannel(context, this.notification);
+        // Reuses notificationId, so the progress notification is replaced by the "not sent" one.
         this.notificationManager.notify(this.notificationId, this.notification);
 
         // Runs after setErrorMessage, so the draft notice is added after the error text the
